@@ -1,0 +1,64 @@
+package com.zallevex.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.databinding.e_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.w;
+
+import com.zallevex.ZallevexBaseActivity;
+import com.zallevex.R;
+import com.zallevex.account.info.AccountGeneralInfoFragment;
+import com.zallevex.databinding.FragmentContainerBinding;
+import com.zallevex.metadata.tags.RuntimeTypeTag;
+import com.zallevex.util.BackPressListener;
+import com.zallevex.view.topSnackBar.TopSnackBarUtils;
+
+/**
+ * Hosts the account info fragment. Back requests from the fragment go to normal back handling.
+ */
+@RuntimeTypeTag
+public class AccountInfoActivity extends ZallevexBaseActivity implements BackPressListener {
+
+    FragmentContainerBinding binding;
+
+    /**
+     * With addToBack false, as in onCreate, nothing is passed to h and the replacement is
+     * committed directly.
+     */
+    public void showFragment(Fragment fragment, boolean addToBack) {
+        w transaction = j1().l();
+        transaction.r(binding.frameLayout.getId(), fragment);
+        if (addToBack) {
+            transaction.h(null);
+        }
+        transaction.j();
+    }
+
+    @Override
+    public void onBackRequested() {
+        onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = e_2.j(this, R.layout.activity_fragment);
+
+        showFragment(new AccountGeneralInfoFragment(), false);
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent == null) return;
+        // -1 means the intent carries no message. Any other value is shown as an error using that
+        // string resource id.
+        int textResId = intent.getIntExtra("err_message_res", -1);
+        if (textResId != -1) {
+
+            TopSnackBarUtils.showError(binding.o(), textResId);
+        }
+    }
+}

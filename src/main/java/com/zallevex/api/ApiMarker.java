@@ -1,0 +1,7 @@
+package com.zallevex.api;
+
+/**
+ * Marker interface.
+ */
+public interface ApiMarker {
+}

@@ -1,0 +1,11 @@
+package com.zallevex.api;
+
+/**
+ * A network listener that keeps the registry it belongs to and can release itself.
+ */
+public interface NetworkObserver extends NetworkListener {
+
+    void setRegistry(NetworkListenerRegistry networkListenerRegistry);
+
+    void release();
+}

@@ -1,0 +1,91 @@
+package com.zallevex.balance;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.zallevex.R;
+import com.zallevex.model.Currency;
+import com.zallevex.databinding.RelativeActionBinding;
+
+/**
+ * Placeholder for a currency with no balance; its button asks the host to start a first
+ * transaction in that currency.
+ */
+public class EmptyBalanceFragment extends Fragment {
+	private Currency currency;
+	private BalanceActionListener listener;
+
+	private void onTransactionClicked(View view) {
+		listener.onFirstTransaction(currency);
+	}
+
+	/**
+	 * Create EmptyBalanceFragment
+	 *
+	 * @param accountType - account type to create view for
+	 * @return EmptyBalanceFragment instance
+	 */
+	public static EmptyBalanceFragment newInstance(Currency accountType) {
+		EmptyBalanceFragment fragment = new EmptyBalanceFragment();
+		Bundle arguments = new Bundle();
+		// Stored as an ordinal and read back in f2() with Currency.valueOf(int), so both sides
+		// must agree on the ordering of Currency.
+		arguments.putInt("account_currency", accountType.ordinal());
+		fragment.t3(arguments);
+		return fragment;
+	}
+
+	@Override
+	public void c2(Context context) {
+		super.c2(context);
+		if (context instanceof BalanceActionListener)
+			this.listener = (BalanceActionListener) context;
+		else throw new RuntimeException(context.getClass().getName()
+					+ " must implement " + BalanceActionListener.class.getName() + " interface");
+	}
+
+	@Override
+	public void f2(Bundle savedInstanceState) {
+		super.f2(savedInstanceState);
+		// Without arguments currency stays null; the layout's default title is kept and the click
+		// passes null to the listener.
+		if (c1() != null)
+			currency = Currency.valueOf(c1().getInt("account_currency"));
+	}
+
+	@Nullable
+	@Override
+	public View j2(
+			LayoutInflater inflater,
+			@Nullable ViewGroup container,
+			@Nullable Bundle savedInstanceState
+	) {
+		RelativeActionBinding binding = DataBindingUtil.h(
+				inflater,
+				R.layout.fragment_balance_empty,
+				container,
+				false
+		);
+
+		// Only crypto currencies get the title naming the currency.
+		if (currency != null && currency.isCrypto())
+			binding.titleText.setText(G1(R.string.make_your_first_transaction_from_balance, currency.getCryptoName()));
+
+		binding.actionButton.setOnClickListener(this::onTransactionClicked);
+
+		return binding.o();
+	}
+
+	@Override
+	public void n2() {
+		super.n2();
+		listener = null;
+	}
+}

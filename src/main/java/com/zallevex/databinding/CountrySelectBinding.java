@@ -1,0 +1,71 @@
+package com.zallevex.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.zallevex.R;
+
+/**
+ * Binding for a country picker: a header text and an AutoCompleteTextView under a LinearLayout
+ * root, with no variables.
+ */
+public class CountrySelectBinding extends CompleteFieldsBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.text_header, 1);
+        sViewsWithIds.put(R.id.auto_complete_country, 2);
+    }
+    // views
+    private final android.widget.LinearLayout rootLayout;
+
+    public CountrySelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        // Three slots: the root at 0 plus the two ids mapped above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private CountrySelectBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The auto-complete field (slot 2) is passed before the header (slot 1), following the
+        // base constructor's order.
+        super(bindingComponent, root, 0
+            , (android.widget.AutoCompleteTextView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // Nothing is bound, so a pass only clears the flags.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    /* flag mapping
+        flag 0 (0x1L): null
+    flag mapping end*/
+}

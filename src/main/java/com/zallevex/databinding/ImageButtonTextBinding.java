@@ -1,0 +1,27 @@
+package com.zallevex.databinding;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base binding pairing an ImageButton with a TextView. Subclasses pass the button first, and both
+ * must be non-null.
+ */
+public abstract class ImageButtonTextBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageButton imageButton;
+
+  @NonNull
+  public final TextView textView;
+
+  protected ImageButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageButton imageButton, TextView textView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageButton = imageButton;
+    this.textView = textView;
+  }
+}

@@ -1,0 +1,54 @@
+package com.zallevex.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The root LinearLayout is the only slot, so sViewsWithIds stays null and the array length is 1.
+ */
+public class LinearLayoutBinding extends LinearContainerBinding  {
+
+    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private long dirtyFlags = -1;
+    public LinearLayoutBinding(androidx.databinding.d_2 bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+    private LinearLayoutBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[0]);
+        // contentLayout is assigned by the superclass from bindings[0], so this line must come
+        // after the super call.
+        this.contentLayout.setTag(null);
+        A(root);
+        r();
+    }
+
+    @Override
+    public void r() {
+        synchronized(this) {
+                dirtyFlags = 0x1L;
+        }
+        y();
+    }
+
+    @Override
+    public boolean p() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void h() {
+        synchronized(this) {
+            this.dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.zallevex.databinding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds one Button, passed in by the subclass and set once here.
+ */
+public abstract class SingleButtonBinding extends ViewDataBinding {
+    @NonNull
+    public final Button actionButton;
+
+    protected SingleButtonBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , Button actionButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.actionButton = actionButton;
+    }
+}

@@ -1,0 +1,8 @@
+package com.zallevex.exchange
+
+/**
+ * Exactly two modes exist: MAIN and ORDER.
+ */
+enum class ExchangeMode {
+    MAIN, ORDER
+}

@@ -1,0 +1,110 @@
+package com.zallevex.login.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+
+import com.zallevex.R;
+import com.zallevex.app.ThemedFragment;
+import com.zallevex.databinding.PinCodeBinding4;
+import com.zallevex.util.BackPressListener;
+
+/**
+ * PIN keypad screen. A complete PIN goes to the host once. The keypad is then detached until A2
+ * reattaches it.
+ */
+public class EnterPinFragment extends ThemedFragment {
+
+    private PinEnteredListener listener;
+    private PinCodeBinding4 binding;
+
+    private void onBackClicked(View view) {
+        if (listener != null)
+            listener.onBackRequested();
+    }
+
+    private void onKeyPressed(char key) {
+        if (key == '\b') {
+            binding.pinView.deleteLastDigit();
+        } else {
+            binding.pinView.appendDigit(key);
+        }
+        // Reaching full length submits immediately, with no confirm tap.
+        if (binding.pinView.isPinComplete()) {
+            submitPin();
+        }
+    }
+
+    public static EnterPinFragment newInstance(boolean showBack) {
+        EnterPinFragment fragment = new EnterPinFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("show_back",showBack);
+        fragment.t3(args);
+        return fragment;
+    }
+
+    @Override
+    public void A2() {
+        // Every A2 call clears the input and reattaches the keypad listener. This undoes
+        // submitPin's lock, so another PIN can be typed after returning to the screen.
+        super.A2();
+        binding.pinView.setEnabled(true);
+        binding.pinView.clearPin();
+        binding.numPad.setOnKeyPressedListener(this::onKeyPressed);
+    }
+
+    public void submitPin() {
+        // The listener is detached before the PIN is read. Further key presses then cannot change
+        // or resubmit the PIN while the host checks it.
+        binding.numPad.setOnKeyPressedListener(null);
+        binding.pinView.setEnabled(false);
+        String pin = binding.pinView.getPin();
+        if (listener != null)
+            listener.onPinEntered(pin);
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof PinEnteredListener) {
+            listener = (PinEnteredListener) context;
+        } else {
+            throw new RuntimeException(context.toString() + " must implement OnPinEnteredListener");
+        }
+    }
+
+    @Override
+    public void f2(@Nullable Bundle savedInstanceState) {
+        super.f2(savedInstanceState);
+        Bundle args = c1();
+        if (args != null) {
+            args.getBoolean("show_back");
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater,R.layout.fragment_enter_pin,container,false);
+
+        binding.toolbar.setButtonBackClickListener(this::onBackClicked);
+
+        return binding.o();
+    }
+
+    @Override
+    public void n2() {
+        super.n2();
+        listener = null;
+    }
+
+    public interface PinEnteredListener extends BackPressListener {
+        void onPinEntered(final @NonNull String password);
+    }
+}

@@ -1,0 +1,84 @@
+package com.zallevex.notifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import com.zallevex.app.ActivityTracker;
+import com.zallevex.util.AccountAuthStore;
+import com.zallevex.util.ParcelableStringMap;
+
+import java.util.Map;
+
+/**
+ * Shows balance notifications. While a restricted activity is resumed, only those for the
+ * signed-in account are shown.
+ */
+public class BalanceNotificationReceiver extends BroadcastReceiver {
+    private ActivityTracker activityTracker;
+
+    public BalanceNotificationReceiver(ActivityTracker activityTracker) {
+        this.activityTracker = activityTracker;
+    }
+
+    /**
+     * Empty account numbers never match, so their notifications are hidden while a restricted
+     * activity is resumed.
+     */
+    private boolean isCurrentAccount(Context context, String accountNumber) {
+        if (TextUtils.isEmpty(accountNumber)) {
+            return false;
+        }
+        AccountAuthStore authStore = new AccountAuthStore(context);
+
+        try {
+            return authStore.getCurrentAccount().getLogin().equals(accountNumber);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public void register(Context context) {
+        // This action differs from the class name, so senders must use this exact string.
+        IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.BalanceNotificationsRetranslator");
+        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.e("BalanceNotifications", "onReceive");
+        if (intent == null) {
+            return;
+        }
+
+        ParcelableStringMap parcelableMap = intent.getParcelableExtra("data");
+        if (parcelableMap == null) {
+            return;
+        }
+        Map<String, String> map = parcelableMap.getMap();
+        if (map == null) {
+            return;
+        }
+        // A null tracker passed to the constructor drops every payload.
+        if (activityTracker == null) {
+            return;
+        }
+
+        String accountNumber = NotificationDataMapper.getAccountNumber(map);
+
+        boolean isResumedRestricted = activityTracker.isResumedRestricted();
+        if (isResumedRestricted) {
+            boolean isCurrentAccount = isCurrentAccount(context, accountNumber);
+            if (isCurrentAccount) {
+                NotificationHelper.showNotification(context, map);
+            }
+        } else {
+            NotificationHelper.showNotification(context, map);
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package com.zallevex.notifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.zallevex.app.AuthGate;
+import com.zallevex.util.ParcelableStringMap;
+import com.zallevex.util.UserSession;
+
+import java.util.Map;
+
+/**
+ * Forwards notification data to NotificationRelay. While someone is logged in, only data whose
+ * login matches the session user is forwarded.
+ */
+public class BalanceNotificationsRetranslator extends BroadcastReceiver {
+    private AuthGate appState;
+
+    public BalanceNotificationsRetranslator(AuthGate l) {
+        appState = l;
+    }
+
+    /**
+     * A null or empty login never matches. Any RuntimeException while reading the session user
+     * also counts as no match.
+     */
+    private boolean isCurrentUser(Context context, String login) {
+        if (TextUtils.isEmpty(login)) return false;
+        UserSession session = new UserSession(context);
+        try {
+            return session.getUser().getLogin().equals(login);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    public void register(Context context) {
+        IntentFilter filter = new IntentFilter("com.zallevex.notifications.BalanceNotificationsRetranslator");
+        // From API 33, the receiver is registered as not exported, so only broadcasts from this
+        // app reach it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, filter);
+        }
+    }
+
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.e("BalanceNotifications", "onReceive");
+        // A missing intent, "data" extra or map drops the broadcast silently.
+        if(intent == null) return;
+        ParcelableStringMap dataObj = intent.getParcelableExtra("data");
+        if(dataObj == null) return;
+        Map<String, String> data = dataObj.getData();
+        if(data == null) return;
+        // The login may be null. That only matters while logged in, where it blocks the relay.
+        String login = NotificationKeys.getLogin(data);
+        // When logged in, only relay notifications addressed to the current user
+        if (appState.isLoggedIn()) {
+            if (isCurrentUser(context, login)) NotificationRelay.relay(context, data);
+        } else NotificationRelay.relay(context, data);
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.zallevex.notifications;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.huawei.hms.push.HmsMessageService;
+import com.huawei.hms.push.RemoteMessage;
+
+/**
+ * HMS push entry point. The message data map goes to the same PushMessageHandler used by the
+ * Firebase service.
+ */
+public class HNotificationService extends HmsMessageService {
+    private final PushMessageHandler messageHandler = new PushMessageHandler(this);
+
+    @Override
+    public void onCreate() {
+        Log.d("HuaweiNotifications", "NotificationService: onCreate()");
+        super.onCreate();
+    }
+
+    @Override
+    public void onDestroy() {
+        Log.d("HuaweiNotifications", "NotificationService: onDestroy()");
+        super.onDestroy();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remote) {
+        super.onMessageReceived(remote);
+        Log.d("HuaweiNotifications", "Remote message from: " + remote.getFrom());
+        // Messages carrying only data have no notification part, so getNotification() is
+        // null-checked.
+        if (remote.getNotification() != null) {
+            Log.d("HuaweiNotifications", "Remote notification from: " + remote.getNotification().getBody());
+        }
+        messageHandler.handle(remote.getDataOfMap());
+    }
+
+    @Override
+    public void onNewToken(String s) {
+        super.onNewToken(s);
+        // Republishes each new push token as a "com.zallevex.ON_NEW_TOKEN" broadcast, with the token
+        // under the "token" extra.
+        Intent intent = new Intent("com.zallevex.ON_NEW_TOKEN");
+        intent.putExtra("token", s);
+        sendBroadcast(intent);
+    }
+}

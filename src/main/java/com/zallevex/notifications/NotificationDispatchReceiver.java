@@ -1,0 +1,60 @@
+package com.zallevex.notifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import com.zallevex.model.BalanceNotification;
+import com.zallevex.model.NewMessageNotification;
+import com.zallevex.model.SystemNotification;
+import com.zallevex.model.TicketUpdateNotification;
+
+/**
+ * Turns in-app notification broadcasts into NotificationRouter calls according to a numeric type.
+ */
+public class NotificationDispatchReceiver extends BroadcastReceiver {
+    private NotificationRouter router;
+
+    public NotificationDispatchReceiver(NotificationRouter router) {
+        this.router = router;
+    }
+
+    public void register(Context context) {
+        IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.NotificationsReceiver");
+        // Not exported, so only in-app senders such as NotificationsRetranslator reach it.
+        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        // A missing type gives -1, which no case matches, so the intent is ignored.
+        int type = intent.getIntExtra("extra_notification_type", -1);
+        // 0 = balance, 1 = system, 2 = new message, 3 = ticket update
+        switch (type) {
+            case 0:
+                // The parcel goes to the router unchecked. The router reads its fields, so senders
+                // must always include "extra_notification".
+                BalanceNotification balanceNotification = intent.getParcelableExtra("extra_notification");
+                router.onTransactionNotification(balanceNotification);
+                break;
+            case 1:
+                SystemNotification systemNotification = intent.getParcelableExtra("extra_notification");
+                router.onSystemNotification(systemNotification);
+                break;
+            case 2:
+                Log.d("NotificationPath", "Receive");
+                NewMessageNotification newMessageNotification = intent.getParcelableExtra("extra_notification");
+                router.onNewMessageNotification(newMessageNotification);
+                break;
+            case 3:
+                Log.d("NotificationPath", "Receive");
+                TicketUpdateNotification ticketUpdateNotification = intent.getParcelableExtra("extra_notification");
+                router.onTicketUpdateNotification(ticketUpdateNotification);
+                break;
+        }
+    }
+}

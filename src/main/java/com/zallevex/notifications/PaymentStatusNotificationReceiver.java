@@ -1,0 +1,51 @@
+package com.zallevex.notifications;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.util.Log;
+
+import androidx.core.content.ContextCompat;
+
+import com.zallevex.util.ParcelableStringMap;
+
+import java.util.Map;
+
+/**
+ * Relays payment-status payloads to an in-app listener. It shows no notification itself.
+ */
+public class PaymentStatusNotificationReceiver extends BroadcastReceiver {
+
+    public void register(Context context) {
+        IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.paymentstatus");
+        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Log.d("PaymentStatusReceiver", "onReceive");
+        if (intent == null) {
+            return;
+        }
+
+        ParcelableStringMap parcelableMap = intent.getParcelableExtra("data");
+        if (parcelableMap == null) {
+            return;
+        }
+        Map<String, String> data = parcelableMap.getMap();
+        if (data == null) {
+            return;
+        }
+
+
+        // A null context, or a missing intent, parcel or map, drops the event without any output.
+        if (context != null) {
+            Intent badgeIntent = new Intent("com.zallevex.add.fragments.paymentstatus_receiver");
+            // The original parcel is forwarded unchanged under the same "data" key, so the
+            // listener reads it the same way this receiver does.
+            badgeIntent.putExtra("data", parcelableMap);
+            context.sendBroadcast(badgeIntent);
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.zallevex.settings.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+
+import com.zallevex.R;
+import com.zallevex.databinding.AbstractEditBinding;
+import com.zallevex.util.ActionCallback2;
+import com.zallevex.util.BackPressListener;
+import com.zallevex.util.KeyboardUtils;
+import com.zallevex.util.SimpleTextWatcher;
+import com.zallevex.util.ThemeUtils;
+import com.zallevex.util.ValidationUtils;
+import com.zallevex.util.ViewStateUtils;
+import com.zallevex.view.topSnackBar.TopSnackBarUtils;
+
+/**
+ * Fragment for Telegram username editing.
+ *
+ */
+
+public class SetTelegramFragment extends Fragment {
+
+    private AbstractEditBinding binding;
+
+    /**
+     * Re-checks the button after every edit, so its state follows whether the field is empty.
+     */
+    private TextWatcher telegramWatcher = new SimpleTextWatcher() {
+        @Override
+        public void afterTextChanged(Editable s) {
+            updateSubmitState();
+        }
+    };
+    private Listener listener;
+
+    @Override
+    public void c2(Context context) {
+        super.c2(context);
+        // The listener is optional: without it, back and submit clicks do nothing.
+        if (context instanceof Listener) {
+            listener = (Listener) context;
+        }
+    }
+
+    private void updateSubmitState() {
+        setProgressVisible(!TextUtils.isEmpty(binding.editText.getText()));
+    }
+
+    @Override
+    public View j2(LayoutInflater inflater, ViewGroup container,
+                   Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_telegram, container,
+                false);
+        binding.editText.addTextChangedListener(telegramWatcher);
+        binding.button.setOnClickListener(this::onSubmitClicked);
+        // Sets the starting state, because the watcher reacts only to later edits.
+        updateSubmitState();
+        binding.toolbar.setButtonBackClickListener((v) -> onBackClicked(v));
+        binding.editText.setOnFocusChangeListener((v, hasFocus) -> { onUsernameFocusChanged(v,
+                hasFocus); });
+        return binding.o();
+    }
+
+
+    @Override
+    public void n2() {
+        listener = null;
+        super.n2();
+    }
+
+    @Override
+    public void A2() {
+        super.A2();
+        // Raises the keyboard on the username field without waiting for it to gain focus.
+        KeyboardUtils.showKeyboard(binding.editText);
+    }
+
+    @Override
+    public void v2() {
+        KeyboardUtils.hideKeyboard(X0());
+        super.v2();
+    }
+
+    private void onBackClicked(View v) {
+        if (listener != null) {
+            listener.onBackRequested();
+        }
+    }
+
+    private void onUsernameFocusChanged(View v, boolean hasFocus) {
+        // Skipped when e1() returns null, which leaves the previous colours in place.
+        if (e1() != null) {
+            // Both branches set the underline, the field colour and the label colour together, so
+            // all three always match the same focus state.
+            if (hasFocus) {
+                binding.editText.setBackground(ContextCompat.getDrawable(e1(),
+                        R.drawable.edit_underline_white));
+                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                        R.attr.selectionColor), binding.editText);
+                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                        R.attr.selectionColor), binding.textView, binding.textView);
+            } else {
+                binding.editText.setBackground(ContextCompat.getDrawable(e1(),
+                        R.drawable.edit_underline));
+                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                        R.attr.colorSecondaryAccent), binding.editText);
+                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                        R.attr.colorSecondaryAccent), binding.textView, binding.textView);
+
+            }
+        }
+    }
+
+    private void onSubmitClicked(View v) {
+        // Disabled first so repeated taps are ignored; valid input re-enables it only through the
+        // listener's callback.
+        setProgressVisible(false);
+        String username = binding.editText.getText().toString();
+        // Usernames are checked with the login rule. A failure shows an error and re-enables the
+        // button at once.
+        if (ValidationUtils.isValidLogin(username)) {
+            if (listener != null) {
+                listener.submitTelegram(username, () -> updateSubmitState());
+            }
+        } else {
+            TopSnackBarUtils.showError(binding.o(), R.string.incorrect_telegram_username);
+            updateSubmitState();
+        }
+    }
+
+    private void setProgressVisible(boolean state) {
+        if (e1() != null) {
+            ViewStateUtils.setButtonEnabled(binding.button, state);
+        }
+    }
+
+    /**
+     * Interface to handle navigation requests.
+     */
+    public interface Listener extends BackPressListener {
+        void submitTelegram(String username, ActionCallback2 callback);
+    }
+
+}

@@ -1,0 +1,678 @@
+package com.zallevex.tickets.compose;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.b;
+import androidx.databinding.e_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.zallevex.R;
+import com.zallevex.api.ApiCall;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.app.BaseCounterActivity;
+import com.zallevex.databinding.SearchBinding;
+import com.zallevex.logging.TrackingManager;
+import com.zallevex.model.AddTicketMessageResponse;
+import com.zallevex.model.SimpleSuccessableResponse;
+import com.zallevex.model.TicketDetail;
+import com.zallevex.model.TicketDetailsResponse;
+import com.zallevex.model.TicketInfo;
+import com.zallevex.util.BackPressDispatcher;
+import com.zallevex.util.BackPressListener;
+import com.zallevex.util.KeyboardUtils;
+import com.zallevex.util.ListViewUtils;
+import com.zallevex.util.MultipartRequestBuilder;
+import com.zallevex.util.SimpleTextWatcher;
+import com.zallevex.util.ThemeUtils;
+import com.zallevex.util.ViewUtils;
+import com.zallevex.view.LoaderView;
+import com.zallevex.view.WaitDialog;
+import com.zallevex.view.currency.TicketDetailAdapter;
+import com.zallevex.view.topSnackBar.TopSnackBarUtils;
+
+import j.g0;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+
+import pl.aprilapps.easyphotopicker.c;
+
+/**
+ * Shows one ticket's messages and sends replies with text and one attached image. It acts as a
+ * back listener so unsent input can be confirmed before leaving.
+ */
+public class TicketDetailsFragment extends BaseCounterActivity
+        implements BackPressListener {
+    private TicketInfo ticket;
+    private BackPressDispatcher host;
+    public SearchBinding binding;
+    /**
+     * Set in v2 so that the next A2 reloads the ticket. It starts false because j2 already begins
+     * the first load.
+     */
+    private boolean needsReload = false;
+    private c imagePicker;
+    private ArrayList<Uri> attachedFiles = new ArrayList<>();
+    private AttachedFilesAdapter attachmentsAdapter;
+    private String ticketId;
+    private List<TicketDetail> messages = new ArrayList<>();
+    private TicketDetailAdapter messagesAdapter;
+    private Timer refreshTimer;
+
+    private TextWatcher textWatcher = new SimpleTextWatcher() {
+        @Override
+        public void afterTextChanged(Editable editable) {
+            updateSendButton();
+        }
+    };
+
+    private void renderTicket(List<TicketDetail> list, String title,
+                              boolean scroll) {
+        if (messagesAdapter == null) {
+            return;
+        }
+
+        messagesAdapter.clearDetails();
+        messagesAdapter.setDetails(list);
+        final String header = e1() != null ?
+                e1().getString(R.string.title_fragment_ticket_details, ticket.id) : "";
+
+        binding.titleView.setText(title);
+        binding.subtitleView.setText(header);
+
+        if (scroll) {
+            scrollToPosition(list.size() - 1);
+        }
+
+        messagesAdapter.j();
+    }
+
+    private void uploadAttachments(List<Uri> attachments, String ticketId,
+                                   String messageId,
+                                   String messageText) {
+
+        // Dismissed in onAttachmentsUploaded once the upload call reports back.
+        final WaitDialog waitDialog = createUploadDialog();
+        if (waitDialog != null) {
+            waitDialog.showDialog();
+        }
+
+        byte[] body = MultipartRequestBuilder.buildTicketFilesBody(e1(), attachments, ticketId, messageId);
+        if (e1() == null) {
+            return;
+        }
+
+        // Under multipart/form-data the parts in body must be delimited by this boundary, so it
+        // cannot change here on its own.
+        final String contentType = "multipart/form-data; boundary=---------------------------9970505995178100491200827187";
+        final ApiCall<SimpleSuccessableResponse> apiCall = DataRepository
+                .from(e1())
+                .getZallevexApi()
+                .uploadTicketFiles(contentType, body);
+
+        apiCall.setCallback((Throwable throwable, SimpleSuccessableResponse response, g0 rawResponse) ->
+                onAttachmentsUploaded(waitDialog, messageText, throwable, response, rawResponse));
+        apiCall.setRegistry(this);
+    }
+
+    /**
+     * Nulling the field lets startRefreshTimer create a new Timer later, since a cancelled
+     * java.util.Timer cannot schedule again.
+     */
+    private void stopRefreshTimer() {
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
+        }
+    }
+
+    private void loadTicketDetails(String ticketId, LoaderView loaderView) {
+
+        if (e1() == null) {
+            return;
+        }
+
+        final ApiCall<TicketDetailsResponse> apiCall =
+                DataRepository.from(e1()).getZallevexApi().getTicketDetails(ticketId);
+
+        apiCall.setCallback((throwable, response, rawResponse) ->
+                onTicketDetailsLoaded(loaderView, throwable, response, rawResponse));
+        apiCall.setRegistry(this);
+    }
+
+    private WaitDialog createUploadDialog() {
+        return e1() != null ?
+                new WaitDialog(
+                        e1(),
+                        G1(R.string.title_fragment_ticket_details, ticket.id),
+                        R.string.message_uploading) :
+                null;
+    }
+
+    /**
+     * A throwaway View stands in when nothing has focus, so there is always a view to read a
+     * window token from.
+     */
+    private void hideKeyboard() {
+        final InputMethodManager imm = (InputMethodManager) e1()
+                .getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        View view = X0().getCurrentFocus();
+        if (view == null) {
+            view = new View(e1());
+        }
+
+        imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    private void setupViews() {
+        messagesAdapter = new TicketDetailAdapter(e1());
+
+        final LinearLayoutManager manager = new LinearLayoutManager(e1());
+        binding.recyclerView.setLayoutManager(manager);
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setNestedScrollingEnabled(false);
+        attachmentsAdapter = new AttachedFilesAdapter(
+                e1(), attachedFiles, binding.listView);
+
+        // Removing an attachment re-evaluates the send button through this listener.
+        attachmentsAdapter.setChangeListener(this::updateSendButton);
+        binding.listView.setAdapter(attachmentsAdapter);
+
+        binding.clearButton.setOnClickListener(this::onAttachClick);
+        binding.filterButton.setOnClickListener(this::onSendClick);
+        binding.searchEditText.addTextChangedListener(textWatcher);
+        scrollToPosition(messages.size() - 1);
+
+        binding.recyclerView.setAdapter(messagesAdapter);
+        updateSendButton();
+    }
+
+    /**
+     * Send depends on text alone. An attachment without text leaves it disabled, matching the
+     * empty-text check in onSendClick.
+     */
+    private void updateSendButton() {
+        setSendEnabled(!TextUtils.isEmpty(binding.searchEditText.getText()));
+    }
+
+    /**
+     * Unlike updateSendButton, an attachment alone counts as unsent input, so leaving with only a
+     * picked file still asks for confirmation.
+     */
+    private boolean isInputEmpty() {
+        return TextUtils.isEmpty(binding.searchEditText.getText()) && attachedFiles.isEmpty();
+    }
+
+    private void onTicketDetailsLoaded(LoaderView loaderView,
+                                       Throwable throwable,
+                                       TicketDetailsResponse response,
+                                       g0 rawResponse) {
+
+        if (throwable != null) {
+            loaderView.showError(throwable, R.string.failed_to_load_ticket_details);
+            return;
+        }
+
+        loaderView.showContent();
+        // The content stays hidden from j2 until the first successful load.
+        binding.o().setVisibility(View.VISIBLE);
+
+        if (response != null && response.result != null && response.result.list != null) {
+            messages.clear();
+            messages = response.result.list;
+            renderTicket(response.result.list, response.result.ticket.title, true);
+        }
+
+        updateSendButton();
+        // Periodic refresh starts only after a successful first load. A failed load leaves no
+        // timer running.
+        startRefreshTimer();
+    }
+
+    private void onBackButtonClick(View v) {
+        onBackRequested();
+    }
+
+    /**
+     * Refresh errors appear as a snack bar rather than a loader error, so the messages already
+     * shown stay on screen.
+     */
+    private void onTicketRefreshed(final Throwable throwable,
+                                   final TicketDetailsResponse response,
+                                   final g0 rawResponse) {
+        if (throwable != null) {
+            TopSnackBarUtils.showThrowableError(
+                    binding.o(), throwable, R.string.failed_to_load_ticket_details);
+
+            return;
+        }
+
+        if (response != null && response.result != null && response.result.list != null) {
+            messages.clear();
+            messages = response.result.list;
+            renderTicket(response.result.list, response.result.ticket.title, false);
+            scrollToPosition(messages.size() - 1);
+        }
+    }
+
+    private void onMessageSent(String ticketId,
+                               final Throwable throwable,
+                               AddTicketMessageResponse response,
+                               g0 rawResponse) {
+        if (throwable != null) {
+            setInputEnabled(true);
+            TopSnackBarUtils.showThrowableError(
+                    binding.o(), throwable, R.string.failed_to_send_message);
+
+            return;
+        }
+
+        // With attachments, the input is only cleared after the upload. The server's result text
+        // is passed along to be shown then.
+        if (!attachedFiles.isEmpty()) {
+            uploadAttachments(
+                    attachedFiles, ticketId,
+                    response.result.messageId,
+                    response.result.result
+            );
+        } else {
+            clearInput();
+
+            setInputEnabled(true);
+            reloadTicket();
+            if (!TextUtils.isEmpty(response.result.result)) {
+                TopSnackBarUtils.showInfoMessage(binding.o(), response.result.result);
+            }
+        }
+    }
+
+    private void onLeaveConfirmed(DialogInterface dialog, int which) {
+        if (host != null) {
+            host.performBackPress();
+        }
+    }
+
+    private void onAttachmentsUploaded(WaitDialog waitDialog,
+                                       String messageText, Throwable throwable,
+                                       SimpleSuccessableResponse response, g0 rawResponse) {
+        if (waitDialog != null) {
+            waitDialog.dismissDialog();
+        }
+
+        // Input is unlocked and the ticket reloaded whether or not the upload worked, since the
+        // text message itself was already sent.
+        setInputEnabled(true);
+        if (throwable != null) {
+            TopSnackBarUtils.showThrowableError(
+                    binding.o(), throwable, R.string.failed_to_upload_attached_files);
+        } else {
+            clearInput();
+            if (!TextUtils.isEmpty(messageText)) {
+                TopSnackBarUtils.showInfoMessage(binding.o(), messageText);
+            }
+        }
+
+        reloadTicket();
+    }
+
+    public static TicketDetailsFragment newInstance(TicketInfo ticketInfo) {
+        TicketDetailsFragment f = new TicketDetailsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("ticket", ticketInfo);
+        f.t3(args);
+        return f;
+    }
+
+    /**
+     * j2 prefers ticket_id over a passed TicketInfo and builds a TicketInfo holding only the id.
+     */
+    public static TicketDetailsFragment newInstanceById(String ticketId) {
+        TicketDetailsFragment f = new TicketDetailsFragment();
+        Bundle args = new Bundle();
+        args.putString("ticket_id", ticketId);
+        f.t3(args);
+
+        return f;
+    }
+
+    private void onAttachClick(View v) {
+        // Runtime permission checks apply from API 23 (M). Older versions grant
+        // READ_EXTERNAL_STORAGE at install, so the picker opens directly.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (e1() != null) {
+                if (b.a(e1(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                    if (imagePicker != null) {
+                        imagePicker.j(this);
+                    }
+                } else {
+                    i3(
+                            new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                            200
+                    );
+                }
+            }
+        } else if (imagePicker != null) {
+            imagePicker.j(this);
+        }
+    }
+
+    private void onSendClick(View v) {
+        // Locked at once so a second tap cannot send again while the request is pending.
+        // onMessageSent or onAttachmentsUploaded unlock it.
+        setInputEnabled(false);
+
+        final String text = binding.searchEditText.getText().toString();
+        if (TextUtils.isEmpty(text)) {
+            TopSnackBarUtils.showError(
+                    binding.o(), R.string.message_error_empty_message);
+            return;
+        }
+
+        if (ticket != null) {
+            sendMessage(ticket.id, text);
+        }
+    }
+
+    private void reloadTicket() {
+        if (e1() == null) {
+            return;
+        }
+
+        final ApiCall<TicketDetailsResponse> apiCall =
+                DataRepository.from(e1()).getZallevexApi().getTicketDetails(ticket.id);
+
+        apiCall.setCallback((throwable, response, rawResponse) ->
+                onTicketRefreshed(throwable, response, rawResponse));
+        apiCall.setRegistry(this);
+    }
+
+    // Reloads the ticket every 30 seconds while the screen is shown
+    private void startRefreshTimer() {
+        if (binding == null) {
+            return;
+        }
+
+        // Only one timer runs at a time, so repeated calls after each load do not add more.
+        if (refreshTimer == null) {
+            refreshTimer = new Timer();
+            refreshTimer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    // TimerTask runs on the Timer's own thread, so the reload is posted to the
+                    // view's thread.
+                    binding.o().post(this::refresh);
+                }
+
+                private void refresh() {
+                    reloadTicket();
+                }
+            }, 30000, 30000);
+        }
+    }
+
+    private void scrollToPosition(int position) {
+        binding.recyclerView.getLayoutManager().x1(position);
+    }
+
+    private void sendMessage(final String ticketId, String message) {
+        if (e1() == null) {
+            return;
+        }
+
+        ApiCall<AddTicketMessageResponse> apiCall = DataRepository.from(e1()).getZallevexApi().addTicketMessage(ticketId, message);
+        apiCall.setCallback((throwable, response, rawResponse) ->
+                onMessageSent(ticketId, throwable, response, rawResponse));
+        apiCall.setRegistry(this);
+    }
+
+    private void setSendEnabled(boolean enabled) {
+        binding.filterButton.setEnabled(enabled);
+        if (enabled) {
+            if (e1() != null) {
+                binding.filterButton.setColorFilter(b.d(e1(), R.color.basicBlue));
+            }
+        } else {
+            if (e1() != null) {
+                binding.filterButton.setColorFilter(
+                        ThemeUtils.getColorFromAttr(e1(), R.attr.textSecondaryColor));
+            }
+        }
+    }
+
+    private void setInputEnabled(boolean enabled) {
+        if (enabled) {
+            updateSendButton();
+        } else {
+            setSendEnabled(false);
+        }
+
+        binding.searchEditText.setEnabled(enabled);
+        binding.clearButton.setEnabled(enabled);
+        ViewUtils.setEnabledRecursively(binding.listView, enabled);
+    }
+
+    private void confirmLeave() {
+        final String dialogTitle = G1(R.string.title_fragment_ticket_details,
+                ticket.id);
+
+        if (e1() == null) {
+            return;
+        }
+
+        final f.c.a.c.u.b dialogBuilder = new f.c.a.c.u.b(e1());
+        dialogBuilder.r(dialogTitle)
+                .i(R.string.dialog_message_ticket_details_confirm_back)
+                .n(R.string.yes, (dialog, which) -> onLeaveConfirmed(dialog, which))
+                .k(R.string.no, null);
+        dialogBuilder.t();
+    }
+
+    private void clearInput() {
+        attachedFiles.clear();
+        attachmentsAdapter.notifyDataSetChanged();
+        ListViewUtils.setListViewHeightToContent(binding.listView);
+
+        hideKeyboard();
+
+        binding.searchEditText.setText("");
+        binding.searchEditText.clearFocus();
+        scrollToPosition(messages.size());
+    }
+
+    @Override
+    public void A2() {
+        super.A2();
+
+        if (binding != null) {
+            // Reloads only when v2 has run since the last load and a ticket id is known.
+            if (ticket != null && ticket.id != null && needsReload) {
+                final LoaderView loaderView = new LoaderView(e1());
+                loaderView.showLoading();
+                loadTicketDetails(ticket.id, loaderView);
+
+                needsReload = false;
+            }
+        }
+
+        // Added here and removed in v2, so only a fragment between those two calls receives back
+        // presses.
+        if (host != null) {
+            host.addBackPressListener(this);
+        }
+    }
+
+    @Override
+    public void B2(Bundle outState) {
+        // Saved under the same key that f2 reads back after recreation.
+        outState.putParcelableArrayList("attached_files", attachedFiles);
+        // Any Throwable from the superclass save is logged and swallowed. The attachments have
+        // already been written above.
+        try {
+            super.B2(outState);
+        } catch (Throwable throwable) {
+            TrackingManager.instance.logMessage(throwable.getMessage());
+        }
+    }
+
+    @Override
+    public void onBackRequested() {
+        // With no binding, or nothing typed or attached, back goes straight to the host.
+        // performBackPress bypasses the host's listener loop, so this is not called again.
+        if (binding != null && !isInputEmpty()) {
+            confirmLeave();
+        } else if (host != null) {
+            host.performBackPress();
+        }
+    }
+
+    @Override
+    public void a2(int requestCode, int resultCode, Intent data) {
+        if (X0() != null) {
+            imagePicker.c(
+                    requestCode, resultCode,
+                    data,
+                    X0(),
+                    new pl.aprilapps.easyphotopicker.b() {
+                        @Override
+                        public void a(Throwable error, pl.aprilapps.easyphotopicker.i_2 source) {
+                            error.printStackTrace();
+                        }
+
+                        @Override
+                        public void b(pl.aprilapps.easyphotopicker.h_2[] images, pl.aprilapps.easyphotopicker.i_2 source) {
+                            // Only the first picked image is used, and it replaces any earlier
+                            // attachment, so the list holds one file after a pick.
+                            final pl.aprilapps.easyphotopicker.h_2 image = images[0];
+                            attachedFiles.clear();
+                            attachedFiles.add(Uri.fromFile(image.a()));
+                            attachmentsAdapter.notifyDataSetChanged();
+
+                            ListViewUtils.setListViewHeightToContent(binding.listView);
+                            updateSendButton();
+                        }
+
+                        @Override
+                        public void c(pl.aprilapps.easyphotopicker.i_2 source) {
+                        }
+                    }
+            );
+        }
+    }
+
+    @Override
+    public void c2(Context context) {
+        super.c2(context);
+        // host stays null when the context is not a BackPressDispatcher. Each use of host checks
+        // for null.
+        if (context instanceof BackPressDispatcher) {
+            host = (BackPressDispatcher) context;
+        }
+    }
+
+    @Override
+    public void f2(Bundle savedInstanceState) {
+        super.f2(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            attachedFiles = savedInstanceState.getParcelableArrayList("attached_files");
+        }
+    }
+
+    @Override
+    public View j2(LayoutInflater inflater,
+                   ViewGroup container,
+                   Bundle savedInstanceState) {
+        final LoaderView loaderView = new LoaderView(X0());
+        // Inflated into the LoaderView, which is what j2 returns, so the loader wraps the ticket
+        // content.
+        binding = e_2.h(inflater,
+                R.layout.fragment_ticket_details,
+                loaderView, true);
+        binding.toolbar.setTitleText(F1(R.string.title_fragment_ticket));
+        binding.toolbar.setButtonBackClickListener(this::onBackButtonClick);
+        setupViews();
+
+        binding.o().setVisibility(View.GONE);
+        loaderView.showLoading();
+
+        final Bundle arguments = c1();
+        if (arguments != null) {
+            ticket = arguments.getParcelable("ticket");
+            ticketId = arguments.getString("ticket_id");
+        }
+
+        if (e1() != null) {
+            final c.b builder = new c.b(e1());
+            builder.c(true);
+            builder.a(false);
+            builder.d(F1(R.string.app_name));
+            imagePicker = builder.b();
+        }
+
+        // ticket_id takes precedence over a passed TicketInfo. The stub holds only the id, and the
+        // title comes from the loaded details.
+        if (ticketId != null) {
+            ticket = new TicketInfo();
+            ticket.id = ticketId;
+            loadTicketDetails(ticket.id, loaderView);
+        } else {
+            if (ticket != null) {
+                loadTicketDetails(ticket.id, loaderView);
+            }
+        }
+
+        return loaderView;
+    }
+
+    @Override
+    public void n2() {
+        host = null;
+        super.n2();
+    }
+
+    @Override
+    public void v2() {
+        // Stops periodic reloads and leaves back handling. needsReload makes the next A2 fetch
+        // fresh details.
+        stopRefreshTimer();
+        KeyboardUtils.hideKeyboard(X0());
+        if (host != null) {
+            host.removeBackPressListener(this);
+        }
+
+        needsReload = true;
+        super.v2();
+    }
+
+    @Override
+    public void z2(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode == 200) {
+            // A denial, or an empty result from a cancelled request, does nothing; the user has to
+            // tap attach again.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (imagePicker != null) {
+                    imagePicker.j(this);
+                }
+            }
+        } else {
+            super.z2(requestCode, permissions, grantResults);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zallevex.util;
+
+/**
+ * Callback with no arguments and no result, fired for a single action.
+ */
+public interface ActionCallback2 {
+    void onAction();
+}

@@ -1,0 +1,10 @@
+package com.zallevex.util
+
+/**
+ * Single query for whether the implementer is ready.
+ */
+interface ReadyCheck {
+
+    fun isReady(): Boolean
+
+}

@@ -1,0 +1,5 @@
+package com.zallevex.view
+
+fun interface Callback {
+    fun invoke()
+}

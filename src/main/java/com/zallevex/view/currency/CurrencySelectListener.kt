@@ -1,0 +1,10 @@
+package com.zallevex.view.currency
+
+import com.zallevex.model.Currency
+
+interface CurrencySelectListener {
+    /**
+     * Receives the currency of the row the user tapped.
+     */
+    fun onCurrencySelected(selectedCurrency: Currency)
+}
