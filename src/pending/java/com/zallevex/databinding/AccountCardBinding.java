@@ -15,7 +15,7 @@ import com.zallevex.R;
 
 public class AccountCardBinding extends AccountCardBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,20 +31,20 @@ public class AccountCardBinding extends AccountCardBindingBase {
 
   private long dirtyFlags = -1;
 
-  public AccountCardBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public AccountCardBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 4 covers the CardView root at index 0 plus viewIdMap entries 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,14 +54,14 @@ public class AccountCardBinding extends AccountCardBindingBase {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private AccountCardBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private AccountCardBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Indices follow viewIdMap: 1 is the inner container, 2 the account image and 3 the title.
     super(bindingComponent, root, 0
@@ -72,7 +72,7 @@ public class AccountCardBinding extends AccountCardBindingBase {
     this.mboundView0 = (CardView) bindings[0];
     // Only the root, which has no viewIdMap entry, has its tag cleared.
     this.mboundView0.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -14,7 +14,7 @@ import com.zallevex.R;
  */
 public class AccountInfoBinding extends ToolbarScreenBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Each id maps to the slot the constructor reads from bindings. Slot 0 is the root and is not
      * listed. A new view needs a new slot here and a larger count in the constructor.
@@ -51,15 +51,15 @@ public class AccountInfoBinding extends ToolbarScreenBinding  {
     private final RelativeLayout rootLayout3;
 
     /**
-     * Every bit is set until the constructor's r() call narrows it to 0x1.
+     * Every bit is set until the constructor's invalidateAll() call narrows it to 0x1.
      */
     private long dirtyFlags = -1;
-    public AccountInfoBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public AccountInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 26 is the array length: slots 0 through 25, one more than the highest number in
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 26, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
     }
-    private AccountInfoBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AccountInfoBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, slot 9 is
         // the second argument and slot 23 the third.
         super(bindingComponent, root, 0
@@ -90,21 +90,21 @@ public class AccountInfoBinding extends ToolbarScreenBinding  {
             , (com.zallevex.view.Toolbar) bindings[2]);
         this.rootLayout3 = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout3.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
-        // Only the flag write holds the lock; y() runs outside it.
+    public void invalidateAll() {
+        // Only the flag write holds the lock; requestRebind() runs outside it.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         // Any set bit counts as pending work.
         synchronized(this) {
             if (dirtyFlags != 0) {
@@ -115,7 +115,7 @@ public class AccountInfoBinding extends ToolbarScreenBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // Nothing is applied, so clearing the flags is all a pass does.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -93,8 +93,8 @@ public class AccountInfoBinding2 extends MainPagerBinding {
         }
         // Flag set by invalidateAll(): apply the arrow drawables
         if ((dirtyFlags & 4) != 0) {
-            androidx.databinding.h.b.d(this.arrowTextLeft, e.a.k.a.a.d(this.arrowTextLeft.getContext(), R.drawable.ic_arrow));
-            androidx.databinding.h.b.d(this.arrowTextRight, e.a.k.a.a.d(this.arrowTextRight.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.arrowTextLeft, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowTextLeft.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.arrowTextRight, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.arrowTextRight.getContext(), R.drawable.ic_arrow));
         }
         // Included bindings run after this binding's own work, in the same pass.
         ViewDataBinding.executeBindingsOn(this.topBar);

@@ -15,7 +15,7 @@ import com.zallevex.R;
 
 public class AccountNumberBinding extends ActionFrameBinding {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,20 +31,20 @@ public class AccountNumberBinding extends ActionFrameBinding {
 
   private long dirtyFlags = -1;
 
-  public AccountNumberBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public AccountNumberBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 4 covers the root at index 0 plus indices 1 to 3 from viewIdMap.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,14 +54,14 @@ public class AccountNumberBinding extends ActionFrameBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private AccountNumberBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private AccountNumberBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Indices must match viewIdMap: 2 is the copy button, 3 the info container and 1 the account
     // number text.
@@ -73,8 +73,8 @@ public class AccountNumberBinding extends ActionFrameBinding {
     this.coordinatorLayout = (CoordinatorLayout) bindings[0];
     // Only the root, which has no viewIdMap entry, has its tag cleared.
     this.coordinatorLayout.setTag(null);
-    A(root);
+    setRootTag(root);
     // Called last, once every field is assigned.
-    r();
+    invalidateAll();
   }
 }

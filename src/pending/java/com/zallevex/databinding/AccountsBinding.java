@@ -75,8 +75,8 @@ public class AccountsBinding extends ButtonsListBinding  {
         // 0x1 is the only flag here and is set by invalidateAll; both buttons get the same
         // R.drawable.ic_arrow resource.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.d(this.cancelButton, e.a.k.a.a.d(cancelButton.getContext(), R.drawable.ic_arrow));
-            androidx.databinding.h.b.d(this.confirmButton, e.a.k.a.a.d(confirmButton.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.cancelButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(cancelButton.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.confirmButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmButton.getContext(), R.drawable.ic_arrow));
         }
     }
 }

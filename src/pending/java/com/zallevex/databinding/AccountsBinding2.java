@@ -13,7 +13,7 @@ import com.zallevex.R;
  */
 public class AccountsBinding2 extends PayoutExchangeAccountsBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.appbar_layout, 1);
@@ -24,33 +24,33 @@ public class AccountsBinding2 extends PayoutExchangeAccountsBinding  {
     private final android.widget.RelativeLayout rootLayout;
 
     /**
-     * Every bit is set until r() at the end of the constructor writes 0x1.
+     * Every bit is set until invalidateAll() at the end of the constructor writes 0x1.
      */
     private long dirtyFlags = -1;
-    public AccountsBinding2(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public AccountsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private AccountsBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AccountsBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]
             , (com.zallevex.view.Toolbar) bindings[2]);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class AccountsBinding2 extends PayoutExchangeAccountsBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // No bound expressions, so clearing the flags is all a pass does.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -13,7 +13,7 @@ import com.zallevex.R;
  */
 public class AnimationBinding extends SplashBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.center_line, 1);
@@ -23,10 +23,10 @@ public class AnimationBinding extends SplashBinding  {
     }
 
     private long dirtyFlags = -1;
-    public AnimationBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public AnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private AnimationBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private AnimationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.Guideline) bindings[1]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
@@ -37,20 +37,20 @@ public class AnimationBinding extends SplashBinding  {
         // rootLayout is set by the superclass from bindings[0], so this must follow the super
         // call.
         this.rootLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,7 +60,7 @@ public class AnimationBinding extends SplashBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // No bound expressions, so clearing the flags is all a pass does.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -13,7 +13,7 @@ import com.zallevex.R;
 
 public class BadgeBinding extends BadgeBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -24,20 +24,20 @@ public class BadgeBinding extends BadgeBindingBase {
 
   private long dirtyFlags = -1;
 
-  public BadgeBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public BadgeBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 2 covers the root at index 0 and the badge text at 1.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -47,14 +47,14 @@ public class BadgeBinding extends BadgeBindingBase {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private BadgeBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private BadgeBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // The root RelativeLayout goes to the superclass as rootLayout, so its tag is cleared through
     // that inherited field below.
@@ -63,7 +63,7 @@ public class BadgeBinding extends BadgeBindingBase {
         , (TextView) bindings[1]
         );
     this.rootLayout.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -26,20 +26,20 @@ import com.zallevex.view.Toolbar;
 
 public class BalanceFragmentBinding extends ProfileCollapsingBinding {
   @Nullable
-  private static final ViewDataBinding.d_2 includedLayouts;
+  private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   @Nullable
   private static final SparseIntArray viewIdMap;
 
   static {
-    // 29 equals the count passed to u in the constructor. The root takes index 0, the host view
-    // takes 1, the includes take 2 to 4 and plain views take 5 to 28.
-    includedLayouts = new ViewDataBinding.d_2(29);
+    // 29 equals the count passed to mapBindings in the constructor. The root takes index 0, the
+    // host view takes 1, the includes take 2 to 4 and plain views take 5 to 28.
+    includedLayouts = new ViewDataBinding.IncludedLayouts(29);
     // Empty-state layouts are included into the root, the action bar into the view at index 1
-    includedLayouts.a(0, new String[] {"fragment_balance_empty", "fragment_balance_filtered_empty"}, new int[] {3, 4}, new int[] {R.layout.fragment_balance_empty, R.layout.fragment_balance_filtered_empty});
+    includedLayouts.setIncludes(0, new String[] {"fragment_balance_empty", "fragment_balance_filtered_empty"}, new int[] {3, 4}, new int[] {R.layout.fragment_balance_empty, R.layout.fragment_balance_filtered_empty});
     // Index 2 must stay the slot the constructor casts to BalanceActionsBinding. Indices 3 and 4
     // above likewise feed RelativeActionBinding and LinearContainerBinding.
-    includedLayouts.a(1, new String[] {"layout_balance_actions"}, new int[] {2}, new int[] {R.layout.layout_balance_actions});
+    includedLayouts.setIncludes(1, new String[] {"layout_balance_actions"}, new int[] {2}, new int[] {R.layout.layout_balance_actions});
     viewIdMap = new SparseIntArray();
     viewIdMap.put(R.id.coordinator, 5);
     viewIdMap.put(R.id.appbar_layout_fake, 6);
@@ -71,26 +71,26 @@ public class BalanceFragmentBinding extends ProfileCollapsingBinding {
   private final ConstraintLayout mboundView0;
 
   /**
-   * Starts at -1, and the constructor overwrites it through r().
+   * Starts at -1, and the constructor overwrites it through invalidateAll().
    */
   private long mDirtyFlags = -1;
 
-  public BalanceFragmentBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 29, includedLayouts, viewIdMap));
+  public BalanceFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 29, includedLayouts, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
     }
-    ViewDataBinding.j(toolbarBadge);
-    ViewDataBinding.j(headerInclude);
-    ViewDataBinding.j(statsInclude);
+    ViewDataBinding.executeBindingsOn(toolbarBadge);
+    ViewDataBinding.executeBindingsOn(headerInclude);
+    ViewDataBinding.executeBindingsOn(statsInclude);
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     // Checks this binding's own flag first, then each include in order. The first pending one
     // returns true without querying the rest.
     synchronized (this) {
@@ -100,32 +100,32 @@ public class BalanceFragmentBinding extends ProfileCollapsingBinding {
     }
     // The includes are queried outside the synchronized block, so this binding's lock is not held
     // during those calls.
-    if (toolbarBadge.p()) {
+    if (toolbarBadge.hasPendingBindings()) {
       return true;
     }
-    if (headerInclude.p()) {
+    if (headerInclude.hasPendingBindings()) {
       return true;
     }
-    if (statsInclude.p()) {
+    if (statsInclude.hasPendingBindings()) {
       return true;
     }
     return false;
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes p() report pending. Each include is marked through its own r()
-      // before y() runs.
+      // Any nonzero value makes hasPendingBindings() report pending. Each include is marked through
+      // its own invalidateAll() before requestRebind() runs.
       mDirtyFlags = 8;
     }
-    toolbarBadge.r();
-    headerInclude.r();
-    statsInclude.r();
-    y();
+    toolbarBadge.invalidateAll();
+    headerInclude.invalidateAll();
+    statsInclude.invalidateAll();
+    requestRebind();
   }
 
-  private BalanceFragmentBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private BalanceFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Slot order follows the superclass constructor. The superclass receives null for the one slot
     // this layout leaves empty.
@@ -160,16 +160,17 @@ public class BalanceFragmentBinding extends ProfileCollapsingBinding {
         , (Toolbar) bindings[8]
         , (ImageView) bindings[14]
         );
-    // The 3 passed to super equals the number of includes passed to z here: toolbarBadge,
-    // headerInclude and statsInclude.
-    this.z(toolbarBadge);
+    // The 3 passed to super equals the number of includes passed to setContainedBinding here:
+    // toolbarBadge, headerInclude and statsInclude.
+    this.setContainedBinding(toolbarBadge);
     this.containerBottom.setTag(null);
-    this.z(headerInclude);
-    this.z(statsInclude);
+    this.setContainedBinding(headerInclude);
+    this.setContainedBinding(statsInclude);
     this.mboundView0 = (ConstraintLayout) bindings[0];
     this.mboundView0.setTag(null);
-    // r() runs only after every include is passed to z and every tag is cleared.
-    A(root);
-    r();
+    // invalidateAll() runs only after every include is passed to setContainedBinding and every tag
+    // is cleared.
+    setRootTag(root);
+    invalidateAll();
   }
 }

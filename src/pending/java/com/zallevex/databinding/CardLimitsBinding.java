@@ -14,7 +14,7 @@ import com.zallevex.R;
 
 public class CardLimitsBinding extends CardLimitsBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -35,20 +35,20 @@ public class CardLimitsBinding extends CardLimitsBindingBase {
 
   private long dirtyFlags = -1;
 
-  public CardLimitsBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public CardLimitsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 covers slots 0 to 5: the root, the inner layout and the four mapped views.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -58,14 +58,14 @@ public class CardLimitsBinding extends CardLimitsBindingBase {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private CardLimitsBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private CardLimitsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
         , (LinearLayout) bindings[2]
@@ -79,7 +79,7 @@ public class CardLimitsBinding extends CardLimitsBindingBase {
     // The root and the inner layout are the two views without viewIdMap entries, and they are the
     // only ones whose tags are cleared.
     this.innerLayout.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -46,7 +46,7 @@ public class CardsBinding extends DashboardBinding {
         // 0x1 is the only bit. It is set by the initial -1 and by invalidateAll, so the drawable
         // is applied on the first pass and after every full invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.d(this.button, e.a.k.a.a.d(this.button.getContext(), R.drawable.ic_arrow_gray));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.button, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.button.getContext(), R.drawable.ic_arrow_gray));
         }
     }
     @Override

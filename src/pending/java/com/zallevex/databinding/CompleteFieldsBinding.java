@@ -28,14 +28,15 @@ public abstract class CompleteFieldsBinding extends ViewDataBinding {
 
   public static CompleteFieldsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Delegates to the four-argument overload with the component from e_2.g().
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    // Delegates to the four-argument overload with the component from
+    // DataBindingUtil.getDefaultComponent().
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static CompleteFieldsBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // Throws ClassCastException if layout_item_complete_fields binds to another class.
-    return (CompleteFieldsBinding) ViewDataBinding.q(inflater, R.layout.layout_item_complete_fields, root, attachToRoot, component);
+    return (CompleteFieldsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_complete_fields, root, attachToRoot, component);
   }
 }

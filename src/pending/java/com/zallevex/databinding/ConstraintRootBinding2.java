@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ConstraintRootBinding2 extends ItemBindingBase  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Null because no child view is looked up by id.
      */
@@ -20,21 +20,21 @@ public class ConstraintRootBinding2 extends ItemBindingBase  {
     private final ConstraintLayout root;
 
     private long dirtyFlags = -1;
-    public ConstraintRootBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public ConstraintRootBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 1 covers slot 0, the root, alone.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ConstraintRootBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintRootBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,16 +44,16 @@ public class ConstraintRootBinding2 extends ItemBindingBase  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets bit 0x1. p() reports pending until h() zeroes it.
+            // Sets bit 0x1. hasPendingBindings() reports pending until executeBindings() zeroes it.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import com.zallevex.R;
 
 public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,20 +31,20 @@ public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
 
   private long dirtyFlags = -1;
 
-  public CurrencyBalanceBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public CurrencyBalanceBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 7 covers the CardView root at index 0 plus viewIdMap entries 1 to 6.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,14 +54,14 @@ public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private CurrencyBalanceBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private CurrencyBalanceBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Index order must match viewIdMap. The TextView pairs 3, 4 and 5, 6 compile in either order,
     // so a swap would go unnoticed.
@@ -77,7 +77,7 @@ public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
     // The root goes to the superclass, so its tag is cleared through the inherited currencyCard
     // field.
     this.currencyCard.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -13,7 +13,7 @@ import com.zallevex.R;
  */
 public class DividerLayoutBinding extends TwoViewBindingBase  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -24,11 +24,11 @@ public class DividerLayoutBinding extends TwoViewBindingBase  {
     private final FrameLayout root;
 
     private long dirtyFlags = -1;
-    public DividerLayoutBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public DividerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 3 is the highest slot, 2, plus one for the root.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, INCLUDES, VIEWS_WITH_IDS));
     }
-    private DividerLayoutBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private DividerLayoutBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is positional. Slot 2, the horizontal divider, goes first, then slot 1, the
         // vertical one.
         super(bindingComponent, root, 0
@@ -37,12 +37,12 @@ public class DividerLayoutBinding extends TwoViewBindingBase  {
             );
         this.root = (FrameLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,16 +52,16 @@ public class DividerLayoutBinding extends TwoViewBindingBase  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is set. y() runs after the lock is released.
+            // Only bit 0x1 is set. requestRebind() runs after the lock is released.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

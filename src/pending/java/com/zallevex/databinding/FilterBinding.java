@@ -13,7 +13,7 @@ import com.zallevex.R;
  */
 public class FilterBinding extends SingleButtonBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.button_filter, 1);
@@ -22,32 +22,32 @@ public class FilterBinding extends SingleButtonBinding  {
     private final androidx.core.widget.NestedScrollView scrollView;
 
     /**
-     * Every bit is set until the constructor's r() call replaces them with 0x1.
+     * Every bit is set until the constructor's invalidateAll() call replaces them with 0x1.
      */
     private long dirtyFlags = -1;
-    public FilterBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FilterBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private FilterBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[1]
             );
         this.scrollView = (androidx.core.widget.NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class FilterBinding extends SingleButtonBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

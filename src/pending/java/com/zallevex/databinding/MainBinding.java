@@ -15,16 +15,16 @@ public class MainBinding extends MainPagerBinding {
      * Sized 24 to match the slot count passed below. It describes the two layout_badge includes
      * rather than plain views.
      */
-    private static final ViewDataBinding.d_2 sIncludes = new ViewDataBinding.d_2(24);
+    private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(24);
 
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Slots 5 and 6 come from these layout_badge entries, keyed by 1 and 2, not from
         // sViewsWithIds. The constructor reads both as BadgeBindingBase.
-        sIncludes.a(1, new String[]{"layout_badge"},
+        sIncludes.setIncludes(1, new String[]{"layout_badge"},
                 new int[]{5}, new int[]{R.layout.layout_badge});
-        sIncludes.a(2, new String[]{"layout_badge"},
+        sIncludes.setIncludes(2, new String[]{"layout_badge"},
                 new int[]{6}, new int[]{R.layout.layout_badge});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container_account_info, 7);
@@ -55,11 +55,11 @@ public class MainBinding extends MainPagerBinding {
 
     private long dirtyFlags = -1;
 
-    public MainBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+    public MainBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private MainBinding(androidx.databinding.d_2 bindingComponent,  View root, Object[] bindings) {
+    private MainBinding(androidx.databinding.DataBindingComponent bindingComponent,  View root, Object[] bindings) {
         // Local field count is 2, one per included badge binding. Layouts without includes pass 0.
         super(bindingComponent, root, 2
                 , (com.google.android.material.appbar.AppBarLayout) bindings[13]
@@ -81,8 +81,8 @@ public class MainBinding extends MainPagerBinding {
                 , (com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout) bindings[21]
                 , (android.widget.TextView) bindings[8]
                 , (androidx.viewpager.widget.ViewPager) bindings[20]);
-        this.z(this.topBar);
-        this.z(this.bottomBar);
+        this.setContainedBinding(this.topBar);
+        this.setContainedBinding(this.bottomBar);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         // Slots 1 to 4 are held by this class and not passed to the superclass. Slots 1 and 2 are
@@ -95,24 +95,24 @@ public class MainBinding extends MainPagerBinding {
         this.arrowViewBalance.setTag(null);
         this.arrowViewMasterCard = (android.widget.TextView) bindings[4];
         this.arrowViewMasterCard.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only 0x4 is ever set in this class, and h() acts only on that bit.
+            // Only 0x4 is ever set in this class, and executeBindings() acts only on that bit.
             dirtyFlags = 0x4L;
         }
         // The included badges are reset too, so a full rebind reaches them.
-        topBar.r();
-        bottomBar.r();
-        y();
+        topBar.invalidateAll();
+        bottomBar.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -120,35 +120,36 @@ public class MainBinding extends MainPagerBinding {
         }
         // Own flags are checked first. A pending change in either badge also makes this binding
         // report pending.
-        if (topBar.p()) {
+        if (topBar.hasPendingBindings()) {
             return true;
         }
-        if (bottomBar.p()) {
+        if (bottomBar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // Flags are copied and cleared under the lock, then read outside it. An r() call that
-            // arrives meanwhile sets a fresh bit for the next pass instead of being lost.
+            // Flags are copied and cleared under the lock, then read outside it. An invalidateAll()
+            // call that arrives meanwhile sets a fresh bit for the next pass instead of being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // flag 0x4 is set by r(): apply the arrow drawables
+        // flag 0x4 is set by invalidateAll(): apply the arrow drawables
         if ((dirtyFlags & 0x4L) != 0) {
-            // Runs once per r(). After this pass clears 0x4, the drawables are not set again.
-            androidx.databinding.h.b.d(this.arrowViewBalance,
-                    e.a.k.a.a.d(arrowViewBalance.getContext(), R.drawable.ic_arrow));
-            androidx.databinding.h.b.d(this.arrowViewMasterCard,
-                    e.a.k.a.a.d(arrowViewMasterCard.getContext(), R.drawable.ic_arrow));
+            // Runs once per invalidateAll(). After this pass clears 0x4, the drawables are not set
+            // again.
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.arrowViewBalance,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowViewBalance.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.arrowViewMasterCard,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(arrowViewMasterCard.getContext(), R.drawable.ic_arrow));
         }
         // Badge bindings are handled after this binding's own views.
-        ViewDataBinding.j(topBar);
-        ViewDataBinding.j(bottomBar);
+        ViewDataBinding.executeBindingsOn(topBar);
+        ViewDataBinding.executeBindingsOn(bottomBar);
     }
 
 }

@@ -17,7 +17,7 @@ import com.zallevex.R;
  */
 public class MessageDialogImplBinding extends MessageDialogBinding2  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -30,11 +30,11 @@ public class MessageDialogImplBinding extends MessageDialogBinding2  {
     private final ConstraintLayout root;
 
     private long dirtyFlags = -1;
-    public MessageDialogImplBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public MessageDialogImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 5 is the highest slot, 4, plus one for the root.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, INCLUDES, VIEWS_WITH_IDS));
     }
-    private MessageDialogImplBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private MessageDialogImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are positional, so the superclass decides which field each slot lands in. Keep
         // the slot numbers and this order in step.
         super(bindingComponent, root, 0
@@ -45,12 +45,12 @@ public class MessageDialogImplBinding extends MessageDialogBinding2  {
             );
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -60,16 +60,16 @@ public class MessageDialogImplBinding extends MessageDialogBinding2  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is set. y() runs after the lock is released.
+            // Only bit 0x1 is set. requestRebind() runs after the lock is released.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

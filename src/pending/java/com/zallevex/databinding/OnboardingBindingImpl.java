@@ -55,8 +55,8 @@ public class OnboardingBindingImpl extends AbstractButtonsBinding {
 		// Bit 0x1 is set by invalidateAll and by the initial -1, so these calls run on the first
 		// pass and after every invalidateAll.
 		if ((dirtyFlags & 0x1L) != 0) {
-			androidx.databinding.h.b.d(this.buttonFirst, e.a.k.a.a.d(this.buttonFirst.getContext(), R.drawable.ic_arrow_gray));
-			androidx.databinding.h.b.d(this.buttonSecond, e.a.k.a.a.d(this.buttonSecond.getContext(), R.drawable.ic_arrow_gray));
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonFirst, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonFirst.getContext(), R.drawable.ic_arrow_gray));
+			androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonSecond.getContext(), R.drawable.ic_arrow_gray));
 		}
 	}
 

@@ -26,7 +26,7 @@ import com.zallevex.view.Toolbar;
  */
 public class PaymentDetailsBinding extends WalletOverviewBindingBase  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Each id maps to a bindings slot from 1 to 32. Slots must stay unique and match the casts
      * below.
@@ -71,14 +71,15 @@ public class PaymentDetailsBinding extends WalletOverviewBindingBase  {
     private final RelativeLayout root;
 
     /**
-     * All bits are set at start, so p() reports pending work until h() clears the flags.
+     * All bits are set at start, so hasPendingBindings() reports pending work until
+     * executeBindings() clears the flags.
      */
     private long dirtyFlags = -1;
-    public PaymentDetailsBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public PaymentDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 33 is the highest slot, 32, plus one for the root. Raise it whenever a slot is added.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 33, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 33, INCLUDES, VIEWS_WITH_IDS));
     }
-    private PaymentDetailsBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PaymentDetailsBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes views by position, not slot order. For example, bindings[25], the
         // address copy button, comes before bindings[22], the amount copy button. Moving an entry
         // swaps fields silently when the types agree.
@@ -120,12 +121,12 @@ public class PaymentDetailsBinding extends WalletOverviewBindingBase  {
         // type mismatch; slots 5 and 32, for instance, must be MoneyView.
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -135,16 +136,16 @@ public class PaymentDetailsBinding extends WalletOverviewBindingBase  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is set. y() is called outside the lock.
+            // Only bit 0x1 is set. requestRebind() is called outside the lock.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

@@ -15,7 +15,7 @@ import com.zallevex.R;
 
 public class PersonalFieldsBinding extends PersonalFieldsBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -31,20 +31,20 @@ public class PersonalFieldsBinding extends PersonalFieldsBindingBase {
 
   private long dirtyFlags = -1;
 
-  public PersonalFieldsBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public PersonalFieldsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 4 covers the root at index 0 plus viewIdMap entries 1 to 3.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 4, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -54,15 +54,16 @@ public class PersonalFieldsBinding extends PersonalFieldsBindingBase {
   }
 
   @Override
-  public void r() {
-    // Marks the binding pending, and p() stays true until h() writes 0.
+  public void invalidateAll() {
+    // Marks the binding pending, and hasPendingBindings() stays true until executeBindings()
+    // writes 0.
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private PersonalFieldsBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private PersonalFieldsBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Casts follow viewIdMap: index 3 is the save button, 1 the recycler and 2 the description
     // text.
@@ -74,7 +75,7 @@ public class PersonalFieldsBinding extends PersonalFieldsBindingBase {
     this.rootLayout = (RelativeLayout) bindings[0];
     // Only the root, which is absent from viewIdMap, has its tag cleared.
     this.rootLayout.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

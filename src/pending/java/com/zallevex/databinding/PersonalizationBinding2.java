@@ -50,9 +50,9 @@ public class PersonalizationBinding2 extends CardButtonsBindingBase {
         // 0x1 is the only bit. It is set by the initial -1 and by invalidateAll, so the drawables
         // are applied on the first pass and after every full invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.d(this.buttonFirst, e.a.k.a.a.d(this.buttonFirst.getContext(), R.drawable.ic_arrow_gray));
-            androidx.databinding.h.b.d(this.buttonSecond, e.a.k.a.a.d(this.buttonSecond.getContext(), R.drawable.ic_arrow_gray));
-            androidx.databinding.h.b.d(this.buttonThird, e.a.k.a.a.d(this.buttonThird.getContext(), R.drawable.ic_arrow_gray));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonFirst, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonFirst.getContext(), R.drawable.ic_arrow_gray));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonSecond, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonSecond.getContext(), R.drawable.ic_arrow_gray));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonThird, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonThird.getContext(), R.drawable.ic_arrow_gray));
         }
     }
     @Override

@@ -40,7 +40,7 @@ public class PinCodeBinding2 extends PinCodeBinding {
         }
         // The arrow drawable is only applied on a full rebind
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.d(this.button, AppCompatResources.getDrawable(button.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.button, AppCompatResources.getDrawable(button.getContext(), R.drawable.ic_arrow));
         }
     }
 

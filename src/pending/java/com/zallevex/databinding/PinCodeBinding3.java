@@ -94,7 +94,7 @@ public class PinCodeBinding3 extends PinEntryBinding2 {
     }
     // Applied only when invalidateAll has set 0x1, the only place in this class that sets it.
     if ((dirtyFlags & 0x1L) != 0) {
-      TextViewBindingAdapter.c(this.confirmButton, AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_copy));
+      TextViewBindingAdapter.setDrawableLeft(this.confirmButton, AppCompatResources.getDrawable(this.confirmButton.getContext(), R.drawable.ic_copy));
     }
   }
 }

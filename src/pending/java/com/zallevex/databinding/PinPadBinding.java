@@ -15,7 +15,7 @@ import com.zallevex.view.Toolbar;
 
 public class PinPadBinding extends PinEntryBinding2  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS;
     static {
         VIEWS_WITH_IDS = new SparseIntArray();
@@ -30,10 +30,10 @@ public class PinPadBinding extends PinEntryBinding2  {
     private final ConstraintLayout root;
 
     private long dirtyFlags = -1;
-    public PinPadBinding(androidx.databinding.d_2 bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
+    public PinPadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, INCLUDES, VIEWS_WITH_IDS));
     }
-    private PinPadBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private PinPadBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The second view argument is always null here. The others follow slot order 1, 5, 4, 3,
         // 2.
         super(bindingComponent, root, 0
@@ -49,12 +49,12 @@ public class PinPadBinding extends PinEntryBinding2  {
         this.confirmButton.setTag(null);
         this.root = (ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,25 +64,25 @@ public class PinPadBinding extends PinEntryBinding2  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
-            // The flags are copied and cleared under the lock, then acted on outside it. An r()
-            // that runs after the copy keeps its bit set in the field.
+            // The flags are copied and cleared under the lock, then acted on outside it. An
+            // invalidateAll() that runs after the copy keeps its bit set in the field.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         // on a full rebind, set the copy icon on the confirm button
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.c(this.confirmButton, e.a.k.a.a.d(confirmButton.getContext(), R.drawable.ic_copy));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.confirmButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(confirmButton.getContext(), R.drawable.ic_copy));
         }
     }
 

@@ -83,7 +83,7 @@ public class PinVerificationBindingImpl extends PinKeypadBaseBinding  {
         // invalidateAll sets this flag, so the drawable is applied on every full rebind.
         if ((dirtyFlags & 0x1L) != 0) {
             // bind the ic_copy drawable to the primary button
-            androidx.databinding.h.b.c(this.buttonPrimary, e.a.k.a.a.d(this.buttonPrimary.getContext(), R.drawable.ic_copy));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.buttonPrimary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonPrimary.getContext(), R.drawable.ic_copy));
         }
     }
 }

@@ -21,7 +21,7 @@ import com.zallevex.R;
  */
 public class RatingFeedbackBinding extends RatingFeedbackBindingBase {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -37,20 +37,20 @@ public class RatingFeedbackBinding extends RatingFeedbackBindingBase {
 
   private long dirtyFlags = -1;
 
-  public RatingFeedbackBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public RatingFeedbackBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 7 covers the root at index 0 plus the six viewIdMap entries.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 7, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -60,14 +60,14 @@ public class RatingFeedbackBinding extends RatingFeedbackBindingBase {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private RatingFeedbackBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private RatingFeedbackBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Indices must match viewIdMap: 1 back button, 2 rating bar, 3 title, 4 input layout, 5
     // comment field and 6 send button.
@@ -83,7 +83,7 @@ public class RatingFeedbackBinding extends RatingFeedbackBindingBase {
     // The root's tag is cleared through the inherited rootLayout field, since this class holds no
     // root reference.
     this.rootLayout.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

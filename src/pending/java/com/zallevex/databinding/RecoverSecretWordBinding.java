@@ -53,15 +53,16 @@ public abstract class RecoverSecretWordBinding extends ViewDataBinding {
 
   public static RecoverSecretWordBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
-    // Takes the component from e_2.g() and delegates to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    // Takes the component from DataBindingUtil.getDefaultComponent() and delegates to the
+    // four-argument overload.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
   public static RecoverSecretWordBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast throws ClassCastException if fragment_recover_secret_word1 binds to another class.
-    return (RecoverSecretWordBinding) ViewDataBinding.q(inflater, R.layout.fragment_recover_secret_word1, root, attachToRoot, component);
+    return (RecoverSecretWordBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_recover_secret_word1, root, attachToRoot, component);
   }
 
   public abstract void setRequest(RecoverSecretWordRequest request);

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class RecyclerListBinding3 extends RecyclerListBinding2 {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   /**
    * With no id map and no includes, the single slot counted below is the root itself.
@@ -20,19 +20,19 @@ public class RecyclerListBinding3 extends RecyclerListBinding2 {
 
   private long dirtyFlags = -1;
 
-  public RecyclerListBinding3(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, includes, viewIdMap));
+  public RecyclerListBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -42,14 +42,14 @@ public class RecyclerListBinding3 extends RecyclerListBinding2 {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private RecyclerListBinding3(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private RecyclerListBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // The root RecyclerView at index 0 is handed to the superclass, and its tag is then cleared
     // through the inherited field.
@@ -57,7 +57,7 @@ public class RecyclerListBinding3 extends RecyclerListBinding2 {
         , (RecyclerView) bindings[0]
         );
     this.recyclerView.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public class RelativeRootBinding extends PlainBindingBase  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Null because no child view is looked up by id.
      */
@@ -20,21 +20,21 @@ public class RelativeRootBinding extends PlainBindingBase  {
     private final RelativeLayout root;
 
     private long dirtyFlags = -1;
-    public RelativeRootBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public RelativeRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Count 1 covers just slot 0, the root.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
-    private RelativeRootBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private RelativeRootBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -44,16 +44,16 @@ public class RelativeRootBinding extends PlainBindingBase  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is set. p() treats any nonzero value as pending.
+            // Only bit 0x1 is set. hasPendingBindings() treats any nonzero value as pending.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

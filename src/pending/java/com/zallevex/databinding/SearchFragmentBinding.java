@@ -88,7 +88,7 @@ public class SearchFragmentBinding extends ScrollEditBinding {
         // after a full invalidate, and on no other rebind.
         if ((dirtyFlags & 0x1L) != 0) {
 
-                TextViewBindingAdapter.d(this.button, e.a.k.a.a.d(this.button.getContext(), R.drawable.ic_arrow_gray));
+                TextViewBindingAdapter.setDrawableRight(this.button, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.button.getContext(), R.drawable.ic_arrow_gray));
         }
     }
 

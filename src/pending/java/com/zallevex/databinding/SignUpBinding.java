@@ -76,8 +76,8 @@ public class SignUpBinding extends ToolbarFormBinding  {
         }
         // Bit 0x1 is set by invalidateAll, and only then are the two drawables applied again.
         if ((dirtyFlags & 0x1L) != 0) {
-            androidx.databinding.h.b.d(this.buttonPrimary, e.a.k.a.a.d(this.buttonPrimary.getContext(), R.drawable.ic_arrow));
-            androidx.databinding.h.b.d(this.editText, e.a.k.a.a.d(this.editText.getContext(), R.drawable.ic_edit_user));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonPrimary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonPrimary.getContext(), R.drawable.ic_arrow));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.editText, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.editText.getContext(), R.drawable.ic_edit_user));
         }
     }
 

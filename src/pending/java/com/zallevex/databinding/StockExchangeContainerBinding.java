@@ -24,8 +24,9 @@ public abstract class StockExchangeContainerBinding extends ViewDataBinding {
   @NonNull
   public static StockExchangeContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Supplies the default component from e_2.g() and delegates to the four-argument overload.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    // Supplies the default component from DataBindingUtil.getDefaultComponent() and delegates to
+    // the four-argument overload.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -34,6 +35,6 @@ public abstract class StockExchangeContainerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id and the cast must change together, because a binding of any other type for
     // this layout throws ClassCastException here.
-    return (StockExchangeContainerBinding) ViewDataBinding.q(inflater, R.layout.fragment_stock_exchange_main_container, root, attachToRoot, component);
+    return (StockExchangeContainerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_stock_exchange_main_container, root, attachToRoot, component);
   }
 }

@@ -112,13 +112,13 @@ public abstract class StockExchangeMainBinding extends ViewDataBinding {
      * Same result as the four-argument form, which this calls.
      */
     public static StockExchangeMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        return inflate(layoutInflater, viewGroup, z, androidx.databinding.e_2.g());
+        return inflate(layoutInflater, viewGroup, z, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static StockExchangeMainBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z, Object obj) {
         // The cast throws ClassCastException if the binding returned for
         // fragment_stock_exchange_main is not a StockExchangeMainBinding.
-        return (StockExchangeMainBinding) ViewDataBinding.q(layoutInflater, R.layout.fragment_stock_exchange_main, viewGroup, z, obj);
+        return (StockExchangeMainBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.fragment_stock_exchange_main, viewGroup, z, obj);
     }
 }

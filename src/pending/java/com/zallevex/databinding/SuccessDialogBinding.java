@@ -13,7 +13,7 @@ import com.zallevex.R;
  */
 public class SuccessDialogBinding extends ReviewStepRedirectBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.iv_success, 1);
@@ -26,11 +26,11 @@ public class SuccessDialogBinding extends ReviewStepRedirectBinding  {
     }
 
     private long dirtyFlags = -1;
-    public SuccessDialogBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SuccessDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Eight slots: the root plus the seven ids above.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private SuccessDialogBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SuccessDialogBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.Button) bindings[7]
@@ -43,20 +43,20 @@ public class SuccessDialogBinding extends ReviewStepRedirectBinding  {
         // rootLayout is the superclass field filled from bindings[0]. It is only non-null after
         // the super call.
         this.rootLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,7 +66,7 @@ public class SuccessDialogBinding extends ReviewStepRedirectBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

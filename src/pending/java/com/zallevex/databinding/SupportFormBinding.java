@@ -9,7 +9,7 @@ import com.zallevex.R;
 
 public class SupportFormBinding extends ComposeNewTicketBinding  {
 
-    private static final ViewDataBinding.d_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Slots follow the id order listed here, not the superclass argument order. The send button is
      * slot 14 but the third argument.
@@ -37,11 +37,11 @@ public class SupportFormBinding extends ComposeNewTicketBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
     private long dirtyFlags = -1;
-    public SupportFormBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SupportFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 slots: the root at 0 plus the 16 ids above.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
-    private SupportFormBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SupportFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[15]
             , (android.widget.ImageButton) bindings[12]
@@ -63,21 +63,21 @@ public class SupportFormBinding extends ComposeNewTicketBinding  {
         // itself.
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void r() {
-        // Only the flag write holds the lock; y() is called outside it.
+    public void invalidateAll() {
+        // Only the flag write holds the lock; requestRebind() is called outside it.
         synchronized(this) {
                 dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -87,7 +87,7 @@ public class SupportFormBinding extends ComposeNewTicketBinding  {
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         // No bound expressions, so clearing the flags is all a pass does.
         synchronized(this) {
             this.dirtyFlags = 0;

@@ -12,27 +12,27 @@ import com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout;
  */
 public class SwipeRefreshImplBinding extends SwipeRefreshBinding  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEWS_WITH_IDS = null;
 
     private long dirtyFlags = -1;
-    public SwipeRefreshImplBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public SwipeRefreshImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // With no id map and a count of 1, only the root at slot 0 is bound.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, INCLUDES, VIEWS_WITH_IDS));
     }
-    private SwipeRefreshImplBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private SwipeRefreshImplBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ThemeAdaptiveSwipeRefreshLayout) bindings[0]
             );
         // The field is assigned in the superclass constructor, so it can be touched only after
         // super returns.
         this.swipeRefreshLayout.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,15 +42,15 @@ public class SwipeRefreshImplBinding extends SwipeRefreshBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }

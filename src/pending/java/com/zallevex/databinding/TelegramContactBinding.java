@@ -17,7 +17,7 @@ import com.zallevex.view.Toolbar;
 
 public class TelegramContactBinding extends AppBarToolbarBinding {
   @Nullable
-  private static final ViewDataBinding.d_2 includes = null;
+  private static final ViewDataBinding.IncludedLayouts includes = null;
 
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -34,24 +34,25 @@ public class TelegramContactBinding extends AppBarToolbarBinding {
   private final RelativeLayout rootLayout;
 
   /**
-   * The -1 is replaced by r() in the constructor, so p() reports pending right after construction.
+   * The -1 is replaced by invalidateAll() in the constructor, so hasPendingBindings() reports
+   * pending right after construction.
    */
   private long dirtyFlags = -1;
 
-  public TelegramContactBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root) {
+  public TelegramContactBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 covers the root at index 0 plus the five viewIdMap entries at 1 to 5.
-    this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 6, includes, viewIdMap));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewIdMap));
   }
 
   @Override
-  protected void h() {
+  protected void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
 
   @Override
-  public boolean p() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -61,15 +62,16 @@ public class TelegramContactBinding extends AppBarToolbarBinding {
   }
 
   @Override
-  public void r() {
+  public void invalidateAll() {
     synchronized (this) {
-      // Any nonzero value makes p() return true until h() resets it to 0.
+      // Any nonzero value makes hasPendingBindings() return true until executeBindings() resets it
+      // to 0.
       dirtyFlags = 1;
     }
-    y();
+    requestRebind();
   }
 
-  private TelegramContactBinding(@NonNull androidx.databinding.d_2 bindingComponent, @NonNull View root,
+  private TelegramContactBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // Casts follow viewIdMap: index 5 is the continue button, 3 the image, 4 the message text and
     // 2 the toolbar.
@@ -82,7 +84,7 @@ public class TelegramContactBinding extends AppBarToolbarBinding {
         );
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
-    A(root);
-    r();
+    setRootTag(root);
+    invalidateAll();
   }
 }

@@ -29,9 +29,9 @@ public abstract class TextFieldBindingBase extends ViewDataBinding {
   @NonNull
   public static TextFieldBindingBase inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    // Delegates with the default component from e_2.g(), so both overloads inflate the same
-    // layout.
-    return inflate(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+    // Delegates with the default component from DataBindingUtil.getDefaultComponent(), so both
+    // overloads inflate the same layout.
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -40,6 +40,6 @@ public abstract class TextFieldBindingBase extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast throws ClassCastException if the binding made for layout_item_text_field is not a
     // TextFieldBindingBase, so the layout id and return type must change together.
-    return (TextFieldBindingBase) ViewDataBinding.q(inflater, R.layout.layout_item_text_field, root, attachToRoot, component);
+    return (TextFieldBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.layout_item_text_field, root, attachToRoot, component);
   }
 }

@@ -159,8 +159,8 @@ public class TradeOrderBinding extends DialogBaseBinding {
         if ((dirtyFlags & 0x1L) != 0) {
                 // Runs only on the first bind or after invalidateAll. The green arrow goes to the
                 // primary button and the red arrow to the secondary one.
-                androidx.databinding.h.b.d(this.buttonPrimary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonPrimary.getContext(), com.zallevex.R.drawable.ic_trade_arrow_green));
-                androidx.databinding.h.b.d(this.buttonSecondary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonSecondary.getContext(), com.zallevex.R.drawable.ic_trade_arrow_red));
+                androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonPrimary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonPrimary.getContext(), com.zallevex.R.drawable.ic_trade_arrow_green));
+                androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.buttonSecondary, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.buttonSecondary.getContext(), com.zallevex.R.drawable.ic_trade_arrow_red));
         }
     }
 }

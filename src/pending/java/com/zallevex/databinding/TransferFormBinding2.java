@@ -25,7 +25,7 @@ import com.zallevex.view.Toolbar;
  */
 public class TransferFormBinding2 extends DeepLinkPaymentAccountsBinding  {
 
-    private static final ViewDataBinding.d_2 INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is left for the root.
      */
@@ -55,15 +55,16 @@ public class TransferFormBinding2 extends DeepLinkPaymentAccountsBinding  {
     private final RelativeLayout root;
 
     /**
-     * Starts with every bit set, so p() reports pending work until h() clears it.
+     * Starts with every bit set, so hasPendingBindings() reports pending work until
+     * executeBindings() clears it.
      */
     private long dirtyFlags = -1;
-    public TransferFormBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public TransferFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The count 19 is the highest slot below, 18, plus one for the root at slot 0. Raise it
         // whenever a slot is added.
-        this(bindingComponent, root, ViewDataBinding.u(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, INCLUDES, VIEWS_WITH_IDS));
     }
-    private TransferFormBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private TransferFormBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments reach the superclass by position, not slot order. Each cast throws
         // ClassCastException if the layout holds another view type.
         super(bindingComponent, root, 0
@@ -88,12 +89,12 @@ public class TransferFormBinding2 extends DeepLinkPaymentAccountsBinding  {
             );
         this.root = (RelativeLayout) bindings[0];
         this.root.setTag(null);
-        A(root);
-        r();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean p() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Any nonzero bit counts as pending.
             if (dirtyFlags != 0) {
@@ -104,18 +105,18 @@ public class TransferFormBinding2 extends DeepLinkPaymentAccountsBinding  {
     }
 
     @Override
-    public void r() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x1 is set. y() runs after the lock is released.
+            // Only bit 0x1 is set. requestRebind() runs after the lock is released.
             dirtyFlags = 0x1L;
         }
-        y();
+        requestRebind();
     }
 
     @Override
-    protected void h() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Cleared under the same lock that r() and p() use.
+            // Cleared under the same lock that invalidateAll() and hasPendingBindings() use.
             this.dirtyFlags = 0;
         }
     }

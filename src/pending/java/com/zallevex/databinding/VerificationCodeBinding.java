@@ -79,7 +79,7 @@ public class VerificationCodeBinding extends PinEntryBinding3  {
         // invalidate.
         if ((dirtyFlags & 0x1L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.c(this.nextButton, e.a.k.a.a.d(nextButton.getContext(), R.drawable.ic_copy));
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.nextButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(nextButton.getContext(), R.drawable.ic_copy));
         }
     }
     /* flag mapping

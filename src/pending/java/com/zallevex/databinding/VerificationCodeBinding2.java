@@ -98,7 +98,7 @@ public class VerificationCodeBinding2 extends PinEntryBinding3 {
         if ((dirtyFlags & 0x1L) != 0) {
                 // Runs only on the first bind or after invalidateAll. The drawable is resolved
                 // from the button's own context, so its theme applies.
-                androidx.databinding.h.b.c(this.nextButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nextButton.getContext(), com.zallevex.R.drawable.ic_copy));
+                androidx.databinding.adapters.TextViewBindingAdapter.setDrawableLeft(this.nextButton, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.nextButton.getContext(), com.zallevex.R.drawable.ic_copy));
         }
     }
 }
