@@ -3,9 +3,9 @@ package com.zallevex.account;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zallevex.ZallevexBaseActivity;
 import com.zallevex.R;
@@ -24,16 +24,16 @@ public class AccountInfoActivity extends ZallevexBaseActivity implements BackPre
     FragmentContainerBinding binding;
 
     /**
-     * With addToBack false, as in onCreate, nothing is passed to h and the replacement is
+     * With addToBack false, as in onCreate, nothing is passed to addToBackStack and the replacement is
      * committed directly.
      */
     public void showFragment(Fragment fragment, boolean addToBack) {
-        w transaction = j1().l();
-        transaction.r(binding.frameLayout.getId(), fragment);
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(binding.frameLayout.getId(), fragment);
         if (addToBack) {
-            transaction.h(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class AccountInfoActivity extends ZallevexBaseActivity implements BackPre
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = e_2.j(this, R.layout.activity_fragment);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
         showFragment(new AccountGeneralInfoFragment(), false);
     }
@@ -58,7 +58,7 @@ public class AccountInfoActivity extends ZallevexBaseActivity implements BackPre
         int textResId = intent.getIntExtra("err_message_res", -1);
         if (textResId != -1) {
 
-            TopSnackBarUtils.showError(binding.o(), textResId);
+            TopSnackBarUtils.showError(binding.getRoot(), textResId);
         }
     }
 }

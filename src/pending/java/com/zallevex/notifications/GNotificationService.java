@@ -24,18 +24,18 @@ public class GNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void p(RemoteMessage remote) {
-        super.p(remote);
-        Log.d("FirebaseNotifications", "Remote message from: " + remote.y0());
-        // The result of z0() can be null, so it is checked before logging.
-        if (remote.z0() != null)
-            Log.d("FirebaseNotifications", "Remote notification from: " + remote.z0().a());
-        messageHandler.handle(remote.p0());
+    public void onMessageReceived(RemoteMessage remote) {
+        super.onMessageReceived(remote);
+        Log.d("FirebaseNotifications", "Remote message from: " + remote.getFrom());
+        // The result of getNotification() can be null, so it is checked before logging.
+        if (remote.getNotification() != null)
+            Log.d("FirebaseNotifications", "Remote notification from: " + remote.getNotification().getBody());
+        messageHandler.handle(remote.getData());
     }
 
     @Override
-    public void r(String token) {
+    public void onNewToken(String token) {
         // Only delegates to super. Unlike HNotificationService, no token broadcast is sent here.
-        super.r(token);
+        super.onNewToken(token);
     }
 }

@@ -2,7 +2,7 @@ package com.zallevex.notifications
 
 import android.util.Log
 import com.google.firebase.messaging.FirebaseMessagingService
-import com.google.firebase.messaging.v
+import com.google.firebase.messaging.RemoteMessage
 
 class MobileServicesNotificationService : FirebaseMessagingService() {
     /**
@@ -20,20 +20,20 @@ class MobileServicesNotificationService : FirebaseMessagingService() {
         super.onDestroy()
     }
 
-    override fun p(remoteMessage: v) {
-        super.p(remoteMessage)
-        Log.d(TAG, "Remote message from: " + remoteMessage.m())
-        val notification = remoteMessage.n()
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
+        super.onMessageReceived(remoteMessage)
+        Log.d(TAG, "Remote message from: " + remoteMessage.getFrom())
+        val notification = remoteMessage.getNotification()
         if (notification != null) {
-            Log.d(TAG, "Remote notification from: " + notification.a())
+            Log.d(TAG, "Remote notification from: " + notification.getBody())
         }
-        // This is dispatched whether or not n() returned a notification. dispatch handles a null
+        // This is dispatched whether or not getNotification() returned a notification. dispatch handles a null
         // map itself.
-        this.dispatcher.dispatch(remoteMessage.k())
+        this.dispatcher.dispatch(remoteMessage.getData())
     }
 
-    override fun r(s: String) {
-        super.r(s)
+    override fun onNewToken(s: String) {
+        super.onNewToken(s)
     }
 
     companion object {

@@ -39,25 +39,25 @@ public class AccountChooserFragment extends Fragment {
     }
 
     @Override
-    public void f2(@Nullable Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Accounts are read once here. A recreated view reuses this list without rereading the
-        // store, so f2 must have run before onCreateView builds the adapter.
-        accounts = new AccountAuthStore(e1()).getAllAccounts();
+        // store, so onCreate must have run before onCreateView builds the adapter.
+        accounts = new AccountAuthStore(getContext()).getAllAccounts();
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ButtonsListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_account, container, false);
-        SavedAccountAdapter adapter = new SavedAccountAdapter(e1(), accounts);
+        SavedAccountAdapter adapter = new SavedAccountAdapter(getContext(), accounts);
         binding.itemList.setAdapter(adapter);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
     }
 
     public interface AccountChooserListener {

@@ -27,7 +27,7 @@ class HelloFragment : ThemedFragment() {
             // inside it.
             CoroutineScope(Dispatchers.Main).launch {
                 delay(10)
-                motionLayout.v0()
+                motionLayout.transitionToEnd()
             }
         }
     }

@@ -13,7 +13,7 @@ import com.zallevex.databinding.PlainBinding;
 import com.zallevex.util.IntCallback;
 
 /**
- * Empty-state screen that reports its measured content height to s1().
+ * Empty-state screen that reports its measured content height to getParentFragment().
  */
 public class NoMessagesFragment extends Fragment {
 
@@ -25,23 +25,23 @@ public class NoMessagesFragment extends Fragment {
         if (binding != null) {
             // A MeasureSpec of 0 is UNSPECIFIED, so the height is the content's natural height,
             // not a size bounded by the container.
-            binding.o().measure(0,0);
-            return binding.o().getMeasuredHeight();
+            binding.getRoot().measure(0,0);
+            return binding.getRoot().getMeasuredHeight();
         } else {
             return 0;
         }
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        // A null s1() stays null and skips the report. Any object that is not an IntCallback
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A null getParentFragment() stays null and skips the report. Any object that is not an IntCallback
         // throws ClassCastException.
-        host = (IntCallback) s1();
+        host = (IntCallback) getParentFragment();
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_no_messages, container, false);
 
@@ -49,6 +49,6 @@ public class NoMessagesFragment extends Fragment {
             host.onResult(getContentHeight());
         }
 
-        return binding.o();
+        return binding.getRoot();
     }
 }

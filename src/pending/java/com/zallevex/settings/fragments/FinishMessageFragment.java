@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.c;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
@@ -29,8 +29,8 @@ public class FinishMessageFragment extends Fragment {
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The listener is optional; without it the button does nothing.
 		if (context instanceof OnFinishListener) {
 			listener = (OnFinishListener) context;
@@ -38,29 +38,29 @@ public class FinishMessageFragment extends Fragment {
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		ButtonTextBinding binding = DataBindingUtil.inflate(inflater,
 				R.layout.fragment_finish_message, container, false);
 
-		String html = c1().getString("html_message");
+		String html = getArguments().getString("html_message");
         binding.captionText.setText(HtmlUtils.toHtmlText(html));
 
 		binding.actionButton.setOnClickListener(this::onDoneClicked);
 
 		// The host must be of the cast type or this throws ClassCastException.
-		c cActivity = (c) X0();
-		androidx.appcompat.app.a actionBar = cActivity.s1();
+		AppCompatActivity cActivity = (AppCompatActivity) getActivity();
+		androidx.appcompat.app.ActionBar actionBar = cActivity.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.t(false);
+			actionBar.setDisplayHomeAsUpEnabled(false);
 		}
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
+	public void onDetach() {
 		listener = null;
-		super.n2();
+		super.onDetach();
 	}
 
 	public interface OnFinishListener {

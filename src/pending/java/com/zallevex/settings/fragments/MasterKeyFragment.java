@@ -44,8 +44,8 @@ public class MasterKeyFragment extends Fragment {
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// The listener is optional; without it the key is entered but never delivered.
 		if (context instanceof OnMasterKeyEnteredListener) {
 			listener = (OnMasterKeyEnteredListener) context;
@@ -53,16 +53,16 @@ public class MasterKeyFragment extends Fragment {
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_master_key,
 				container, false);
 		binding.numPadView.setOnKeyPressedListener(this::onKeyPressed);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
-		super.n2();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
