@@ -54,9 +54,9 @@ public class InfoActivity extends ZallevexBaseActivity implements InfoFragment.I
 
         InfoFragment fragment = InfoFragment.newInstance(title, message);
 
-        FragmentTransaction fragmentTransaction = j1().l();
-        fragmentTransaction.r(binding.frameLayout.getId(), fragment);
-        fragmentTransaction.j();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(binding.frameLayout.getId(), fragment);
+        fragmentTransaction.commit();
     }
 
     @Override

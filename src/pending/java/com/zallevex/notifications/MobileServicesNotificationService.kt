@@ -22,14 +22,14 @@ class MobileServicesNotificationService : FirebaseMessagingService() {
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         super.onMessageReceived(remoteMessage)
-        Log.d(TAG, "Remote message from: " + remoteMessage.getFrom())
-        val notification = remoteMessage.getNotification()
+        Log.d(TAG, "Remote message from: " + remoteMessage.from)
+        val notification = remoteMessage.notification
         if (notification != null) {
-            Log.d(TAG, "Remote notification from: " + notification.getBody())
+            Log.d(TAG, "Remote notification from: " + notification.body)
         }
-        // This is dispatched whether or not getNotification() returned a notification. dispatch handles a null
+        // This is dispatched whether or not notification is null. dispatch handles a null
         // map itself.
-        this.dispatcher.dispatch(remoteMessage.getData())
+        this.dispatcher.dispatch(remoteMessage.data)
     }
 
     override fun onNewToken(s: String) {

@@ -53,9 +53,9 @@ public class TransactionActivity extends ZallevexBaseActivity implements BackPre
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = j1().l();
-        transaction.b(binding.frameLayout.getId(), fragment);
-        transaction.j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(binding.frameLayout.getId(), fragment);
+        transaction.commit();
     }
 
     @Override
@@ -75,8 +75,8 @@ public class TransactionActivity extends ZallevexBaseActivity implements BackPre
             if (intent.getAction() != null) {
                 switch (intent.getAction()) {
                 case "action_transaction":
-                    if (s1() != null) {
-                        s1().l();
+                    if (getSupportActionBar() != null) {
+                        getSupportActionBar().hide();
                     }
                     // NotificationRouter.openTransactionIfMatch puts the notification's
                     // transaction id under this key.

@@ -28,19 +28,19 @@ public class MasterKeyActivity extends ZallevexBaseActivity implements MasterKey
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		FragmentContainerBinding binding = DataBindingUtil.j(this, R.layout.activity_fragment);
+		FragmentContainerBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
-		ActionBar actionBar = s1();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// Adds the form only on first creation; after recreation the restored fragment is reused.
 		if (savedInstanceState == null) {
 			MasterKeyFragment fragment = new MasterKeyFragment();
-			FragmentTransaction transaction = j1().l();
-			transaction.r(binding.frameLayout.getId(), fragment);
-			transaction.j();
+			FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+			transaction.replace(binding.frameLayout.getId(), fragment);
+			transaction.commit();
 		}
 	}
 
@@ -58,10 +58,10 @@ public class MasterKeyActivity extends ZallevexBaseActivity implements MasterKey
 	protected void onResume() {
 		super.onResume();
 
-		ActionBar actionBar = s1();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)
-			actionBar.v(R.string.title_activity_master_key);
+			actionBar.setTitle(R.string.title_activity_master_key);
 	}
 
 	/* Overrides MasterKeyFragment implementation */

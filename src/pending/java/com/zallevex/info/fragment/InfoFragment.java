@@ -27,7 +27,7 @@ public class InfoFragment extends Fragment {
         // values are Strings.
         args.putSerializable("title", title);
         args.putSerializable("message", message);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -36,8 +36,8 @@ public class InfoFragment extends Fragment {
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof InfoListener) {
             listener = (InfoListener) context;
         } else {
@@ -47,9 +47,9 @@ public class InfoFragment extends Fragment {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("title");
             message = args.getString("message");
@@ -72,13 +72,13 @@ public class InfoFragment extends Fragment {
             binding.titleText.setText(message);
         }
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     public interface InfoListener {

@@ -77,7 +77,7 @@ class RateLinkAdapter(
         fun unbind() {
             // Drops the click listener so a recycled row no longer holds its last item.
             binding.root.setOnClickListener(null)
-            binding.C()
+            binding.unbind()
         }
     }
 }

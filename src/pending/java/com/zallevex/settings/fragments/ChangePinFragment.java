@@ -49,27 +49,27 @@ public class ChangePinFragment extends Fragment {
 
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Unchecked cast: a host that does not implement OnPinEnteredListener throws
 		// ClassCastException here.
 		listener = (OnPinEnteredListener) context;
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_change_pin, container, false);
 		Toolbar toolbar =  binding.toolbar;
 		if (toolbar != null) {
 			toolbar.setButtonBackVisibility(false);
 		}
 		binding.numPadView.setOnKeyPressedListener(this::onKeyPressed);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
-		super.n2();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 

@@ -23,9 +23,9 @@ class CurrencyIndexFragment : BaseCounterActivity() {
 
     /**
      * Saves the selected ordinal under "ordinal" in the "index_full_currency" preferences, clears
-     * the repository's overview, then goes back. Nothing happens when e1() returns null.
+     * the repository's overview, then goes back. Nothing happens when context is null.
      */
-    private fun saveCurrencyOrdinal(ordinal: Int) = e1()?.let {
+    private fun saveCurrencyOrdinal(ordinal: Int) = context?.let {
         it.getSharedPreferences("index_full_currency", Context.MODE_PRIVATE)
             ?.edit()
             ?.putInt("ordinal", ordinal)
@@ -33,7 +33,7 @@ class CurrencyIndexFragment : BaseCounterActivity() {
 
         // Cleared only after the new ordinal has been put into the preferences.
         DataRepository.from(it).clearOverview()
-        X0()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     override fun onAttach(context: Context) {
@@ -54,7 +54,7 @@ class CurrencyIndexFragment : BaseCounterActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
 
-        DataRepository.from(e1()).subscribeOverview { throwable, overviewResponse, _ ->
+        DataRepository.from(context).subscribeOverview { throwable, overviewResponse, _ ->
             populateCurrencies(adapter, throwable, overviewResponse)
         }
 
@@ -63,8 +63,8 @@ class CurrencyIndexFragment : BaseCounterActivity() {
         return binding.root
     }
 
-    override fun n2() {
-        super.n2()
+    override fun onDetach() {
+        super.onDetach()
         // Dropped here so the host isn't referenced after this point.
         listener = null
     }

@@ -29,13 +29,13 @@ class PhoneVerificationFragment : Fragment() {
         binding = VerificationPhoneBinding.inflate(inflater)
         // Null when the argument is missing. The texts then keep their layout values, but both
         // buttons still work.
-        phoneInfo = c1()?.getParcelable("verificationInfo")
+        phoneInfo = arguments?.getParcelable("verificationInfo")
         bindViews()
         return binding.root
     }
 
-    override fun n2() {
-        super.n2()
+    override fun onDetach() {
+        super.onDetach()
         listener = null
     }
 
@@ -77,7 +77,7 @@ class PhoneVerificationFragment : Fragment() {
         fun newInstance(info: PhoneVerificationInfo?) = PhoneVerificationFragment().apply {
             val b = Bundle()
             b.putParcelable("verificationInfo", info)
-            t3(b)
+            arguments = b
         }
     }
 }

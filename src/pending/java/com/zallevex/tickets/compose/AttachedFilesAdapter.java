@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zallevex.R;
 import com.zallevex.databinding.LayoutItemAttachedFileBinding;
@@ -72,10 +72,10 @@ class AttachedFilesAdapter extends BaseAdapter {
         final LayoutItemAttachedFileBinding binding;
         final View fileView;
         if (view == null) {
-            binding = e_2.h(inflater,
+            binding = DataBindingUtil.inflate(inflater,
                     R.layout.layout_item_attached_file, viewGroup, false);
 
-            fileView = binding.o();
+            fileView = binding.getRoot();
             // The binding is kept in the tag so a recycled row reuses it instead of inflating
             // again.
             fileView.setTag(binding);
