@@ -38,7 +38,7 @@ public class EnableTouchIdActivity extends ZallevexBaseActivity implements Chang
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		session = new AccountAuthStore(this);
-		binding = DataBindingUtil.j(this, R.layout.activity_fragment);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
 		if (savedInstanceState == null)
 			showFragment(new ChangePinFragment());
@@ -71,8 +71,8 @@ public class EnableTouchIdActivity extends ZallevexBaseActivity implements Chang
 
 		// A null result is treated as a wrong PIN, and fingerprint login stays off.
 		if (password == null) {
-			TopSnackBarUtils.showError(binding.o(), R.string.invalid_pin);
-			ViewUtils.showRetry(binding.o(), this::onRetryPin);
+			TopSnackBarUtils.showError(binding.getRoot(), R.string.invalid_pin);
+			ViewUtils.showRetry(binding.getRoot(), this::onRetryPin);
 			return;
 		}
 
@@ -108,8 +108,8 @@ public class EnableTouchIdActivity extends ZallevexBaseActivity implements Chang
 	 * @param fragment - Fragment to show
 	 */
 	private void showFragment(Fragment fragment) {
-		FragmentTransaction transaction = j1().l();
-		transaction.r(binding.frameLayout.getId(), fragment);
-		transaction.j();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(binding.frameLayout.getId(), fragment);
+		transaction.commit();
 	}
 }

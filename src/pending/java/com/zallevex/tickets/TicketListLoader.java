@@ -13,7 +13,7 @@ import com.zallevex.model.TicketsResponse;
 import com.zallevex.util.ErrorCallback;
 import com.zallevex.util.ResultCallback;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class TicketListLoader {
                 : new ArrayList<>();
     }
 
-    private void onTicketsLoaded(Throwable throwable, TicketsResponse ticketsResponse, g0 rawResponse) {
+    private void onTicketsLoaded(Throwable throwable, TicketsResponse ticketsResponse, Response rawResponse) {
         if (throwable != null) {
             if (errorHandler != null) {
                 errorHandler.onError(throwable, R.string.failed_to_load_tickets);
@@ -71,7 +71,7 @@ public class TicketListLoader {
         }
 
         final ApiCall<TicketsResponse> apiCall = DataRepository.from(context).getZallevexApi().getTickets(request);
-        apiCall.setCallback((Throwable throwable, TicketsResponse ticketsResponse, g0 rawResponse) ->
+        apiCall.setCallback((Throwable throwable, TicketsResponse ticketsResponse, Response rawResponse) ->
                 onTicketsLoaded(throwable, ticketsResponse, rawResponse));
         apiCall.setRegistry(requestOptions);
     }

@@ -37,10 +37,10 @@ public class CreatePinFragment extends ThemedFragment {
     }
 
     private void setProgressVisible(boolean visible) {
-        // Does nothing when P1() is false or e1() returns null.
-        if (!P1())
+        // Does nothing when isAdded() is false or getContext() returns null.
+        if (!isAdded())
             return;
-        if (e1() == null)
+        if (getContext() == null)
             return;
         ViewStateUtils.setButtonEnabled(binding.confirmButton,visible);
     }
@@ -74,7 +74,7 @@ public class CreatePinFragment extends ThemedFragment {
             // On a mismatch both entries have to be typed again, because updateStep(0) drops the
             // first PIN.
             if (!pin.equals(firstPin)) {
-                TopSnackBarUtils.showError(binding.o(), R.string.pincodes_do_not_match);
+                TopSnackBarUtils.showError(binding.getRoot(), R.string.pincodes_do_not_match);
                 updateStep(0);
             } else {
                 if (listener != null)
@@ -103,20 +103,20 @@ public class CreatePinFragment extends ThemedFragment {
         setProgressVisible(false);
         binding.confirmButton.setOnClickListener(this::onNextClicked);
 
-        // The reset_cookie flag is set to true every time the view is created, but only when e1()
+        // The reset_cookie flag is set to true every time the view is created, but only when getContext()
         // is not null.
-        if (e1() != null) {
-            SharedPreferences preferences = e1().getSharedPreferences("user", Context.MODE_PRIVATE);
+        if (getContext() != null) {
+            SharedPreferences preferences = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
             preferences.edit().putBoolean("reset_cookie",true)
                     .apply();
         }
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -16,7 +16,7 @@ import com.zallevex.databinding.PinCodeBinding4;
 import com.zallevex.util.BackPressListener;
 
 /**
- * PIN keypad screen. A complete PIN goes to the host once. The keypad is then detached until A2
+ * PIN keypad screen. A complete PIN goes to the host once. The keypad is then detached until onResume
  * reattaches it.
  */
 public class EnterPinFragment extends ThemedFragment {
@@ -45,15 +45,15 @@ public class EnterPinFragment extends ThemedFragment {
         EnterPinFragment fragment = new EnterPinFragment();
         Bundle args = new Bundle();
         args.putBoolean("show_back",showBack);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void A2() {
-        // Every A2 call clears the input and reattaches the keypad listener. This undoes
+    public void onResume() {
+        // Every onResume call clears the input and reattaches the keypad listener. This undoes
         // submitPin's lock, so another PIN can be typed after returning to the screen.
-        super.A2();
+        super.onResume();
         binding.pinView.setEnabled(true);
         binding.pinView.clearPin();
         binding.numPad.setOnKeyPressedListener(this::onKeyPressed);
@@ -80,9 +80,9 @@ public class EnterPinFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(@Nullable Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             args.getBoolean("show_back");
         }
@@ -95,12 +95,12 @@ public class EnterPinFragment extends ThemedFragment {
 
         binding.toolbar.setButtonBackClickListener(this::onBackClicked);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

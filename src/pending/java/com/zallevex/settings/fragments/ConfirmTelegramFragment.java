@@ -50,15 +50,15 @@ public class ConfirmTelegramFragment extends Fragment {
 	 * The flag is passed straight to the button: true enables it, false disables it.
 	 */
 	private void setProgressVisible(boolean visible) {
-		if (e1() == null) {
+		if (getContext() == null) {
 			return;
 		}
 		ViewStateUtils.setButtonEnabled(binding.actionButton, visible);
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// A host without OnTelegramConfirmListener leaves the listener null, and the confirm
 		// button then does nothing.
 		if (context instanceof OnTelegramConfirmListener) {
@@ -67,10 +67,10 @@ public class ConfirmTelegramFragment extends Fragment {
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_confirm_telegram, container, false);
 
-		Bundle args = c1();
+		Bundle args = getArguments();
 		if (args != null) {
 			String html = args.getString("html_message");
 			binding.titleText.setText(HtmlUtils.toHtmlText(html));
@@ -80,20 +80,20 @@ public class ConfirmTelegramFragment extends Fragment {
 		binding.toolbar.setButtonBackClickListener(this::onBackClicked);
 
 		// The logo variant follows the light or dark theme.
-		if (e1() != null) {
-			boolean isLightTheme = ThemeUtils.isLightTheme(e1());
+		if (getContext() != null) {
+			boolean isLightTheme = ThemeUtils.isLightTheme(getContext());
 			binding.logoImage.setImageResource(isLightTheme
 					? R.drawable.ic_zallevex_telegram_light
 					: R.drawable.ic_zallevex_telegram_dark);
 		}
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
+	public void onDetach() {
 		listener = null;
-		super.n2();
+		super.onDetach();
 	}
 
 
