@@ -22,7 +22,7 @@ import com.zallevex.model.MessageResponse;
 import com.zallevex.util.FragmentVisibilityListener;
 import com.zallevex.view.LoaderView;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -40,7 +40,7 @@ public class MessagesActivity extends ZallevexBaseActivity implements FragmentVi
      * On error the loader shows the failure text and the container is left unchanged; nothing is
      * shown in it yet.
      */
-    private void handleMessages(LoaderView loader, Throwable error, MessageResponse result, g0 rawResponse) {
+    private void handleMessages(LoaderView loader, Throwable error, MessageResponse result, Response rawResponse) {
 
         if (error != null) {
             loader.showError(error, R.string.failed_to_get_messages);
@@ -74,15 +74,15 @@ public class MessagesActivity extends ZallevexBaseActivity implements FragmentVi
     @Override
     public void onFragmentVisibilityChanged(Fragment fragment, boolean addToBackStack) {
 
-        FragmentTransaction transaction = j1().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                               android.R.anim.fade_in, android.R.anim.fade_out);
 
-        transaction.r(binding.frameLayout.getId(), fragment);
+        transaction.replace(binding.frameLayout.getId(), fragment);
         if (addToBackStack) {
-            transaction.h(null);
+            transaction.addToBackStack(null);
         }
-        transaction.j();
+        transaction.commit();
     }
 
     @Override
@@ -102,13 +102,13 @@ public class MessagesActivity extends ZallevexBaseActivity implements FragmentVi
 
     /**
      * The toolbar home item and onBackRequested both end up here. The activity finishes only when
-     * fm.m0() is zero.
+     * fm.getBackStackEntryCount() is zero.
      */
     @Override
     public void onBackPressed() {
-        FragmentManager fm = j1();
-        if (fm.m0() > 0) {
-            fm.W0();
+        FragmentManager fm = getSupportFragmentManager();
+        if (fm.getBackStackEntryCount() > 0) {
+            fm.popBackStack();
         } else {
             finish();
         }

@@ -48,7 +48,7 @@ public class ChangePinActivity extends ZallevexBaseActivity
 		super.onCreate(savedInstanceState);
 
 		session = new AccountAuthStore(this);
-		binding = DataBindingUtil.j(this, R.layout.activity_fragment);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
 		if (savedInstanceState == null)
 			showFragment(new ChangePinFragment());
@@ -105,8 +105,8 @@ public class ChangePinActivity extends ZallevexBaseActivity
 		// A null result is treated as a wrong PIN; the user gets an error and a retry that shows a
 		// fresh PIN form.
 		if (password == null) {
-			TopSnackBarUtils.showError(binding.o(), R.string.invalid_pin);
-			ViewUtils.showRetry(binding.o(), this::onRetryPin);
+			TopSnackBarUtils.showError(binding.getRoot(), R.string.invalid_pin);
+			ViewUtils.showRetry(binding.getRoot(), this::onRetryPin);
 			return;
 		}
 
@@ -133,8 +133,8 @@ public class ChangePinActivity extends ZallevexBaseActivity
 	 * @param fragment - Fragment to show
 	 */
 	private void showFragment(Fragment fragment) {
-		FragmentTransaction transaction = j1().l();
-		transaction.r(binding.frameLayout.getId(), fragment);
-		transaction.j();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.replace(binding.frameLayout.getId(), fragment);
+		transaction.commit();
 	}
 }

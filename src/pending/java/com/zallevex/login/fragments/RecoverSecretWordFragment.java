@@ -61,17 +61,17 @@ public class RecoverSecretWordFragment extends ThemedFragment {
         RecoverSecretWordFragment fragment = new RecoverSecretWordFragment();
         Bundle args = new Bundle();
         args.putParcelable("data", request);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     private void setNextEnabled(boolean enabled) {
         // If either guard fails, the button state is left unchanged.
-        if (!P1()) {
+        if (!isAdded()) {
             return;
         }
 
-        Context context = e1();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -79,8 +79,8 @@ public class RecoverSecretWordFragment extends ThemedFragment {
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof RecoverSecretWordFragment.RecoverSecretWordListener) {
             listener = (RecoverSecretWordFragment.RecoverSecretWordListener) context;
         } else {
@@ -91,9 +91,9 @@ public class RecoverSecretWordFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             request = args.getParcelable("data");
         }
@@ -117,12 +117,12 @@ public class RecoverSecretWordFragment extends ThemedFragment {
         // Starts disabled. Only a text change on one of the inputs can enable it.
         setNextEnabled(false);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

@@ -53,7 +53,7 @@ public class SignUpFragment extends ThemedFragment {
         SignUpFragment fragment = new SignUpFragment();
         Bundle args = new Bundle();
         args.putBoolean("show_back", showBack);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -67,7 +67,7 @@ public class SignUpFragment extends ThemedFragment {
             return;
         }
 
-        Activity activity = X0();
+        Activity activity = getActivity();
         View focusedInput = activity.getCurrentFocus();
         // The keyboard is hidden only when some view holds focus. With none focused, there is
         // nothing to hide.
@@ -87,8 +87,8 @@ public class SignUpFragment extends ThemedFragment {
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof SignUpFragment.SignUpListener) {
             listener = (SignUpFragment.SignUpListener) context;
         } else {
@@ -98,9 +98,9 @@ public class SignUpFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             // Defaults to false when the argument is absent, which hides the toolbar.
             showBack = args.getBoolean("show_back");
@@ -120,12 +120,12 @@ public class SignUpFragment extends ThemedFragment {
         binding.toolbar.setVisibility(showBack ? View.VISIBLE : View.INVISIBLE);
         binding.toolbar.setNavigationOnClickListener(view -> onBackClicked(view));
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

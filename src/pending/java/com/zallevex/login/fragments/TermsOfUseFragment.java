@@ -45,7 +45,7 @@ public class TermsOfUseFragment extends ThemedFragment {
         // newline. Stripping everything but letters and digits also drops any '-' or '_', so at
         // most 14 characters remain.
         String filtered = Base64.encodeToString(passwordBytes, Base64.URL_SAFE).replaceAll("[^A-Za-z0-9]+", "");
-        String email = "anonymous" + filtered + F1(R.string.zallevex_email);
+        String email = "anonymous" + filtered + getString(R.string.zallevex_email);
         listener.onAnonymousEmailReady(email);
     }
 
@@ -105,8 +105,8 @@ public class TermsOfUseFragment extends ThemedFragment {
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof TermsOfUseFragment.TermsOfUseListener) {
             listener = (TermsOfUseFragment.TermsOfUseListener) context;
         } else {
@@ -115,8 +115,8 @@ public class TermsOfUseFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -141,7 +141,7 @@ public class TermsOfUseFragment extends ThemedFragment {
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) (v, scrollX, scrollY, oldScrollX, oldScrollY) -> onScrollChanged(v, scrollX, scrollY, oldScrollX, oldScrollY));
         binding.titleText.setText(readTermsText(inflater.getContext()));
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     public interface TermsOfUseListener extends BackPressListener {

@@ -45,8 +45,8 @@ public class SetTelegramFragment extends Fragment {
     private Listener listener;
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is optional: without it, back and submit clicks do nothing.
         if (context instanceof Listener) {
             listener = (Listener) context;
@@ -58,7 +58,7 @@ public class SetTelegramFragment extends Fragment {
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_telegram, container,
                 false);
@@ -69,27 +69,27 @@ public class SetTelegramFragment extends Fragment {
         binding.toolbar.setButtonBackClickListener((v) -> onBackClicked(v));
         binding.editText.setOnFocusChangeListener((v, hasFocus) -> { onUsernameFocusChanged(v,
                 hasFocus); });
-        return binding.o();
+        return binding.getRoot();
     }
 
 
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         // Raises the keyboard on the username field without waiting for it to gain focus.
         KeyboardUtils.showKeyboard(binding.editText);
     }
 
     @Override
-    public void v2() {
-        KeyboardUtils.hideKeyboard(X0());
-        super.v2();
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(getActivity());
+        super.onPause();
     }
 
     private void onBackClicked(View v) {
@@ -99,23 +99,23 @@ public class SetTelegramFragment extends Fragment {
     }
 
     private void onUsernameFocusChanged(View v, boolean hasFocus) {
-        // Skipped when e1() returns null, which leaves the previous colours in place.
-        if (e1() != null) {
+        // Skipped when getContext() returns null, which leaves the previous colours in place.
+        if (getContext() != null) {
             // Both branches set the underline, the field colour and the label colour together, so
             // all three always match the same focus state.
             if (hasFocus) {
-                binding.editText.setBackground(ContextCompat.getDrawable(e1(),
+                binding.editText.setBackground(ContextCompat.getDrawable(getContext(),
                         R.drawable.edit_underline_white));
-                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(),
                         R.attr.selectionColor), binding.editText);
-                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(getContext(),
                         R.attr.selectionColor), binding.textView, binding.textView);
             } else {
-                binding.editText.setBackground(ContextCompat.getDrawable(e1(),
+                binding.editText.setBackground(ContextCompat.getDrawable(getContext(),
                         R.drawable.edit_underline));
-                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                ViewStateUtils.setEditTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(),
                         R.attr.colorSecondaryAccent), binding.editText);
-                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(e1(),
+                ViewStateUtils.setTextViewColor(ThemeUtils.resolveThemeAttributeValue(getContext(),
                         R.attr.colorSecondaryAccent), binding.textView, binding.textView);
 
             }
@@ -134,13 +134,13 @@ public class SetTelegramFragment extends Fragment {
                 listener.submitTelegram(username, () -> updateSubmitState());
             }
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.incorrect_telegram_username);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.incorrect_telegram_username);
             updateSubmitState();
         }
     }
 
     private void setProgressVisible(boolean state) {
-        if (e1() != null) {
+        if (getContext() != null) {
             ViewStateUtils.setButtonEnabled(binding.button, state);
         }
     }
