@@ -14,7 +14,7 @@ import com.zallevex.model.MessageResponse;
 import com.zallevex.util.ErrorCallback;
 import com.zallevex.util.ResultCallback;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -66,7 +66,7 @@ public class MessageLoader {
 
 
         @Override
-        public void onResult(Throwable error, MessageResponse result, g0 rawResponse) {
+        public void onResult(Throwable error, MessageResponse result, Response rawResponse) {
 
             // The error handler runs before the callback, and the callback then receives null.
             // Callers use that null to tell a failure from a page with no entries.

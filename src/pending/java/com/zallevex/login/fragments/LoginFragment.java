@@ -19,7 +19,7 @@ import com.zallevex.util.KeyboardUtils;
 import com.zallevex.util.SimpleTextWatcher;
 import com.zallevex.util.ViewStateUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 public class LoginFragment extends BaseCounterActivity {
 
@@ -34,7 +34,7 @@ public class LoginFragment extends BaseCounterActivity {
 		}
 	};
 
-	private void onLogoutResult(Throwable t, LogoutResponse result, g0 apiCall) {
+	private void onLogoutResult(Throwable t, LogoutResponse result, Response apiCall) {
 		if (t == null || result == null) {
 			return;
 		}
@@ -56,7 +56,7 @@ public class LoginFragment extends BaseCounterActivity {
 	 * A session that is still open is logged out before logging in; with no session the login is
 	 * sent directly. A null result ends the flow here with the button still disabled.
 	 */
-	private void onValidateResult(Throwable t, ValidateSessionResponse result, g0 apiCall) {
+	private void onValidateResult(Throwable t, ValidateSessionResponse result, Response apiCall) {
 		if (result == null) {
 			return;
 		}

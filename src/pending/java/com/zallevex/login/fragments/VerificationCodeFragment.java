@@ -41,7 +41,7 @@ public class VerificationCodeFragment extends ThemedFragment {
     }
 
     /**
-     * f2 reads these back. "description" becomes the instruction text, and falls back to "email"
+     * onCreate reads these back. "description" becomes the instruction text, and falls back to "email"
      * when it is absent or null. "no_skip" hides the skip button.
      */
     public static VerificationCodeFragment newInstance(String description, boolean noSkip, boolean is2FA) {
@@ -50,7 +50,7 @@ public class VerificationCodeFragment extends ThemedFragment {
         args.putSerializable("auth_mode", is2FA);
         args.putSerializable("description", description);
         args.putSerializable("no_skip", noSkip);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -69,27 +69,27 @@ public class VerificationCodeFragment extends ThemedFragment {
 
     //stores whether obsolete cookies have to be reset
     private void saveResetCookie(boolean value) {
-        // Nothing is written while e1() returns null. The flag goes to the private "user"
+        // Nothing is written while getContext() returns null. The flag goes to the private "user"
         // preferences under "reset_cookie".
-        if (e1() == null)
+        if (getContext() == null)
             return;
-        SharedPreferences preferences = e1().getSharedPreferences("user", Context.MODE_PRIVATE);
+        SharedPreferences preferences = getContext().getSharedPreferences("user", Context.MODE_PRIVATE);
         preferences.edit().putBoolean("reset_cookie",value)
                 .apply();
     }
 
     @Override
-    public void C2() {
-        super.C2();
-        // The flag is raised after super.C2() and cleared in D2 before super.D2(), so it is true
+    public void onStart() {
+        super.onStart();
+        // The flag is raised after super.onStart() and cleared in onStop before super.onStop(), so it is true
         // only between those two calls.
         saveResetCookie(true);
     }
 
     @Override
-    public void D2() {
+    public void onStop() {
         saveResetCookie(false);
-        super.D2();
+        super.onStop();
     }
 
     public void submitCode() {
@@ -104,9 +104,9 @@ public class VerificationCodeFragment extends ThemedFragment {
     public void onPasteClicked(View view) {
         // A failed paste shows an error and submits nothing. A successful one submits the pasted
         // code immediately.
-        boolean success = ClipboardHelper.pastePinFromClipboard(e1(),binding.pinView);
+        boolean success = ClipboardHelper.pastePinFromClipboard(getContext(),binding.pinView);
         if (!success) {
-            TopSnackBarUtils.showError(binding.o(), R.string.paste_clipboard_code_err);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.paste_clipboard_code_err);
         } else {
             submitCode();
         }
@@ -135,9 +135,9 @@ public class VerificationCodeFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(@Nullable Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             description = args.getString("description","email");
             noSkip = args.getBoolean("no_skip");
@@ -159,12 +159,12 @@ public class VerificationCodeFragment extends ThemedFragment {
 
         binding.textView.setText(description);
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

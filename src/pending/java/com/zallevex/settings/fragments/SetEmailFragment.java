@@ -46,8 +46,8 @@ public class SetEmailFragment extends Fragment {
     private Listener listener;
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is optional: if the context does not implement Listener, back and submit
         // clicks do nothing.
         if (context instanceof Listener) {
@@ -63,22 +63,22 @@ public class SetEmailFragment extends Fragment {
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_email, container, false);
-        Bundle bundle = c1();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without this key yields 0, the enter-email variant; values other than 0 and
             // 1 keep the layout's own texts.
             int actionType = bundle.getInt("action_type");
             switch (actionType) {
                 case 0:
-                    binding.toolbar.setTitleText(z1().getString(R.string.title_enter_email));
+                    binding.toolbar.setTitleText(getResources().getString(R.string.title_enter_email));
                     binding.hintText.setText(R.string.hint_bind_email);
                     binding.inputLayout.setHelperTextEnabled(false);
                     break;
                 case 1:
-                    binding.toolbar.setTitleText(z1().getString(R.string.title_change_email));
+                    binding.toolbar.setTitleText(getResources().getString(R.string.title_change_email));
                     binding.hintText.setText(R.string.hint_change_email);
                     binding.inputLayout.setHelperTextEnabled(true);
                     break;
@@ -92,25 +92,25 @@ public class SetEmailFragment extends Fragment {
         updateSubmitState();
         binding.toolbar.setButtonBackClickListener((v) -> onBackClicked(v));
         binding.inputLayout.setEndIconOnClickListener(v -> onClearClicked(v));
-        return binding.o();
+        return binding.getRoot();
     }
 
 
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void v2() {
-        KeyboardUtils.hideKeyboard(X0());
-        super.v2();
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(getActivity());
+        super.onPause();
     }
 
     /**
@@ -119,12 +119,12 @@ public class SetEmailFragment extends Fragment {
      */
     private void onEmailFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            binding.inputEditText.setHint(F1(R.string.hint_email_pattern));
-            binding.inputEditText.setTextColor(z1().getColor(R.color.basicBlue));
+            binding.inputEditText.setHint(getString(R.string.hint_email_pattern));
+            binding.inputEditText.setTextColor(getResources().getColor(R.color.basicBlue));
             KeyboardUtils.showKeyboard(binding.inputEditText);
         } else {
             binding.inputEditText.setHint("");
-            binding.inputEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(l3(),
+            binding.inputEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(requireContext(),
                     R.attr.textPrimaryColor));
         }
 
@@ -140,7 +140,7 @@ public class SetEmailFragment extends Fragment {
         // The field is emptied before pasteInto runs, so the old input is gone whatever the
         // clipboard holds.
         binding.inputEditText.setText("");
-        ClipboardHelper.pasteInto(e1(), binding.inputEditText);
+        ClipboardHelper.pasteInto(getContext(), binding.inputEditText);
     }
 
     private void onSubmitClicked(View v) {
@@ -154,13 +154,13 @@ public class SetEmailFragment extends Fragment {
                 listener.submitEmail(email, () -> updateSubmitState());
             }
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.invalid_email);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.invalid_email);
             updateSubmitState();
         }
     }
 
     private void setProgressVisible(boolean state) {
-        if (e1() != null) {
+        if (getContext() != null) {
             ViewStateUtils.setButtonEnabled(binding.submitButton, state);
         }
     }

@@ -47,8 +47,8 @@ public class SetPhoneFragment extends Fragment {
     private Listener listener;
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The listener is optional: without it, back and next clicks do nothing.
         if (context instanceof Listener) {
             listener = (Listener) context;
@@ -61,21 +61,21 @@ public class SetPhoneFragment extends Fragment {
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle
             savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_set_phone, container,
                 false);
-        Bundle bundle = c1();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             // A bundle without this key yields 0, the enter-phone title; other values keep the
             // layout's title.
             int actionType = bundle.getInt("action_type");
             switch (actionType) {
                 case 0:
-                    binding.toolbar.setTitleText(z1().getString(R.string.title_enter_phone));
+                    binding.toolbar.setTitleText(getResources().getString(R.string.title_enter_phone));
                     break;
                 case 1:
-                    binding.toolbar.setTitleText(z1().getString(R.string.title_change_phone));
+                    binding.toolbar.setTitleText(getResources().getString(R.string.title_change_phone));
                     break;
             }
         }
@@ -86,19 +86,19 @@ public class SetPhoneFragment extends Fragment {
         // Sets the starting state, because the watcher reacts only to later edits.
         updateSubmitState();
         binding.toolbar.setButtonBackClickListener((v) -> onBackClicked(v));
-        return binding.o();
+        return binding.getRoot();
     }
 
 
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         TextInputEditText inputField = binding.inputField;
         // Puts the cursor after any existing text, such as the prefix, so typing continues at the
         // end.
@@ -106,20 +106,20 @@ public class SetPhoneFragment extends Fragment {
     }
 
     @Override
-    public void v2() {
-        KeyboardUtils.hideKeyboard(X0());
-        super.v2();
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(getActivity());
+        super.onPause();
     }
 
     private void onPhoneFocusChanged(View v, boolean hasFocus) {
         if (hasFocus) {
-            binding.inputField.setTextColor(z1().getColor(R.color.basicBlue));
+            binding.inputField.setTextColor(getResources().getColor(R.color.basicBlue));
             // Every focus gain resets the text to the prefix alone, so any digits typed before are
             // replaced.
             setPlusPrefix();
             KeyboardUtils.showKeyboard(binding.inputField);
         } else {
-            binding.inputField.setTextColor(ThemeUtils.resolveThemeAttributeValue(l3(),
+            binding.inputField.setTextColor(ThemeUtils.resolveThemeAttributeValue(requireContext(),
                     R.attr.textPrimaryColor));
         }
     }
@@ -140,13 +140,13 @@ public class SetPhoneFragment extends Fragment {
                 listener.submitPhone(phone, () -> updateSubmitState());
             }
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.incorrect_phone);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.incorrect_phone);
             updateSubmitState();
         }
     }
 
     private void setProgressVisible(boolean state) {
-        if (e1()!= null) {
+        if (getContext()!= null) {
             ViewStateUtils.setButtonEnabled(binding.buttonNext, state);
         }
     }
@@ -155,7 +155,7 @@ public class SetPhoneFragment extends Fragment {
      * Initializes phone filters.
      */
     private void setPlusPrefix() {
-        String plus = F1(R.string.plus);
+        String plus = getString(R.string.plus);
         InputFilter prefixInput = InputFilters.prefixFilter(plus);
         InputFilter lengthInput = InputFilters.lengthFilter(18);
         // The text is set before the filters are installed, so this assignment is not filtered.
