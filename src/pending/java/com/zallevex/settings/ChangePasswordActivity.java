@@ -26,7 +26,7 @@ import com.zallevex.util.AccountAuthStore;
 import com.zallevex.util.DeviceIds;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 /**
  * Hosts the change-password form. On success it resets the stored auth of the current account,
@@ -47,12 +47,12 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 			String newPassword,
 			Throwable throwable,
 			@Nullable SimpleResponse response,
-			g0 rawResponse
+			Response rawResponse
 	) {
 		// On failure the form's submit button is re-enabled so the user can retry.
 		if (throwable != null) {
 			TopSnackBarUtils.showThrowableError(
-					binding.o(),
+					binding.getRoot(),
 					throwable,
 					R.string.failed_to_change_password
 			);
@@ -69,9 +69,9 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 				session.resetCurrentSecurityCode();
 				this.newPassword = newPassword;
 
-				ActionBar actionBar = s1();
+				ActionBar actionBar = getSupportActionBar();
 
-				if (actionBar != null) actionBar.t(false);
+				if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
 				// Relies on a non-null response whenever throwable is null.
 				String message = ((SimpleResponse.Result) response.result).result;
@@ -86,7 +86,7 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 				// Without a current account the outcome is reported as a failure and the form is
 				// re-enabled.
 				TopSnackBarUtils.showError(
-						binding.o(),
+						binding.getRoot(),
 						R.string.failed_to_change_password
 				);
 				refreshCurrentFragment();
@@ -98,7 +98,7 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 	 * Enable send button on change password fragment if changing password failed
 	 */
 	private void refreshCurrentFragment() {
-		Fragment currentFragment = j1().g0(R.id.container);
+		Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
 
 		if (currentFragment instanceof ChangePasswordFragment)
 			((ChangePasswordFragment) currentFragment).enableSubmit();
@@ -111,12 +111,12 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 
 		session = new AccountAuthStore(this);
 
-		binding = DataBindingUtil.j(this, R.layout.activity_fragment);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
-		ActionBar actionBar = s1();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)
-			actionBar.t(true);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 
 		// Only on first creation; after recreation the fragment manager restores the fragment that
 		// was shown.
@@ -138,10 +138,10 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 	protected void onResume() {
 		super.onResume();
 
-		ActionBar actionBar = s1();
+		ActionBar actionBar = getSupportActionBar();
 
 		if (actionBar != null)
-			actionBar.v(R.string.title_activity_change_password);
+			actionBar.setTitle(R.string.title_activity_change_password);
 	}
 
 	/* Overrides ChangePasswordFragment implementation */
@@ -184,17 +184,17 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 	 * @param fragment - Fragment to show
 	 */
 	private void showFragment(Fragment fragment) {
-		FragmentTransaction transaction = j1().l();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
 		// Fades for enter, exit, and both back-stack directions.
-		transaction.u(
+		transaction.setCustomAnimations(
 				android.R.anim.fade_in,
 				android.R.anim.fade_out,
 				android.R.anim.fade_in,
 				android.R.anim.fade_out
 		);
 
-		transaction.r(binding.frameLayout.getId(), fragment);
-		transaction.j();
+		transaction.replace(binding.frameLayout.getId(), fragment);
+		transaction.commit();
 	}
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zallevex.ZallevexBaseActivity;
 import com.zallevex.R;
@@ -22,9 +22,9 @@ import com.zallevex.util.BackPressDispatcher;
 import com.zallevex.util.BackPressListener;
 import com.zallevex.util.FragmentVisibilityListener;
 
-import f.c.a.c.u.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public class TicketsActivity extends ZallevexBaseActivity implements FragmentVis
                         onLogoutResponse(dataRepository, throwable, logoutResponse, rawResponse));
     }
 
-    private void onLogoutResponse(DataRepository dataRepository, Throwable throwable, LogoutResponse logoutResponse, g0 rawResponse) {
+    private void onLogoutResponse(DataRepository dataRepository, Throwable throwable, LogoutResponse logoutResponse, Response rawResponse) {
         // This runs even when throwable is set, so a failed logout request still ends the local
         // session.
         dataRepository.clearSession();
@@ -72,32 +72,32 @@ public class TicketsActivity extends ZallevexBaseActivity implements FragmentVis
     }
 
     private void confirmLogout() {
-        final b dialogBuilder = new b(this);
-        dialogBuilder.q(R.string.dialog_title_confirm_logout)
-                .i(R.string.dialog_message_confirm_logout)
-                .n(R.string.yes, (dialog, which) -> onLogoutConfirmed(dialog, which))
-                .k(R.string.no, null);
+        final MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(this);
+        dialogBuilder.setTitle(R.string.dialog_title_confirm_logout)
+                .setMessage(R.string.dialog_message_confirm_logout)
+                .setPositiveButton(R.string.yes, (dialog, which) -> onLogoutConfirmed(dialog, which))
+                .setNegativeButton(R.string.no, null);
 
-        dialogBuilder.t();
+        dialogBuilder.show();
     }
 
     @Override
     public void onFragmentVisibilityChanged(Fragment fragment, boolean isBack) {
 
-        w fragmentTransaction = j1().l();
-        fragmentTransaction.u(
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.setCustomAnimations(
                 android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out
         );
         // Replaces whatever is in the frame. Only an isBack call is added to the back stack, so
         // the first fragment shown from onCreate is not.
-        fragmentTransaction.r(binding.frameLayout.getId(), fragment);
+        fragmentTransaction.replace(binding.frameLayout.getId(), fragment);
 
         if (isBack) {
-            fragmentTransaction.h(null);
+            fragmentTransaction.addToBackStack(null);
         }
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class TicketsActivity extends ZallevexBaseActivity implements FragmentVis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        binding = e_2.j(this, R.layout.activity_fragment);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
         // With has_logout set, a back press that no listener handles asks to log out instead of
         // closing.
@@ -144,9 +144,9 @@ public class TicketsActivity extends ZallevexBaseActivity implements FragmentVis
         logoutToAuth = getIntent().getBooleanExtra("logout_to_auth", false);
         composeNewTicket = getIntent().getBooleanExtra("compose_new_ticket", false);
 
-        final androidx.appcompat.app.a actionBar = s1();
+        final androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         final DataRepository repository = DataRepository.from(this);

@@ -19,7 +19,7 @@ import com.zallevex.util.BackPressListener;
 import com.zallevex.util.SimpleTextWatcher;
 import com.zallevex.util.ViewStateUtils;
 
-import e.a.o.d_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Login form for account and password. Implementing AccountDetailsListener is optional: attaching
@@ -45,7 +45,7 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         // Enabled only when both fields are non-empty. Whitespace counts as text.
         boolean enabled = !(binding.emailInput.getText().toString().isEmpty()
                 || binding.passwordInput.getText().toString().isEmpty());
-        if (e1() != null) {
+        if (getContext() != null) {
             ViewStateUtils.setButtonEnabled(binding.nextButton,enabled);
         }
     }
@@ -61,7 +61,7 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
     }
 
     private void playEntryAnimation() {
-        binding.motionLayout.v0();
+        binding.motionLayout.transitionToEnd();
     }
 
     public static EnterAccountDetailsFragment newInstance(boolean showBack, String account) {
@@ -69,12 +69,12 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         Bundle args = new Bundle();
         args.putBoolean("show_back", showBack);
         args.putSerializable("account", account);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     /**
-     * When this argument is missing, f2 defaults start_animation_need to true, so the two-argument
+     * When this argument is missing, onCreate defaults start_animation_need to true, so the two-argument
      * newInstance plays the animation.
      */
     public static EnterAccountDetailsFragment newInstance(boolean showBack, String account, boolean startAnimationNeed) {
@@ -83,7 +83,7 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         args.putBoolean("show_back", showBack);
         args.putSerializable("account", account);
         args.putBoolean("start_animation_need",startAnimationNeed);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -101,12 +101,12 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         String password = binding.passwordInput.getText().toString();
 
         //hide keyboard
-        if (X0() != null) {
-            // The keyboard is hidden only when X0() is not null and has a focused view.
-            View v = X0().getCurrentFocus();
+        if (getActivity() != null) {
+            // The keyboard is hidden only when getActivity() is not null and has a focused view.
+            View v = getActivity().getCurrentFocus();
             if (v != null) {
                 InputMethodManager inputManager = (InputMethodManager)
-                        X0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
             }
@@ -123,9 +123,9 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
     }
 
     @Override
-    public void f2(@Nullable Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             args.getBoolean("show_back");
             args.getString("account");
@@ -136,7 +136,7 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = LoginFragmentBinding.inflate(inflater.cloneInContext(new d_2(l3(),R.style.AppTheme_NoActionBar_Blue)), container, false);
+        binding = LoginFragmentBinding.inflate(inflater.cloneInContext(new ContextThemeWrapper(requireContext(),R.style.AppTheme_NoActionBar_Blue)), container, false);
 
         binding.emailInput.addTextChangedListener(textWatcher);
         binding.passwordInput.addTextChangedListener(textWatcher);
@@ -146,8 +146,8 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         // button.
         binding.backButton.setOnClickListener(view -> onHelpClicked(view));
 
-        binding.toolbar.setBackDrawable(ContextCompat.f(inflater.getContext(),R.drawable.ic_back_button_auth));
-        binding.toolbar.getTitle().setTextColor(ContextCompat.d(inflater.getContext(),R.color.white));
+        binding.toolbar.setBackDrawable(ContextCompat.getDrawable(inflater.getContext(),R.drawable.ic_back_button_auth));
+        binding.toolbar.getTitle().setTextColor(ContextCompat.getColor(inflater.getContext(),R.color.white));
 
         binding.toolbar.setButtonBackClickListener(this::onBackClicked);
         binding.toolbar.setButtonOptionalClickListener(this::onOptionalClicked);
@@ -166,12 +166,12 @@ public class EnterAccountDetailsFragment extends ThemedFragment {
         // Sets the initial button state, since the watchers fire only on later text changes.
         updateSubmitButton();
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 

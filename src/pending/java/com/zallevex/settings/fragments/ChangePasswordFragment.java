@@ -65,30 +65,30 @@ public class ChangePasswordFragment extends Fragment {
 	}
 
 	private void updateSubmitState(boolean enableButton) {
-		if (!P1()) {
+		if (!isAdded()) {
 			return;
 		}
-		if (e1() == null) {
+		if (getContext() == null) {
 			return;
 		}
 		ViewStateUtils.setButtonEnabled(binding.button, enableButton);
 	}
 
 	private void showOldPasswordError(int messageId) {
-		TopSnackBarUtils.showError(binding.o(), messageId);
+		TopSnackBarUtils.showError(binding.getRoot(), messageId);
 		// The single-space error marks the field; the readable message goes to the top snackbar.
 		binding.inputLayout1.setError(" ");
 		binding.inputEditText1.requestFocus();
 	}
 
 	private void showNewPasswordError(int messageId) {
-		TopSnackBarUtils.showError(binding.o(), messageId);
+		TopSnackBarUtils.showError(binding.getRoot(), messageId);
 		binding.inputLayout2.setError(" ");
 		binding.inputEditText2.requestFocus();
 	}
 
 	private void showConfirmPasswordError(int messageId) {
-		TopSnackBarUtils.showError(binding.o(), messageId);
+		TopSnackBarUtils.showError(binding.getRoot(), messageId);
 		binding.inputLayout3.setError(" ");
 		binding.inputEditText3.requestFocus();
 	}
@@ -140,13 +140,13 @@ public class ChangePasswordFragment extends Fragment {
 			return;
 		}
 
-		KeyboardUtils.hideKeyboard(X0());
+		KeyboardUtils.hideKeyboard(getActivity());
 		listener.onPasswordChanged(oldPassword, newPassword);
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		if (context instanceof OnChangePasswordListener) {
 			listener = (OnChangePasswordListener) context;
 		} else {
@@ -156,26 +156,26 @@ public class ChangePasswordFragment extends Fragment {
 	}
 
 	@Override
-	public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		binding = ChangePasswordBinding2.inflate(inflater, container, false);
 		binding.inputEditText1.addTextChangedListener(textWatcher);
 		binding.inputEditText2.addTextChangedListener(textWatcher);
 		binding.inputEditText3.addTextChangedListener(textWatcher);
 		binding.button.setOnClickListener(this::onSubmitClicked);
 		binding.toolbar.setButtonBackClickListener(this::onBackClicked);
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
-		super.n2();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 
 	@Override
-	public void v2() {
-		KeyboardUtils.hideKeyboard(X0());
-		super.v2();
+	public void onPause() {
+		KeyboardUtils.hideKeyboard(getActivity());
+		super.onPause();
 	}
 
 	public interface OnChangePasswordListener extends BackPressListener {
