@@ -45,7 +45,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         PASSWORD
     }
 
-    // when set, the next A2 call does not start fingerprint authentication
+    // when set, the next onResume call does not start fingerprint authentication
     public static boolean skipNextAuthentication = false;
     private ToolbarButtonBaseBinding binding;
     private FingerprintHelper fingerprintHelper;
@@ -53,7 +53,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
 
     private FingerprintManager.CryptoObject cryptoObject = null;
     /**
-     * A2 starts authentication only in FINGERPRINT mode.
+     * onResume starts authentication only in FINGERPRINT mode.
      */
     private FingerprintMode mode = FingerprintMode.FINGERPRINT;
     private String pin;
@@ -68,7 +68,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         FingerprintManager.CryptoObject cryptoObject = null;
         try {
             CipherPayload cipherPayload = CipherPayload.parse(new Base64Decoder(), pin);
-            Cipher cipher = new KeyStoreDecryptor(e1(),null)
+            Cipher cipher = new KeyStoreDecryptor(getContext(),null)
                     .createDecryptCipher(cipherPayload.getCipherText());
             cryptoObject = new FingerprintManager.CryptoObject(cipher);
             Log.d("FingerPrintStatus","Cipher success");
@@ -97,7 +97,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         Bundle args = new Bundle();
         args.putBoolean("show_back",showBack);
         args.putString("arg_pin",pin);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,9 +115,9 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
     }
 
     @Override
-    public void A2() {
+    public void onResume() {
         // The flag is read and cleared before any other check. It therefore suppresses exactly one
-        // A2 call, even one that would not have started authentication.
+        // onResume call, even one that would not have started authentication.
         boolean skipAuth = skipNextAuthentication;
         skipNextAuthentication = false;
         if (!skipAuth && mode == FingerprintMode.FINGERPRINT && fingerprintHelper != null) {
@@ -126,7 +126,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
             if (cryptoObject != null)
                 fingerprintHelper.authenticate(cryptoObject);
         }
-        super.A2();
+        super.onResume();
     }
 
     @Override
@@ -160,9 +160,9 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
     }
 
     @Override
-    public void f2(@Nullable Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             showBack = args.getBoolean("show_back");
             pin = args.getString("arg_pin");
@@ -178,11 +178,11 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         binding.toolbar.setVisibility(showBack ? View.VISIBLE : View.INVISIBLE);
         binding.toolbar.setButtonBackClickListener(this::onBackClicked);
 
-        // The helper exists only on API 23 and up with X0() and e1() non-null. Otherwise
-        // fingerprintHelper stays null, and A2 and v2 skip it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && X0() != null && e1() != null) {
-            FingerprintManager fingerprintManager = X0().getSystemService(FingerprintManager.class);
-            fingerprintHelper = new FingerprintHelper(e1(), fingerprintManager, this);
+        // The helper exists only on API 23 and up with getActivity() and getContext() non-null. Otherwise
+        // fingerprintHelper stays null, and onResume and onPause skip it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getActivity() != null && getContext() != null) {
+            FingerprintManager fingerprintManager = getActivity().getSystemService(FingerprintManager.class);
+            fingerprintHelper = new FingerprintHelper(getContext(), fingerprintManager, this);
             if (!fingerprintHelper.isFingerprintAvailable()) {
                 if (listener != null)
                     listener.onFingerprintUnavailable();
@@ -193,33 +193,33 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         // onFingerprintUnavailable twice from one view creation.
         boolean fingerPrintError = !tryStartFingerprint();
         if (fingerPrintError) {
-            TopSnackBarUtils.showError(binding.o(), R.string.cipher_init_error);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.cipher_init_error);
             if (listener != null)
                 listener.onFingerprintUnavailable();
         }
 
         errorLogged = false;
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     @Override
     public void onFingerprintMessage(String message) {
-        TopSnackBarUtils.showErrorMessage(binding.o(),message);
+        TopSnackBarUtils.showErrorMessage(binding.getRoot(),message);
     }
 
     @Override
-    public void v2() {
-        // Cancelling before super.v2() stops new callbacks. Afterwards, tasks already posted to
-        // the handler are dropped, so no delayed success or error arrives after v2.
+    public void onPause() {
+        // Cancelling before super.onPause() stops new callbacks. Afterwards, tasks already posted to
+        // the handler are dropped, so no delayed success or error arrives after onPause.
         if (fingerprintHelper != null)
             fingerprintHelper.cancelAuthentication();
-        super.v2();
+        super.onPause();
         if (fingerprintHelper != null)
             fingerprintHelper.cancelPendingCallbacks();
     }

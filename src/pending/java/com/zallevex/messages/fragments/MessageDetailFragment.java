@@ -27,7 +27,7 @@ import com.zallevex.util.Lockable;
 import com.zallevex.util.ViewUtils;
 import com.zallevex.view.LoaderView;
 
-import j.g0;
+import okhttp3.Response;
 
 /**
  * Shows one message, either passed in whole or fetched by its id.
@@ -44,9 +44,9 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
      */
     private void loadMessageById(String messageId) {
 
-        final LoaderView loader = new LoaderView(X0());
+        final LoaderView loader = new LoaderView(getActivity());
 
-        ApiCall<MessageResponse2> getMessagesCall = DataRepository.from(X0()).getZallevexApi().getMessage(messageId);
+        ApiCall<MessageResponse2> getMessagesCall = DataRepository.from(getActivity()).getZallevexApi().getMessage(messageId);
         getMessagesCall.setCallback((error, response, call) -> {
 
             handleDetail(loader, error, response, call);
@@ -72,7 +72,7 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
         binding.titleText.setText(title);
     }
 
-    private void handleDetail(LoaderView loader, Throwable error, MessageResponse2 result, g0 rawResponse) {
+    private void handleDetail(LoaderView loader, Throwable error, MessageResponse2 result, Response rawResponse) {
 
         if (error != null) {
             loader.showError(error, R.string.failed_to_get_messages);
@@ -98,7 +98,7 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
     }
 
     /**
-     * Sets only "message". f2 reads both keys, and j2 uses the id first.
+     * Sets only "message". onCreate reads both keys, and onCreateView uses the id first.
      */
     public static MessageDetailFragment newInstanceWithMessage(Message message) {
 
@@ -106,13 +106,13 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
 
         Bundle args = new Bundle();
         args.putParcelable("message", message);
-        fragment.t3(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     /**
-     * Sets only "message_id", so the message is fetched when j2 runs.
+     * Sets only "message_id", so the message is fetched when onCreateView runs.
      */
     public static MessageDetailFragment newInstanceWithId(String messageId) {
 
@@ -120,45 +120,45 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
 
         Bundle args = new Bundle();
         args.putString("message_id", messageId);
-        fragment.t3(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     /**
-     * Does nothing when X0() is null. Otherwise it sends action_type 0 with a new-task flag and
-     * then finishes X0().
+     * Does nothing when getActivity() is null. Otherwise it sends action_type 0 with a new-task flag and
+     * then finishes getActivity().
      */
     private void openSetEmail() {
-        if (X0() != null) {
-            Intent intent = new Intent(X0(), SetEmailActivity.class);
+        if (getActivity() != null) {
+            Intent intent = new Intent(getActivity(), SetEmailActivity.class);
             intent.putExtra("action_type", 0);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            G3(intent);
-            X0().finish();
+            startActivity(intent);
+            getActivity().finish();
         }
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException if the context does not implement BackPressListener.
         host = (BackPressListener) context;
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
 
-        super.f2(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
-        Bundle args = c1();
+        Bundle args = getArguments();
         // Reads the keys written by newInstanceWithId and newInstanceWithMessage.
         messageId = args.getString("message_id");
         message = args.getParcelable("message");
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_message, container, false);
 
@@ -174,7 +174,7 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
         }
 
         binding.toolbar.setButtonBackClickListener(view -> onBackClicked(view));
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
@@ -183,19 +183,19 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
           // on content area
         binding.scrollView.setOnTouchListener((v, event) -> true);
         // Child views are disabled as well; unlock undoes both steps.
-        ViewUtils.setViewsEnabled((ViewGroup) binding.o(), false);
+        ViewUtils.setViewsEnabled((ViewGroup) binding.getRoot(), false);
     }
 
     @Override
-    public void n2() {
-        super.n2();
-        // host is set again only in c2.
+    public void onDetach() {
+        super.onDetach();
+        // host is set again only in onAttach.
         host = null;
     }
 
     @Override
     public void unlock() {
         binding.scrollView.setOnTouchListener(null);
-        ViewUtils.setViewsEnabled((ViewGroup) binding.o(), true);
+        ViewUtils.setViewsEnabled((ViewGroup) binding.getRoot(), true);
     }
 }

@@ -44,7 +44,7 @@ public class VerificationCodeFragment extends Fragment {
             phoneNumber = arguments.getString("phone_number");
 
             if (phoneNumber.charAt(0) != '+') {
-                phoneNumber = String.format("%s%s", F1(R.string.plus), phoneNumber);
+                phoneNumber = String.format("%s%s", getString(R.string.plus), phoneNumber);
             }
         }
         return phoneNumber;
@@ -66,11 +66,11 @@ public class VerificationCodeFragment extends Fragment {
         binding.subtitleText.setText(subtitle);
 
         if (isConfirmation) {
-            binding.toolbar.setTitleText(z1().getString(
+            binding.toolbar.setTitleText(getResources().getString(
                     R.string.title_phone_confirmation));
             binding.titleText.setVisibility(View.GONE);
         } else {
-            binding.toolbar.setTitleText(z1().getString(R.string.title_change_phone));
+            binding.toolbar.setTitleText(getResources().getString(R.string.title_change_phone));
 
             binding.titleText.setText(phoneNumber);
         }
@@ -119,7 +119,7 @@ public class VerificationCodeFragment extends Fragment {
      * error and keeps the current input.
      */
     public void onPasteClicked(View v) {
-        if (ClipboardHelper.pastePinFromClipboard(e1(), binding.pinView)) {
+        if (ClipboardHelper.pastePinFromClipboard(getContext(), binding.pinView)) {
             submitCode();
         } else {
             TopSnackBarUtils.showError(binding.getRoot(), R.string.paste_clipboard_code_err);
@@ -139,7 +139,7 @@ public class VerificationCodeFragment extends Fragment {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings_verification_code,
                 container, false);
 
-        Bundle arguments = c1();
+        Bundle arguments = getArguments();
 
         if (arguments != null) {
             this.codeType = arguments.getInt("verification_code_type");
@@ -153,24 +153,24 @@ public class VerificationCodeFragment extends Fragment {
             switch (codeType) {
                 case 0:
                     setEmailTexts(arguments.getString("email_address"),
-                            z1().getString(R.string.title_bind_email),
-                            z1().getString(R.string.enter_verify_code_from_email));
+                            getResources().getString(R.string.title_bind_email),
+                            getResources().getString(R.string.enter_verify_code_from_email));
 
                     break;
                 case 2:
                     if (isEmailData) {
                         setEmailTexts(phoneNumber,
-                                z1().getString(R.string.title_bind_email),
-                                z1().getString(R.string.enter_verify_code_from_sms_for_number));
+                                getResources().getString(R.string.title_bind_email),
+                                getResources().getString(R.string.enter_verify_code_from_sms_for_number));
                     } else {
                         setPhoneTexts(phoneNumber, false,
-                                z1().getString(R.string.enter_verify_code_from_sms_for_current_number));
+                                getResources().getString(R.string.enter_verify_code_from_sms_for_current_number));
                     }
 
                     break;
                 case 3:
                     setPhoneTexts(phoneNumber, false,
-                            z1().getString(R.string.enter_verify_code_from_sms_for_new_number));
+                            getResources().getString(R.string.enter_verify_code_from_sms_for_new_number));
                     break;
                 case 1:
                     setPhoneTexts(phoneNumber, true,
@@ -190,8 +190,8 @@ public class VerificationCodeFragment extends Fragment {
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener set in onAttach.
         listener = null;
     }
