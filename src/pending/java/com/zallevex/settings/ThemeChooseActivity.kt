@@ -198,7 +198,7 @@ class ThemeChooseActivity : BaseActivity() {
             }.also {
                 // The view id comes from the theme index, so dark uses R.id.end and light uses
                 // R.id.start.
-                binding.motion.x0(ThemeViewIds.viewIds[index])
+                binding.motion.transitionToState(ThemeViewIds.viewIds[index])
             }.start()
     }
 

@@ -44,7 +44,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import pl.aprilapps.easyphotopicker.EasyImage
 import pl.aprilapps.easyphotopicker.MediaFile
 import pl.aprilapps.easyphotopicker.MediaSource
-import pl.aprilapps.easyphotopicker.b
+import pl.aprilapps.easyphotopicker.DefaultCallback
 
 class ComposeTicketFragment : BaseCounterActivity(), BackPressListener {
 
@@ -326,7 +326,7 @@ class ComposeTicketFragment : BaseCounterActivity(), BackPressListener {
         }
 
         imagePicker!!.handleActivityResult(requestCode,
-                resultCode, data, requireActivity(), object : b() {
+                resultCode, data, requireActivity(), object : DefaultCallback() {
             override fun onMediaFilesPicked(imageFiles: Array<MediaFile>,
                                             source: MediaSource) {
                 // Only the first picked file is attached, even if several are returned.
@@ -372,9 +372,9 @@ class ComposeTicketFragment : BaseCounterActivity(), BackPressListener {
         binding = ComposeNewTicketBinding.inflate(inflater, group, false)
         binding.toolbar.setButtonBackClickListener(this::onBackClicked)
         val builder = EasyImage.Builder(requireContext())
-        builder.c(true)
-        builder.a(false)
-        builder.d(getString(R.string.app_name))
+        builder.setCopyImagesToPublicGalleryFolder(true)
+        builder.allowMultiple(false)
+        builder.setFolderName(getString(R.string.app_name))
         imagePicker = builder.build()
         setupViews()
         return binding.root

@@ -25,7 +25,7 @@ import com.zallevex.view.HiddenWaitDialog
 import com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout
 import com.zallevex.view.ToolbarBlurredViewCallback
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
-import j.g0
+import okhttp3.Response
 
 class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedListener {
     interface OnTicketClickListener {
@@ -181,7 +181,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         }
 
         DataRepository.from(context).zallevexApi.ticketList.enqueue(
-            { t: Throwable?, result: TicketsResponse?, call: g0? ->
+            { t: Throwable?, result: TicketsResponse?, call: Response? ->
                 this.onTicketsLoaded(
                     t,
                     result,
@@ -190,7 +190,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
             })
     }
 
-    private fun onTicketsLoaded(t: Throwable?, result: TicketsResponse?, call: g0?) {
+    private fun onTicketsLoaded(t: Throwable?, result: TicketsResponse?, call: Response?) {
         // Stopped before the error check so the spinner ends on failure as well as on success.
         binding!!.swipeRefreshLayout.isRefreshing = false
 
@@ -241,7 +241,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         // so an empty list sends no request.
         if ((tickets.size - 1) >= 0){
             params.append = tickets[tickets.size - 1].id
-            api.getTicketListFiltered(params).enqueue { t: Throwable?, result: TicketsResponse?, call: g0? ->
+            api.getTicketListFiltered(params).enqueue { t: Throwable?, result: TicketsResponse?, call: Response? ->
                 onMoreTicketsLoaded(
                     t,
                     result,
@@ -253,7 +253,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
 
     }
 
-    private fun onMoreTicketsLoaded(t: Throwable?, result: TicketsResponse?, call: g0?) {
+    private fun onMoreTicketsLoaded(t: Throwable?, result: TicketsResponse?, call: Response?) {
         if (t != null) {
             TopSnackBarUtils.showThrowableError(binding!!.root, t, R.string.failed_to_load_tickets)
             return
