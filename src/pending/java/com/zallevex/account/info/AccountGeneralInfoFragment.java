@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingUtil;
 
 import com.zallevex.R;
 import com.zallevex.api.ApiCall;
@@ -27,9 +27,9 @@ import com.zallevex.util.ClipboardHelper;
 import com.zallevex.util.ViewStateUtils;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import f.c.a.c.u.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.g0;
+import okhttp3.Response;
 
 public class AccountGeneralInfoFragment extends BaseCounterActivity implements BackPressListener {
 
@@ -98,7 +98,7 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
     private void updateTelegramRow() {
         if (contactsInfo != null) {
             boolean empty = TextUtils.isEmpty(contactsInfo.code);
-            binding.balanceText.setText(empty ? F1(R.string.pref_summary_telegram) : contactsInfo.code);
+            binding.balanceText.setText(empty ? getString(R.string.pref_summary_telegram) : contactsInfo.code);
             binding.footerLayout.setEnabled(true);
             binding.balanceText.setVisibility(View.VISIBLE);
         } else {
@@ -116,8 +116,8 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
             final boolean emailIsEmpty = TextUtils.isEmpty(contactsInfo.phone);
             final boolean phoneIsEmpty = TextUtils.isEmpty(contactsInfo.email);
 
-            binding.subtitleText.setText(emailIsEmpty ? F1(R.string.pref_summary_email_address_not_set) : contactsInfo.phone);
-            binding.amountText.setText(phoneIsEmpty ? F1(R.string.pref_summary_mobile_phone_not_set) : z1().getString(R.string.plus) + contactsInfo.email);
+            binding.subtitleText.setText(emailIsEmpty ? getString(R.string.pref_summary_email_address_not_set) : contactsInfo.phone);
+            binding.amountText.setText(phoneIsEmpty ? getString(R.string.pref_summary_mobile_phone_not_set) : getResources().getString(R.string.plus) + contactsInfo.email);
             binding.titleText.setVisibility(phoneIsEmpty ? View.GONE : View.VISIBLE);
             binding.titleText.setText(contactsInfo.type);
             binding.contentLayout.setEnabled(true);
@@ -138,16 +138,16 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
     }
 
     /**
-     * Does nothing when e1() is null. Otherwise it reports success or failure of the copy in a
+     * Does nothing when getContext() is null. Otherwise it reports success or failure of the copy in a
      * snack bar.
      */
     private void copyAccountNumber(View view) {
-        String clipboardLabel = F1(R.string.clipboard_label_account_number);
-        if (e1() != null) {
-            if (ClipboardHelper.copyToClipboard(e1(),clipboardLabel, accountNumber)) {
-                TopSnackBarUtils.showInfo(binding.o(),R.string.account_copied);
+        String clipboardLabel = getString(R.string.clipboard_label_account_number);
+        if (getContext() != null) {
+            if (ClipboardHelper.copyToClipboard(getContext(),clipboardLabel, accountNumber)) {
+                TopSnackBarUtils.showInfo(binding.getRoot(),R.string.account_copied);
             } else {
-                TopSnackBarUtils.showError(binding.o(),R.string.account_copy_error);
+                TopSnackBarUtils.showError(binding.getRoot(),R.string.account_copy_error);
             }
         }
     }
@@ -160,20 +160,20 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
      * Success requires both a null throwable and a non-null account number. When the throwable is
      * null, response.result is assumed non-null. A success with a null number reaches the else
      * branch with a null throwable. Row click listeners are attached only when contact data was
-     * stored, and rows are refreshed only when P1() is true.
+     * stored, and rows are refreshed only when isAdded() is true.
      */
-    private void onAccountInfoLoaded(Throwable throwable, AccountInfo response, g0 rawResponse) {
+    private void onAccountInfoLoaded(Throwable throwable, AccountInfo response, Response rawResponse) {
         if (throwable == null && response.result.accountNumber != null) {
             accountNumber = response.result.accountNumber;
             bindResult(response.result);
             if (storeInfo(response.result)) {
                 setClickListeners();
             }
-            if (P1()) {
+            if (isAdded()) {
                 refreshViews();
             }
         } else {
-            TopSnackBarUtils.showThrowableError(binding.o(), throwable, R.string.failed_to_load_account_info);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.failed_to_load_account_info);
         }
     }
     private void onEmailClick(View view) {
@@ -186,7 +186,7 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
         onTelegramAction();
     }
     private void showAccountType(AccountType accountType) {
-        String[] accountTypes = z1().getStringArray(R.array.account_types);
+        String[] accountTypes = getResources().getStringArray(R.array.account_types);
         // The ordinal indexes R.array.account_types, so the array must follow the enum's order. An
         // index out of range leaves the text unchanged.
         int index = accountType.ordinal();
@@ -250,21 +250,21 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
     }
 
     private void showEmailUnavailableDialog() {
-        if (e1() != null) {
-            new b(e1())
-                    .q(R.string.dialog_title_email_changing_unavailable)
-                    .i(R.string.dialog_message_email_changing_unavailable)
-                    .n(R.string.ok, null)
-                    .t();
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
+                    .setTitle(R.string.dialog_title_email_changing_unavailable)
+                    .setMessage(R.string.dialog_message_email_changing_unavailable)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
         }
     }
     private void showTelegramUnbindDialog() {
-        if (e1() != null) {
-            new b(e1())
-                    .q(R.string.dialog_title_unbind_telegram)
-                    .i(R.string.dialog_message_unbind_telegram)
-                    .n(R.string.ok, null)
-                    .t();
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
+                    .setTitle(R.string.dialog_title_unbind_telegram)
+                    .setMessage(R.string.dialog_message_unbind_telegram)
+                    .setPositiveButton(R.string.ok, null)
+                    .show();
         }
     }
 
@@ -273,59 +273,59 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
      * current value.
      */
     private void openSetEmail() {
-        Intent intent = new Intent(e1(), SetEmailActivity.class);
+        Intent intent = new Intent(getContext(), SetEmailActivity.class);
         intent.putExtra("action_type", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     private void openChangeEmail(String phoneNumber) {
-        Intent intent = new Intent(e1(), SetEmailActivity.class);
+        Intent intent = new Intent(getContext(), SetEmailActivity.class);
         intent.putExtra("action_type", 1);
         intent.putExtra("phone_number", phoneNumber);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
     private void openSetPhone() {
-        Intent intent = new Intent(e1(), SetPhoneActivity.class);
+        Intent intent = new Intent(getContext(), SetPhoneActivity.class);
         intent.putExtra("action_type", 0);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
 
     private void openChangePhone(String oldPhoneNumber) {
-        Intent intent = new Intent(e1(), SetPhoneActivity.class);
+        Intent intent = new Intent(getContext(), SetPhoneActivity.class);
         intent.putExtra("action_type", 1);
         intent.putExtra("old_phone_number", oldPhoneNumber);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     private void openSetTelegram() {
-        Intent intent = new Intent(e1(), SetTelegramActivity.class);
+        Intent intent = new Intent(getContext(), SetTelegramActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
-     * Does nothing if binding or e1() is null. Otherwise a new account-info request starts each
+     * Does nothing if binding or getContext() is null. Otherwise a new account-info request starts each
      * time this runs, with this fragment as the call's registry.
      */
     @Override
-    public void A2() {
-        super.A2();
-        if (binding == null || e1() == null) return;
+    public void onResume() {
+        super.onResume();
+        if (binding == null || getContext() == null) return;
         //noinspection unchecked
         ApiCall<AccountInfo> call =
-                DataRepository.from(e1()).getZallevexApi().getAccountInfo();
+                DataRepository.from(getContext()).getZallevexApi().getAccountInfo();
         call.setCallback((ApiCallback<AccountInfo>) this::onAccountInfoLoaded);
         call.setRegistry(this);
     }
 
     @Override
-    public void B2(Bundle outState) {
-        // Saved under the same key that f2 restores from.
+    public void onSaveInstanceState(Bundle outState) {
+        // Saved under the same key that onCreate restores from.
         outState.putParcelable("contacts_and_apps", contactsInfo);
     }
 
@@ -337,32 +337,32 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BackPressListener) {
-            // Back requests are forwarded only when the host implements BackPressListener. n2
+            // Back requests are forwarded only when the host implements BackPressListener. onDetach
             // clears the reference again.
             listener = (BackPressListener) context;
         }
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
             contactsInfo = savedInstanceState.getParcelable("contacts_and_apps");
         }
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = e_2.h(inflater, R.layout.fragment_account_general_info, container, false);
-        return binding.o();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_account_general_info, container, false);
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 }

@@ -34,7 +34,7 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.currency.TemplatesGroupAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,7 +76,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      * The server identifies a template by its payment system id plus its hash.
      */
     private void deleteTemplate(Template template, CompletionCallback callback) {
-        ApiCall apiCall = DataRepository.from(e1()).getZallevexApi()
+        ApiCall apiCall = DataRepository.from(getContext()).getZallevexApi()
                 .deleteTemplate(template.paymentSystemId, template.hash);
         apiCall.setCallback((ApiCallback<SimpleSuccessableResponse>) (e, t, m) -> onDeleteResult(callback, e, t, m));
         apiCall.setRegistry(this);
@@ -119,11 +119,11 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
     }
 
     private void setupList() {
-        adapter = new TemplatesGroupAdapter(e1(), templateGroups, this::askDelete);
+        adapter = new TemplatesGroupAdapter(getContext(), templateGroups, this::askDelete);
         adapter.setOnEmptyListener(this::updateEmptyState);
 
         binding.recyclerView.setAdapter(adapter);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(e1());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(linearLayoutManager);
         binding.recyclerView.setHasFixedSize(true);
 
@@ -136,7 +136,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
 
         // Pull-to-refresh is enabled only while the list is scrolled to the top, so dragging down
         // mid-list scrolls instead of reloading.
-        binding.recyclerView.k(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -162,7 +162,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      * callback runs only when the server reports success as true. The null check avoids unboxing a
      * missing flag, and any other response leaves the list untouched.
      */
-    private void onDeleteResult(CompletionCallback callback, Throwable t, SimpleSuccessableResponse r, g0 c) {
+    private void onDeleteResult(CompletionCallback callback, Throwable t, SimpleSuccessableResponse r, Response c) {
         if (t != null) {
             showError(t, R.string.failed_to_delete_template);
         } else if (r != null) {
@@ -193,7 +193,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      * On failure the existing groups are kept and callback is not run. On success the groups are
      * cleared first, so a null response or result empties the list.
      */
-    private void onTemplatesLoaded(CompletionCallback callback, Throwable t, TemplatesResponse r, g0 c) {
+    private void onTemplatesLoaded(CompletionCallback callback, Throwable t, TemplatesResponse r, Response c) {
         if (t != null) {
             showError(t, R.string.failed_to_load_templates);
         } else {
@@ -213,7 +213,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      * With a null context nothing is requested and callback never runs.
      */
     private void fetchTemplates(CompletionCallback callback) {
-        Context context = e1();
+        Context context = getContext();
         if (context == null) {
             return;
         }
@@ -254,17 +254,17 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      * Deletion starts only after the user confirms. Cancel just dismisses the dialog.
      */
     private void askDelete(Template template, CompletionCallback callback) {
-        Context context = e1();
+        Context context = getContext();
         if (context == null) {
             return;
         }
 
-        new f.c.a.c.u.b(context)
-                .q(R.string.dialog_title_confirm_template_deletion)
-                .i(R.string.dialog_message_confirm_template_deletion)
-                .n(R.string.ok, (d, w) -> confirmDelete(template, callback, d, w))
-                .k(R.string.cancel, null)
-                .t();
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(context)
+                .setTitle(R.string.dialog_title_confirm_template_deletion)
+                .setMessage(R.string.dialog_message_confirm_template_deletion)
+                .setPositiveButton(R.string.ok, (d, w) -> confirmDelete(template, callback, d, w))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     /**
@@ -297,7 +297,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        loaderView = new LoaderView(e1());
+        loaderView = new LoaderView(getContext());
         fetchTemplates(() -> inflateLayout(inflater));
         return loaderView;
     }
@@ -305,19 +305,19 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
     // Blocks touches on the list while it is refreshing
     @Override
     public void lock() {
-        binding.recyclerView.j(scrollListener);
+        binding.recyclerView.addOnItemTouchListener(scrollListener);
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         // Drops the host set in onAttach.
         host = null;
     }
 
     @Override
     public void unlock() {
-        binding.recyclerView.Y0(scrollListener);
+        binding.recyclerView.removeOnItemTouchListener(scrollListener);
     }
 
     /**
