@@ -35,7 +35,7 @@ import java.util.List;
 /**
  * Message list with pull-to-refresh, and a further page loads when scrolled to the bottom. The
  * adapter holds the same list instance as this fragment, so every change goes through
- * this.messages in place and is followed by adapter.j().
+ * this.messages in place and is followed by adapter.notifyDataSetChanged().
  */
 public class MessageListFragment extends BaseCounterActivity
                                  implements Lockable,
@@ -54,7 +54,7 @@ public class MessageListFragment extends BaseCounterActivity
     private MessageAdapter adapter;
 
     /**
-     * Replaced in f2 by the list from the arguments. setMessages must keep that instance and never
+     * Replaced in onCreate by the list from the arguments. setMessages must keep that instance and never
      * reassign it.
      */
     private List<Message> messages = new ArrayList<>();
@@ -93,13 +93,13 @@ public class MessageListFragment extends BaseCounterActivity
             endReached = true;
         }
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
         unlock();
     }
 
     private void clearNewMessageCounter() {
 
-        Context context = X0();
+        Context context = getActivity();
         SharedPreferences preferences = context.getSharedPreferences("badge_counter", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = preferences.edit();
 
@@ -121,7 +121,7 @@ public class MessageListFragment extends BaseCounterActivity
         adapter = new MessageAdapter(inflater, messages, listener);
         binding.recyclerView.setAdapter(adapter);
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(e1());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(layoutManager);
 
         binding.recyclerView.setHasFixedSize(true);
@@ -170,7 +170,7 @@ public class MessageListFragment extends BaseCounterActivity
      */
     private void loadNextPage() {
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
 
         binding.nestedScrollView.post(this::scrollToBottom);
 
@@ -184,7 +184,7 @@ public class MessageListFragment extends BaseCounterActivity
         // plus the placeholder, index 9 is used.
         Message message = messages.get(messages.size() - 2);
 
-        MessageLoader.Builder builder = new MessageLoader.Builder(e1());
+        MessageLoader.Builder builder = new MessageLoader.Builder(getContext());
         // A non-empty id makes MessageLoader call getMoreMessages instead of subscribing.
         builder.setMessageId(message.id);
         builder.setErrorHandler(this::showLoadError);
@@ -194,7 +194,7 @@ public class MessageListFragment extends BaseCounterActivity
     }
 
     private void showLoadError(Throwable error, int textId) {
-        TopSnackBarUtils.showThrowableError(binding.o(), error, textId);
+        TopSnackBarUtils.showThrowableError(binding.getRoot(), error, textId);
     }
 
     private void finishRefresh() {
@@ -205,7 +205,7 @@ public class MessageListFragment extends BaseCounterActivity
 
     private void scrollToBottom() {
 
-        binding.nestedScrollView.t(View.FOCUS_DOWN);
+        binding.nestedScrollView.fullScroll(View.FOCUS_DOWN);
     }
 
     private void onBackClicked(View view) {
@@ -225,12 +225,12 @@ public class MessageListFragment extends BaseCounterActivity
             binding.toolbar.getBackgroundView().invalidate();
         }
 
-        // The app bar counts as expanded only at offset 0. A2 applies this value again.
+        // The app bar counts as expanded only at offset 0. onResume applies this value again.
         appBarExpanded = verticalOffset == 0;
     }
 
     private void showRefreshError(Throwable error, int textId) {
-        TopSnackBarUtils.showThrowableError(binding.o(), error, textId);
+        TopSnackBarUtils.showThrowableError(binding.getRoot(), error, textId);
     }
 
     /**
@@ -252,14 +252,14 @@ public class MessageListFragment extends BaseCounterActivity
 
         Bundle args = new Bundle();
         args.putParcelableArrayList("messages", messages);
-        fragment.t3(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
 
         // Restore expanded/collapsed app bar state
         // on resume
@@ -272,10 +272,10 @@ public class MessageListFragment extends BaseCounterActivity
     @Override
     public void registerCompletionCallback(CompletionCallback callback) {
 
-        DataRepository repository = DataRepository.from(e1());
+        DataRepository repository = DataRepository.from(getContext());
         repository.clearMessages();
 
-        MessageLoader.Builder builder = new MessageLoader.Builder(e1());
+        MessageLoader.Builder builder = new MessageLoader.Builder(getContext());
         builder.setErrorHandler(this::showRefreshError);
         builder.setCallback((result) -> onRefreshed(callback, result));
         builder.setLifecycle(this);
@@ -283,8 +283,8 @@ public class MessageListFragment extends BaseCounterActivity
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
 
         // The host must implement MessageListener, otherwise a RuntimeException names the host
         // class.
@@ -297,22 +297,22 @@ public class MessageListFragment extends BaseCounterActivity
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Replaces the default empty list with the list stored under "messages" by newInstance.
-        messages = c1().getParcelableArrayList("messages");
-        // The badge counter is reset every time f2 runs.
+        messages = getArguments().getParcelableArrayList("messages");
+        // The badge counter is reset every time onCreate runs.
         clearNewMessageCounter();
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_messages, container, false);
         setupListeners(inflater);
 
 
-        Intent intent = X0().getIntent();
+        Intent intent = getActivity().getIntent();
 
         // Only the "action_new_message" action opens a detail, and only on the first view
         // creation. A missing "new_message_id" reaches openMessageById as null.
@@ -325,7 +325,7 @@ public class MessageListFragment extends BaseCounterActivity
             firstLaunch = false;
         }
 
-        binding.toolbar.setTitleText(F1(R.string.title_messages));
+        binding.toolbar.setTitleText(getString(R.string.title_messages));
         binding.toolbar.setButtonBackClickListener(view -> onBackClicked(view));
 
         if(binding.toolbar.getBackgroundView() != null){
@@ -336,24 +336,24 @@ public class MessageListFragment extends BaseCounterActivity
 
         binding.recyclerView.getViewTreeObserver().addOnScrollChangedListener(this::invalidateBackground);
         binding.toolbarInner.setButtonBackVisibility(false);
-        binding.appbarLayout.b(this::onAppBarOffset);
-        return binding.o();
+        binding.appbarLayout.addOnOffsetChangedListener(this::onAppBarOffset);
+        return binding.getRoot();
     }
 
     @Override
     public void lock() {
 
         // scrollListener is one final instance, so unlock passes the same object that lock passed.
-        binding.recyclerView.j(scrollListener);
+        binding.recyclerView.addOnItemTouchListener(scrollListener);
         binding.nestedScrollView.setOnTouchListener((v, event) -> true);
-        ViewUtils.setViewsEnabled((ViewGroup) binding.o(), false);
+        ViewUtils.setViewsEnabled((ViewGroup) binding.getRoot(), false);
     }
 
     @Override
-    public void n2() {
-        // listener is cleared before the superclass call, and it is set again only in c2.
+    public void onDetach() {
+        // listener is cleared before the superclass call, and it is set again only in onAttach.
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     /**
@@ -365,7 +365,7 @@ public class MessageListFragment extends BaseCounterActivity
         this.messages.clear();
         this.messages.addAll(messages);
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
         endReached = false;
         updateEmptyState();
     }
@@ -373,9 +373,9 @@ public class MessageListFragment extends BaseCounterActivity
     @Override
     public void unlock() {
 
-        binding.recyclerView.Y0(scrollListener);
+        binding.recyclerView.removeOnItemTouchListener(scrollListener);
         binding.nestedScrollView.setOnTouchListener(null);
-        ViewUtils.setViewsEnabled((ViewGroup) binding.o(), true);
+        ViewUtils.setViewsEnabled((ViewGroup) binding.getRoot(), true);
     }
 
     /**
