@@ -38,9 +38,9 @@ import com.zallevex.util.ThemeMode;
 import com.zallevex.util.ViewStateUtils;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import f.c.a.c.u.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.Arrays;
 
@@ -59,8 +59,8 @@ public class SettingsFragment extends BaseCounterActivity {
     private LayoutDetailsBinding binding;
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Unlike navigationListener, this listener is required: a context that does not implement
         // Listener makes this throw ClassCastException.
         try {
@@ -77,36 +77,36 @@ public class SettingsFragment extends BaseCounterActivity {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // bindListeners reads session, so session must be set before it runs.
-        session = new AccountAuthStore(e1());
+        session = new AccountAuthStore(getContext());
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                    Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_settings, container, false);
         // Parallel arrays: the same index gives a language's name and its code, so both resources
         // must list the same languages in the same order.
-        languageNames = z1().getStringArray(R.array.languages);
-        languageCodes = z1().getStringArray(R.array.lang_codes);
-        // Runs again in A2, so listeners are rebound and overview and account info are requested
+        languageNames = getResources().getStringArray(R.array.languages);
+        languageCodes = getResources().getStringArray(R.array.lang_codes);
+        // Runs again in onResume, so listeners are rebound and overview and account info are requested
         // again each time.
         bindListeners();
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         navigationListener = null;
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         bindListeners();
     }
 
@@ -128,10 +128,10 @@ public class SettingsFragment extends BaseCounterActivity {
             binding.rowFive.setVisibility(View.GONE);
         }
         binding.rowTwo.setOnClickListener(this::openLimits);
-        if (e1() != null) {
-            ThemeMode themeMode = getCurrentTheme(e1());
+        if (getContext() != null) {
+            ThemeMode themeMode = getCurrentTheme(getContext());
             binding.valueText.setText(themeMode.getTitleRes());
-            LocaleManager localeManager = LocaleManager.getInstance(e1());
+            LocaleManager localeManager = LocaleManager.getInstance(getContext());
             String selectedCode = localeManager.getLanguageCode();
             int index = Arrays.asList(languageCodes)
                     .indexOf(selectedCode);
@@ -142,11 +142,11 @@ public class SettingsFragment extends BaseCounterActivity {
             }
             binding.subtitleText.setText(languageNames[index]);
             // Load balance overview info.
-            DataRepository.from(e1())
+            DataRepository.from(getContext())
                     .loadOverview(this::onOverviewLoaded)
                     .setRegistry(this);
             // Resolve account info.
-            ApiCall<AccountInfo> call = DataRepository.from(e1()).getZallevexApi()
+            ApiCall<AccountInfo> call = DataRepository.from(getContext()).getZallevexApi()
                     .getAccountInfo();
             call.setCallback(this::onAccountLoaded);
             call.setRegistry(this);
@@ -182,9 +182,9 @@ public class SettingsFragment extends BaseCounterActivity {
     /**
      * Shows account balance from loaded overview info.
      */
-    private void onOverviewLoaded(Throwable err, OverviewResponse response, g0 rawResponse) {
+    private void onOverviewLoaded(Throwable err, OverviewResponse response, Response rawResponse) {
         if (err != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), err,
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), err,
                     R.string.failed_to_load_account_info);
             return;
         }
@@ -199,9 +199,9 @@ public class SettingsFragment extends BaseCounterActivity {
     /**
      * Stores loaded account info and shows the verification item if needed.
      */
-    private void onAccountLoaded(Throwable err, AccountInfo response, g0 rawResponse) {
+    private void onAccountLoaded(Throwable err, AccountInfo response, Response rawResponse) {
         if (err != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), err,
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), err,
                     R.string.failed_to_load_account_info);
             return;
         }
@@ -247,19 +247,19 @@ public class SettingsFragment extends BaseCounterActivity {
      * Starts password change screen.
      */
     private void openChangePassword(View v) {
-        Intent intent = new Intent(e1(), ChangePasswordActivity.class);
+        Intent intent = new Intent(getContext(), ChangePasswordActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     private void showLogoutConfirm() {
-        if (e1() != null) {
-            new b(e1())
-                    .q(R.string.dialog_title_confirm_logout)
-                    .i(R.string.dialog_message_confirm_logout)
-                    .n(R.string.yes, this::onLogoutConfirmed)
-                    .k(R.string.no, null)
-                    .t();
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
+                    .setTitle(R.string.dialog_title_confirm_logout)
+                    .setMessage(R.string.dialog_message_confirm_logout)
+                    .setPositiveButton(R.string.yes, this::onLogoutConfirmed)
+                    .setNegativeButton(R.string.no, null)
+                    .show();
         }
     }
 
@@ -267,10 +267,10 @@ public class SettingsFragment extends BaseCounterActivity {
      * Shows language selection dialog.
      */
     private void showLanguageDialog() {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
-        LocaleManager localeManager = LocaleManager.getInstance(e1());
+        LocaleManager localeManager = LocaleManager.getInstance(getContext());
         String selectedCode = localeManager.getLanguageCode();
         // foundIndex keeps -1 for an unknown code, while index is clamped to 0 for the dialog;
         // applyLanguage receives both.
@@ -282,10 +282,10 @@ public class SettingsFragment extends BaseCounterActivity {
             index = foundIndex;
         }
         int position = index;
-        new b(e1())
-                .q(R.string.dialog_title_choose_language)
-                .J(R.array.languages, index, null)
-                .n(R.string.ok,
+        new MaterialAlertDialogBuilder(getContext())
+                .setTitle(R.string.dialog_title_choose_language)
+                .setSingleChoiceItems(R.array.languages, index, null)
+                .setPositiveButton(R.string.ok,
                         (dialog, which) -> applyLanguage(
                                 position,
                                 foundIndex,
@@ -293,8 +293,8 @@ public class SettingsFragment extends BaseCounterActivity {
                                 dialog,
                                 which
                         ))
-                .k(R.string.cancel, null)
-                .t();
+                .setNegativeButton(R.string.cancel, null)
+                .show();
     }
 
     private void onLanguageClicked(View v) {
@@ -312,15 +312,15 @@ public class SettingsFragment extends BaseCounterActivity {
         if (newPosition == position && index > 0) {
             return;
         }
-        // Only a reported change clears the repository and recreates X0(); the preference and
+        // Only a reported change clears the repository and recreates getActivity(); the preference and
         // subtitle are updated in every case.
         if (localeManager.setLanguage(languageCodes[newPosition])) {
-            DataRepository.from(e1()).clearAll();
-            if (X0() != null) {
-                X0().recreate();
+            DataRepository.from(getContext()).clearAll();
+            if (getActivity() != null) {
+                getActivity().recreate();
             }
         }
-        localeManager.saveLanguagePreference(e1());
+        localeManager.saveLanguagePreference(getContext());
         binding.subtitleText.setText(languageNames[newPosition]);
     }
 
@@ -328,16 +328,16 @@ public class SettingsFragment extends BaseCounterActivity {
      * Starts change pin flow from settings.
      */
     private void openChangePin(View v) {
-        Intent intent = new Intent(e1(), ChangePinActivity.class);
+        Intent intent = new Intent(getContext(), ChangePinActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
      * Starts theme change flow from settings.
      */
     private void openTheme(View v) {
-        G3(ThemeChooseActivity.newIntent(l3()));
+        startActivity(ThemeChooseActivity.newIntent(requireContext()));
     }
 
     /**
@@ -393,45 +393,45 @@ public class SettingsFragment extends BaseCounterActivity {
      * Opens the authorization screen in a cleared task.
      */
     private void restartToAuth() {
-        Intent intent = new Intent(e1(), AuthActivity.class);
+        Intent intent = new Intent(getContext(), AuthActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // FLAG_ACTIVITY_CLEAR_TASK takes effect only together with NEW_TASK; together they drop
         // every existing activity in the task before AuthActivity starts.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
      * Opens email editing screen.
      */
     private void openSetEmail() {
-        Intent intent = new Intent(e1(), SetEmailActivity.class);
+        Intent intent = new Intent(getContext(), SetEmailActivity.class);
         intent.putExtra("action_type", 0);
         intent.putExtra("is_verification", true);
         // True only when the account already has a phone.
         intent.putExtra("is_phone_bind", !TextUtils.isEmpty(accountInfo.phone));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
      * Opens phone editing screen.
      */
     private void openSetPhone() {
-        Intent intent = new Intent(e1(), SetPhoneActivity.class);
+        Intent intent = new Intent(getContext(), SetPhoneActivity.class);
         intent.putExtra("action_type", 0);
         intent.putExtra("is_verification", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
      * Opens verification screen.
      */
     private void openPersonalization() {
-        Intent intent = new Intent(e1(), PersonalizationActivity.class);
+        Intent intent = new Intent(getContext(), PersonalizationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        G3(intent);
+        startActivity(intent);
     }
 
     /**
