@@ -35,9 +35,9 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.WaitDialog;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import f.c.a.c.u.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
      * On success the upload button stays disabled, because the form is replaced by the checking
      * layout or by the next step.
      */
-    private void onUploadResult(Throwable throwable, PersonalizationResponse response, g0 rawResponse) {
+    private void onUploadResult(Throwable throwable, PersonalizationResponse response, Response rawResponse) {
         progressDialog.dismiss();
         if (throwable != null) {
             setUploadEnabled(true);
@@ -177,7 +177,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
      * Replaces the whole type list. No type is selected here; the user picks one with the type
      * buttons.
      */
-    private void onFieldsLoaded(Throwable throwable, PersonalizationFieldsResponse response, g0 rawResponse) {
+    private void onFieldsLoaded(Throwable throwable, PersonalizationFieldsResponse response, Response rawResponse) {
         if (loaderDialog != null)
             loaderDialog.hide();
         if (throwable != null) {
@@ -206,7 +206,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
     /**
      * Handles the second step's fields and selects the first returned type automatically.
      */
-    private void onSecondFieldsLoaded(Throwable throwable, PersonalizationFieldsResponse response, g0 rawResponse) {
+    private void onSecondFieldsLoaded(Throwable throwable, PersonalizationFieldsResponse response, Response rawResponse) {
         if (loaderDialog != null)
             loaderDialog.hide();
         // The step is set before the error check, so even after a failed load the next upload
@@ -234,7 +234,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
         }
     }
 
-    private void onStatusLoaded(Throwable throwable, PersonalizationStatusResponse response, g0 rawResponse) {
+    private void onStatusLoaded(Throwable throwable, PersonalizationStatusResponse response, Response rawResponse) {
         progressDialog.dismiss();
         ResultBase resultBase = throwable == null ? response.result : null;
         if (throwable != null) {
@@ -356,14 +356,14 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
             }
             binding.fieldsList.setVisibility(View.VISIBLE);
         }
-        binding.contentScroll.N(0, 0, 1000);
+        binding.contentScroll.smoothScrollTo(0, 0, 1000);
     }
 
     private void showDescriptionDialog(String message) {
-        new b(this)
-                .n(R.string.ok, (dialog, which) -> {dialog.dismiss(); } )
-                .j(message)
-                .t();
+        new MaterialAlertDialogBuilder(this)
+                .setPositiveButton(R.string.ok, (dialog, which) -> {dialog.dismiss(); } )
+                .setMessage(message)
+                .show();
     }
 
     @Override
@@ -413,7 +413,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
                 position,
                 field
         );
-        fragment.Z3(j1().l(), AttachPhotoFragment.TAG);
+        fragment.show(getSupportFragmentManager().beginTransaction(), AttachPhotoFragment.TAG);
     }
 
     @Override

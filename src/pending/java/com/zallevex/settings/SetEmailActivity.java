@@ -61,14 +61,14 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	 * Fade is used for enter, exit and pop. Only stacked fragments can be returned to with back.
 	 */
 	private void replaceFragment(Fragment fragment, boolean addToBackStack) {
-		FragmentTransaction transaction = j1().l();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
 				android.R.anim.fade_in, android.R.anim.fade_out);
-		transaction.r(binding.frameLayout.getId(), fragment);
+		transaction.replace(binding.frameLayout.getId(), fragment);
 		if (addToBackStack) {
-			transaction.h(null);
+			transaction.addToBackStack(null);
 		}
-		transaction.j();
+		transaction.commit();
 	}
 
 	/**
@@ -120,7 +120,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		// failure; on success the screen is replaced instead.
 		apiCall.setCallback((error, response, metadata) -> {
 			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
-				TopSnackBarUtils.showThrowableError(binding.o(),
+				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_bind_email);
 				callback.onAction();
@@ -139,7 +139,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		final ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().changeEmail(mail);
 		apiCall.setCallback((error, response, metadata) -> {
 			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
-				TopSnackBarUtils.showThrowableError(binding.o(),
+				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_change_email);
 				callback.onAction();
@@ -197,8 +197,8 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 				message = "";
 		}
 		args.putString("html_message", message);
-		fragment.t3(args);
-		j1().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+		fragment.setArguments(args);
+		getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 		replaceFragment(fragment, false);
 
 		final AccountAuthStore accountAuthStore = new AccountAuthStore(this);
@@ -237,7 +237,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		args.putString("phone_number", phoneNumber);
 		args.putString("email_address", emailAddress);
 		args.putBoolean("is_email_data", true);
-		fragment.t3(args);
+		fragment.setArguments(args);
 		replaceFragment(fragment, addToBackStack);
 	}
 
@@ -270,7 +270,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 				return;
 			}
 			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
-				TopSnackBarUtils.showThrowableError(binding.o(),
+				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_bind_email);
 				callback.onAction();
@@ -291,7 +291,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 				return;
 			}
 			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
-				TopSnackBarUtils.showThrowableError(binding.o(),
+				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_change_email);
 				callback.onAction();
@@ -331,8 +331,8 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		FragmentManager fragmentManager = j1();
-		if (fragmentManager.m0() == 0) {
+		FragmentManager fragmentManager = getSupportFragmentManager();
+		if (fragmentManager.getBackStackEntryCount() == 0) {
 			finish();
 		}
 	}
@@ -363,7 +363,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 					args.putInt("action_type", 1);
 					break;
 			}
-			fragment.t3(args);
+			fragment.setArguments(args);
 			replaceFragment(fragment, true);
 		}
 	}
