@@ -222,13 +222,13 @@ public class NotificationRouter {
         String title = activity.getString(R.string.dialog_balance_notification_login_title, accountNumber);
         String message = activity.getString(R.string.dialog_balance_notification_login_message, accountNumber);
         AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
-        dialogBuilder.f(R.mipmap.ic_launcher);
-        dialogBuilder.r(title);
-        dialogBuilder.j(message);
+        dialogBuilder.setIcon(R.mipmap.ic_launcher);
+        dialogBuilder.setTitle(title);
+        dialogBuilder.setMessage(message);
         // "Yes" starts the login flow for the notification's account. "No" only closes the dialog.
-        dialogBuilder.n(R.string.yes, (dialogInterface, which) -> onConfirmLogin(accountNumber, dialogInterface, which));
-        dialogBuilder.k(R.string.no, null);
-        dialogBuilder.t();
+        dialogBuilder.setPositiveButton(R.string.yes, (dialogInterface, which) -> onConfirmLogin(accountNumber, dialogInterface, which));
+        dialogBuilder.setNegativeButton(R.string.no, null);
+        dialogBuilder.show();
         return true;
     }
 
