@@ -16,8 +16,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.core.content.b;
-import androidx.databinding.e_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zallevex.R;
@@ -44,14 +44,14 @@ import com.zallevex.view.WaitDialog;
 import com.zallevex.view.currency.TicketDetailAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import pl.aprilapps.easyphotopicker.c;
+import pl.aprilapps.easyphotopicker.EasyImage;
 
 /**
  * Shows one ticket's messages and sends replies with text and one attached image. It acts as a
@@ -63,11 +63,11 @@ public class TicketDetailsFragment extends BaseCounterActivity
     private BackPressDispatcher host;
     public SearchBinding binding;
     /**
-     * Set in v2 so that the next A2 reloads the ticket. It starts false because j2 already begins
+     * Set in onPause so that the next onResume reloads the ticket. It starts false because onCreateView already begins
      * the first load.
      */
     private boolean needsReload = false;
-    private c imagePicker;
+    private EasyImage imagePicker;
     private ArrayList<Uri> attachedFiles = new ArrayList<>();
     private AttachedFilesAdapter attachmentsAdapter;
     private String ticketId;
@@ -90,8 +90,8 @@ public class TicketDetailsFragment extends BaseCounterActivity
 
         messagesAdapter.clearDetails();
         messagesAdapter.setDetails(list);
-        final String header = e1() != null ?
-                e1().getString(R.string.title_fragment_ticket_details, ticket.id) : "";
+        final String header = getContext() != null ?
+                getContext().getString(R.string.title_fragment_ticket_details, ticket.id) : "";
 
         binding.titleView.setText(title);
         binding.subtitleView.setText(header);
@@ -100,7 +100,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             scrollToPosition(list.size() - 1);
         }
 
-        messagesAdapter.j();
+        messagesAdapter.notifyDataSetChanged();
     }
 
     private void uploadAttachments(List<Uri> attachments, String ticketId,
@@ -113,8 +113,8 @@ public class TicketDetailsFragment extends BaseCounterActivity
             waitDialog.showDialog();
         }
 
-        byte[] body = MultipartRequestBuilder.buildTicketFilesBody(e1(), attachments, ticketId, messageId);
-        if (e1() == null) {
+        byte[] body = MultipartRequestBuilder.buildTicketFilesBody(getContext(), attachments, ticketId, messageId);
+        if (getContext() == null) {
             return;
         }
 
@@ -122,11 +122,11 @@ public class TicketDetailsFragment extends BaseCounterActivity
         // cannot change here on its own.
         final String contentType = "multipart/form-data; boundary=---------------------------9970505995178100491200827187";
         final ApiCall<SimpleSuccessableResponse> apiCall = DataRepository
-                .from(e1())
+                .from(getContext())
                 .getZallevexApi()
                 .uploadTicketFiles(contentType, body);
 
-        apiCall.setCallback((Throwable throwable, SimpleSuccessableResponse response, g0 rawResponse) ->
+        apiCall.setCallback((Throwable throwable, SimpleSuccessableResponse response, Response rawResponse) ->
                 onAttachmentsUploaded(waitDialog, messageText, throwable, response, rawResponse));
         apiCall.setRegistry(this);
     }
@@ -144,12 +144,12 @@ public class TicketDetailsFragment extends BaseCounterActivity
 
     private void loadTicketDetails(String ticketId, LoaderView loaderView) {
 
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
         final ApiCall<TicketDetailsResponse> apiCall =
-                DataRepository.from(e1()).getZallevexApi().getTicketDetails(ticketId);
+                DataRepository.from(getContext()).getZallevexApi().getTicketDetails(ticketId);
 
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onTicketDetailsLoaded(loaderView, throwable, response, rawResponse));
@@ -157,10 +157,10 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     private WaitDialog createUploadDialog() {
-        return e1() != null ?
+        return getContext() != null ?
                 new WaitDialog(
-                        e1(),
-                        G1(R.string.title_fragment_ticket_details, ticket.id),
+                        getContext(),
+                        getString(R.string.title_fragment_ticket_details, ticket.id),
                         R.string.message_uploading) :
                 null;
     }
@@ -170,26 +170,26 @@ public class TicketDetailsFragment extends BaseCounterActivity
      * window token from.
      */
     private void hideKeyboard() {
-        final InputMethodManager imm = (InputMethodManager) e1()
+        final InputMethodManager imm = (InputMethodManager) getContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        View view = X0().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view == null) {
-            view = new View(e1());
+            view = new View(getContext());
         }
 
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     private void setupViews() {
-        messagesAdapter = new TicketDetailAdapter(e1());
+        messagesAdapter = new TicketDetailAdapter(getContext());
 
-        final LinearLayoutManager manager = new LinearLayoutManager(e1());
+        final LinearLayoutManager manager = new LinearLayoutManager(getContext());
         binding.recyclerView.setLayoutManager(manager);
         binding.recyclerView.setHasFixedSize(true);
         binding.recyclerView.setNestedScrollingEnabled(false);
         attachmentsAdapter = new AttachedFilesAdapter(
-                e1(), attachedFiles, binding.listView);
+                getContext(), attachedFiles, binding.listView);
 
         // Removing an attachment re-evaluates the send button through this listener.
         attachmentsAdapter.setChangeListener(this::updateSendButton);
@@ -223,7 +223,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
     private void onTicketDetailsLoaded(LoaderView loaderView,
                                        Throwable throwable,
                                        TicketDetailsResponse response,
-                                       g0 rawResponse) {
+                                       Response rawResponse) {
 
         if (throwable != null) {
             loaderView.showError(throwable, R.string.failed_to_load_ticket_details);
@@ -231,8 +231,8 @@ public class TicketDetailsFragment extends BaseCounterActivity
         }
 
         loaderView.showContent();
-        // The content stays hidden from j2 until the first successful load.
-        binding.o().setVisibility(View.VISIBLE);
+        // The content stays hidden from onCreateView until the first successful load.
+        binding.getRoot().setVisibility(View.VISIBLE);
 
         if (response != null && response.result != null && response.result.list != null) {
             messages.clear();
@@ -256,10 +256,10 @@ public class TicketDetailsFragment extends BaseCounterActivity
      */
     private void onTicketRefreshed(final Throwable throwable,
                                    final TicketDetailsResponse response,
-                                   final g0 rawResponse) {
+                                   final Response rawResponse) {
         if (throwable != null) {
             TopSnackBarUtils.showThrowableError(
-                    binding.o(), throwable, R.string.failed_to_load_ticket_details);
+                    binding.getRoot(), throwable, R.string.failed_to_load_ticket_details);
 
             return;
         }
@@ -275,11 +275,11 @@ public class TicketDetailsFragment extends BaseCounterActivity
     private void onMessageSent(String ticketId,
                                final Throwable throwable,
                                AddTicketMessageResponse response,
-                               g0 rawResponse) {
+                               Response rawResponse) {
         if (throwable != null) {
             setInputEnabled(true);
             TopSnackBarUtils.showThrowableError(
-                    binding.o(), throwable, R.string.failed_to_send_message);
+                    binding.getRoot(), throwable, R.string.failed_to_send_message);
 
             return;
         }
@@ -298,7 +298,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             setInputEnabled(true);
             reloadTicket();
             if (!TextUtils.isEmpty(response.result.result)) {
-                TopSnackBarUtils.showInfoMessage(binding.o(), response.result.result);
+                TopSnackBarUtils.showInfoMessage(binding.getRoot(), response.result.result);
             }
         }
     }
@@ -311,7 +311,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
 
     private void onAttachmentsUploaded(WaitDialog waitDialog,
                                        String messageText, Throwable throwable,
-                                       SimpleSuccessableResponse response, g0 rawResponse) {
+                                       SimpleSuccessableResponse response, Response rawResponse) {
         if (waitDialog != null) {
             waitDialog.dismissDialog();
         }
@@ -321,11 +321,11 @@ public class TicketDetailsFragment extends BaseCounterActivity
         setInputEnabled(true);
         if (throwable != null) {
             TopSnackBarUtils.showThrowableError(
-                    binding.o(), throwable, R.string.failed_to_upload_attached_files);
+                    binding.getRoot(), throwable, R.string.failed_to_upload_attached_files);
         } else {
             clearInput();
             if (!TextUtils.isEmpty(messageText)) {
-                TopSnackBarUtils.showInfoMessage(binding.o(), messageText);
+                TopSnackBarUtils.showInfoMessage(binding.getRoot(), messageText);
             }
         }
 
@@ -336,18 +336,18 @@ public class TicketDetailsFragment extends BaseCounterActivity
         TicketDetailsFragment f = new TicketDetailsFragment();
         Bundle args = new Bundle();
         args.putParcelable("ticket", ticketInfo);
-        f.t3(args);
+        f.setArguments(args);
         return f;
     }
 
     /**
-     * j2 prefers ticket_id over a passed TicketInfo and builds a TicketInfo holding only the id.
+     * onCreateView prefers ticket_id over a passed TicketInfo and builds a TicketInfo holding only the id.
      */
     public static TicketDetailsFragment newInstanceById(String ticketId) {
         TicketDetailsFragment f = new TicketDetailsFragment();
         Bundle args = new Bundle();
         args.putString("ticket_id", ticketId);
-        f.t3(args);
+        f.setArguments(args);
 
         return f;
     }
@@ -356,20 +356,20 @@ public class TicketDetailsFragment extends BaseCounterActivity
         // Runtime permission checks apply from API 23 (M). Older versions grant
         // READ_EXTERNAL_STORAGE at install, so the picker opens directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (e1() != null) {
-                if (b.a(e1(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (getContext() != null) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     if (imagePicker != null) {
-                        imagePicker.j(this);
+                        imagePicker.openGallery(this);
                     }
                 } else {
-                    i3(
+                    requestPermissions(
                             new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                             200
                     );
                 }
             }
         } else if (imagePicker != null) {
-            imagePicker.j(this);
+            imagePicker.openGallery(this);
         }
     }
 
@@ -381,7 +381,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         final String text = binding.searchEditText.getText().toString();
         if (TextUtils.isEmpty(text)) {
             TopSnackBarUtils.showError(
-                    binding.o(), R.string.message_error_empty_message);
+                    binding.getRoot(), R.string.message_error_empty_message);
             return;
         }
 
@@ -391,12 +391,12 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     private void reloadTicket() {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
         final ApiCall<TicketDetailsResponse> apiCall =
-                DataRepository.from(e1()).getZallevexApi().getTicketDetails(ticket.id);
+                DataRepository.from(getContext()).getZallevexApi().getTicketDetails(ticket.id);
 
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onTicketRefreshed(throwable, response, rawResponse));
@@ -417,7 +417,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
                 public void run() {
                     // TimerTask runs on the Timer's own thread, so the reload is posted to the
                     // view's thread.
-                    binding.o().post(this::refresh);
+                    binding.getRoot().post(this::refresh);
                 }
 
                 private void refresh() {
@@ -428,15 +428,15 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     private void scrollToPosition(int position) {
-        binding.recyclerView.getLayoutManager().x1(position);
+        binding.recyclerView.getLayoutManager().scrollToPosition(position);
     }
 
     private void sendMessage(final String ticketId, String message) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        ApiCall<AddTicketMessageResponse> apiCall = DataRepository.from(e1()).getZallevexApi().addTicketMessage(ticketId, message);
+        ApiCall<AddTicketMessageResponse> apiCall = DataRepository.from(getContext()).getZallevexApi().addTicketMessage(ticketId, message);
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onMessageSent(ticketId, throwable, response, rawResponse));
         apiCall.setRegistry(this);
@@ -445,13 +445,13 @@ public class TicketDetailsFragment extends BaseCounterActivity
     private void setSendEnabled(boolean enabled) {
         binding.filterButton.setEnabled(enabled);
         if (enabled) {
-            if (e1() != null) {
-                binding.filterButton.setColorFilter(b.d(e1(), R.color.basicBlue));
+            if (getContext() != null) {
+                binding.filterButton.setColorFilter(ContextCompat.getColor(getContext(), R.color.basicBlue));
             }
         } else {
-            if (e1() != null) {
+            if (getContext() != null) {
                 binding.filterButton.setColorFilter(
-                        ThemeUtils.getColorFromAttr(e1(), R.attr.textSecondaryColor));
+                        ThemeUtils.getColorFromAttr(getContext(), R.attr.textSecondaryColor));
             }
         }
     }
@@ -469,19 +469,19 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     private void confirmLeave() {
-        final String dialogTitle = G1(R.string.title_fragment_ticket_details,
+        final String dialogTitle = getString(R.string.title_fragment_ticket_details,
                 ticket.id);
 
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        final f.c.a.c.u.b dialogBuilder = new f.c.a.c.u.b(e1());
-        dialogBuilder.r(dialogTitle)
-                .i(R.string.dialog_message_ticket_details_confirm_back)
-                .n(R.string.yes, (dialog, which) -> onLeaveConfirmed(dialog, which))
-                .k(R.string.no, null);
-        dialogBuilder.t();
+        final com.google.android.material.dialog.MaterialAlertDialogBuilder dialogBuilder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext());
+        dialogBuilder.setTitle(dialogTitle)
+                .setMessage(R.string.dialog_message_ticket_details_confirm_back)
+                .setPositiveButton(R.string.yes, (dialog, which) -> onLeaveConfirmed(dialog, which))
+                .setNegativeButton(R.string.no, null);
+        dialogBuilder.show();
     }
 
     private void clearInput() {
@@ -497,13 +497,13 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
 
         if (binding != null) {
-            // Reloads only when v2 has run since the last load and a ticket id is known.
+            // Reloads only when onPause has run since the last load and a ticket id is known.
             if (ticket != null && ticket.id != null && needsReload) {
-                final LoaderView loaderView = new LoaderView(e1());
+                final LoaderView loaderView = new LoaderView(getContext());
                 loaderView.showLoading();
                 loadTicketDetails(ticket.id, loaderView);
 
@@ -511,7 +511,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             }
         }
 
-        // Added here and removed in v2, so only a fragment between those two calls receives back
+        // Added here and removed in onPause, so only a fragment between those two calls receives back
         // presses.
         if (host != null) {
             host.addBackPressListener(this);
@@ -519,13 +519,13 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void B2(Bundle outState) {
-        // Saved under the same key that f2 reads back after recreation.
+    public void onSaveInstanceState(Bundle outState) {
+        // Saved under the same key that onCreate reads back after recreation.
         outState.putParcelableArrayList("attached_files", attachedFiles);
         // Any Throwable from the superclass save is logged and swallowed. The attachments have
         // already been written above.
         try {
-            super.B2(outState);
+            super.onSaveInstanceState(outState);
         } catch (Throwable throwable) {
             TrackingManager.instance.logMessage(throwable.getMessage());
         }
@@ -543,25 +543,25 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void a2(int requestCode, int resultCode, Intent data) {
-        if (X0() != null) {
-            imagePicker.c(
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (getActivity() != null) {
+            imagePicker.handleActivityResult(
                     requestCode, resultCode,
                     data,
-                    X0(),
-                    new pl.aprilapps.easyphotopicker.b() {
+                    getActivity(),
+                    new pl.aprilapps.easyphotopicker.DefaultCallback() {
                         @Override
-                        public void a(Throwable error, pl.aprilapps.easyphotopicker.i_2 source) {
+                        public void onImagePickerError(Throwable error, pl.aprilapps.easyphotopicker.MediaSource source) {
                             error.printStackTrace();
                         }
 
                         @Override
-                        public void b(pl.aprilapps.easyphotopicker.h_2[] images, pl.aprilapps.easyphotopicker.i_2 source) {
+                        public void onMediaFilesPicked(pl.aprilapps.easyphotopicker.MediaFile[] images, pl.aprilapps.easyphotopicker.MediaSource source) {
                             // Only the first picked image is used, and it replaces any earlier
                             // attachment, so the list holds one file after a pick.
-                            final pl.aprilapps.easyphotopicker.h_2 image = images[0];
+                            final pl.aprilapps.easyphotopicker.MediaFile image = images[0];
                             attachedFiles.clear();
-                            attachedFiles.add(Uri.fromFile(image.a()));
+                            attachedFiles.add(Uri.fromFile(image.getFile()));
                             attachmentsAdapter.notifyDataSetChanged();
 
                             ListViewUtils.setListViewHeightToContent(binding.listView);
@@ -569,7 +569,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
                         }
 
                         @Override
-                        public void c(pl.aprilapps.easyphotopicker.i_2 source) {
+                        public void onCanceled(pl.aprilapps.easyphotopicker.MediaSource source) {
                         }
                     }
             );
@@ -577,8 +577,8 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // host stays null when the context is not a BackPressDispatcher. Each use of host checks
         // for null.
         if (context instanceof BackPressDispatcher) {
@@ -587,8 +587,8 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             attachedFiles = savedInstanceState.getParcelableArrayList("attached_files");
@@ -596,34 +596,34 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public View j2(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                    ViewGroup container,
                    Bundle savedInstanceState) {
-        final LoaderView loaderView = new LoaderView(X0());
-        // Inflated into the LoaderView, which is what j2 returns, so the loader wraps the ticket
+        final LoaderView loaderView = new LoaderView(getActivity());
+        // Inflated into the LoaderView, which is what onCreateView returns, so the loader wraps the ticket
         // content.
-        binding = e_2.h(inflater,
+        binding = DataBindingUtil.inflate(inflater,
                 R.layout.fragment_ticket_details,
                 loaderView, true);
-        binding.toolbar.setTitleText(F1(R.string.title_fragment_ticket));
+        binding.toolbar.setTitleText(getString(R.string.title_fragment_ticket));
         binding.toolbar.setButtonBackClickListener(this::onBackButtonClick);
         setupViews();
 
-        binding.o().setVisibility(View.GONE);
+        binding.getRoot().setVisibility(View.GONE);
         loaderView.showLoading();
 
-        final Bundle arguments = c1();
+        final Bundle arguments = getArguments();
         if (arguments != null) {
             ticket = arguments.getParcelable("ticket");
             ticketId = arguments.getString("ticket_id");
         }
 
-        if (e1() != null) {
-            final c.b builder = new c.b(e1());
-            builder.c(true);
-            builder.a(false);
-            builder.d(F1(R.string.app_name));
-            imagePicker = builder.b();
+        if (getContext() != null) {
+            final EasyImage.Builder builder = new EasyImage.Builder(getContext());
+            builder.setCopyImagesToPublicGalleryFolder(true);
+            builder.allowMultiple(false);
+            builder.setFolderName(getString(R.string.app_name));
+            imagePicker = builder.build();
         }
 
         // ticket_id takes precedence over a passed TicketInfo. The stub holds only the id, and the
@@ -642,37 +642,37 @@ public class TicketDetailsFragment extends BaseCounterActivity
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         host = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void v2() {
-        // Stops periodic reloads and leaves back handling. needsReload makes the next A2 fetch
+    public void onPause() {
+        // Stops periodic reloads and leaves back handling. needsReload makes the next onResume fetch
         // fresh details.
         stopRefreshTimer();
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
         if (host != null) {
             host.removeBackPressListener(this);
         }
 
         needsReload = true;
-        super.v2();
+        super.onPause();
     }
 
     @Override
-    public void z2(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 200) {
             // A denial, or an empty result from a cancelled request, does nothing; the user has to
             // tap attach again.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (imagePicker != null) {
-                    imagePicker.j(this);
+                    imagePicker.openGallery(this);
                 }
             }
         } else {
-            super.z2(requestCode, permissions, grantResults);
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 }
