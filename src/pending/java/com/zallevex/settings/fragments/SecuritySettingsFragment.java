@@ -48,9 +48,9 @@ import com.zallevex.util.ViewUtils;
 import com.zallevex.view.LoaderView;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import f.c.a.c.u.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -82,7 +82,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             binding = DataBindingUtil.inflate(inflater, R.layout.fragment_security_settings, container, false);
             binding.toolbar.setButtonBackClickListener(this::onBackButtonClicked);
 
-            if (P1()) {
+            if (isAdded()) {
                 bindClickListeners();
                 refreshAllViews();
                 updateSaveBar();
@@ -90,12 +90,12 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                 refreshPinSwitch();
             }
 
-            if (e1() != null) {
+            if (getContext() != null) {
                 pin = pinStorage.getCurrentAccount();
                 // Only an account with a non-empty stored password gets the switch handler or has
                 // the row hidden. For other accounts neither happens.
                 if (pin != null && !TextUtils.isEmpty(pin.getPassword())) {
-                    if (f.e.a.p.e(e1())) {
+                    if (com.mtramin.rxfingerprint.RxFingerprint.isHardwareDetected(getContext())) {
                         binding.smsSwitch.setOnClickListener(this::onTouchIdSwitchClicked);
                     } else {
                         binding.profileRow.setVisibility(View.GONE);
@@ -106,10 +106,10 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             return binding.getRoot();
         }
 
-        LoaderView loaderView = new LoaderView(e1());
+        LoaderView loaderView = new LoaderView(getContext());
 
-        if (e1() != null) {
-            ApiCall<SecuritySettingsResponse> apiCall = DataRepository.from(e1()).getZallevexApi()
+        if (getContext() != null) {
+            ApiCall<SecuritySettingsResponse> apiCall = DataRepository.from(getContext()).getZallevexApi()
                     .getSecuritySettings();
             apiCall.setCallback((error, response, call) ->
                     onSettingsLoadedFirstTime(loaderView, inflater, error, response, call));
@@ -127,7 +127,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                                            LayoutInflater inflater,
                                            Throwable error,
                                            SecuritySettingsResponse response,
-                                           g0 call) {
+                                           Response call) {
         // On error the loader keeps showing it and no binding is created.
         if (error != null) {
             loaderView.showError(error, R.string.failed_to_load_security_settings);
@@ -145,17 +145,17 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             bindClickListeners();
         }
 
-        if (P1()) {
+        if (isAdded()) {
             refreshAllViews();
             updateSaveBar();
             setupRefresh();
             refreshPinSwitch();
         }
 
-        if (e1() != null) {
+        if (getContext() != null) {
             pin = pinStorage.getCurrentAccount();
             if (pin != null && !TextUtils.isEmpty(pin.getPassword())) {
-                if (f.e.a.p.e(e1())) {
+                if (com.mtramin.rxfingerprint.RxFingerprint.isHardwareDetected(getContext())) {
                     binding.smsSwitch.setOnClickListener(this::onTouchIdSwitchClicked);
                 } else {
                     binding.profileRow.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     @Override
-    public void B2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(STATE_CONTACTS_AND_APPS, contactsAndApps);
         outState.putParcelable(STATE_SECURITY_SETTINGS, securitySettings);
         outState.putBoolean(STATE_SAVED, saved);
@@ -213,9 +213,9 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     @Override
-    public void A2() {
-        super.A2();
-        // Pairs with the removal in v2, so back presses reach this screen only between the two.
+    public void onResume() {
+        super.onResume();
+        // Pairs with the removal in onPause, so back presses reach this screen only between the two.
         if (settingsListener != null) {
             settingsListener.addBackPressListener(this);
         }
@@ -223,9 +223,9 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         // With a view already built, settings are fetched again and the screen is redrawn from
         // them.
         if (binding != null) {
-            final LoaderView loader = new LoaderView(e1());
-            if (e1() != null) {
-                DataRepository.from(e1()).getZallevexApi()
+            final LoaderView loader = new LoaderView(getContext());
+            if (getContext() != null) {
+                DataRepository.from(getContext()).getZallevexApi()
                         .getSecuritySettings()
                         .setCallback((error, response, call) ->
                                 onSettingsReloaded(loader, error, response, call));
@@ -233,7 +233,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         }
     }
 
-    private void onSettingsReloaded(LoaderView loader, Throwable error, SecuritySettingsResponse response, g0 call) {
+    private void onSettingsReloaded(LoaderView loader, Throwable error, SecuritySettingsResponse response, Response call) {
         if (error != null) {
             loader.showError(error, R.string.failed_to_load_security_settings);
         }
@@ -246,7 +246,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             // A successful reload replaces local edits, so the screen counts as saved.
             saved = true;
 
-            if (P1()) {
+            if (isAdded()) {
                 refreshAllViews();
                 updateSaveBar();
                 refreshPinSwitch();
@@ -385,7 +385,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
      */
     private void showConfirmationMethod(ConfirmationMethod value) {
 
-        String[] methodsTitles = z1().getStringArray(R.array.confirmation_methods_titles);
+        String[] methodsTitles = getResources().getStringArray(R.array.confirmation_methods_titles);
         int valueIndex = confirmationMethodIndex(value);
 
         if (valueIndex >= 0 && valueIndex < methodsTitles.length) {
@@ -397,7 +397,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
         // Same ordinal rule as showConfirmationMethod, with this array holding the AuthSecurityIp
         // titles.
-        String[] variantTitles = z1().getStringArray(R.array.verification_code_sending_strategies);
+        String[] variantTitles = getResources().getStringArray(R.array.verification_code_sending_strategies);
         int valueIndex = securityIpIndex(value);
 
         if (valueIndex >= 0 && valueIndex < variantTitles.length) {
@@ -424,7 +424,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
     private void showNotifyInPayment(NotifyInPayment value) {
 
-        String[] paymentNotifyTypes = z1().getStringArray(R.array.incoming_payment_notifications_types);
+        String[] paymentNotifyTypes = getResources().getStringArray(R.array.incoming_payment_notifications_types);
         int valueIndex = notifyInPaymentIndex(value);
 
         if (valueIndex >= 0 && valueIndex < paymentNotifyTypes.length) {
@@ -447,13 +447,13 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
             binding.phoneText.setText(String.format("%s USD", formatter.format(value)));
         } else {
-            binding.phoneText.setText(F1(R.string.pref_summary_minimum_amount_for_notification_not_set));
+            binding.phoneText.setText(getString(R.string.pref_summary_minimum_amount_for_notification_not_set));
         }
     }
 
     private void showSendingCodeMethod(SendingCodeMethod value) {
 
-        String[] restoreTypeTitles = z1().getStringArray(R.array.sending_code_methods_titles);
+        String[] restoreTypeTitles = getResources().getStringArray(R.array.sending_code_methods_titles);
         int valueIndex = sendingCodeMethodIndex(value);
 
         if (valueIndex >= 0 && valueIndex < restoreTypeTitles.length) {
@@ -473,24 +473,24 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         // Drops the dispatcher taken in onAttach, after which finishSettings and onSaveResult
         // cannot leave the screen.
         settingsListener = null;
-        super.n2();
+        super.onDetach();
     }
 
     @Override
-    public void v2() {
+    public void onPause() {
         if (settingsListener != null) {
             settingsListener.removeBackPressListener(this);
         }
-        super.v2();
+        super.onPause();
     }
 
     private void setupRefresh() {
         // One loader is made here and reused by every pull-to-refresh.
-        final LoaderView loader = new LoaderView(e1());
+        final LoaderView loader = new LoaderView(getContext());
         binding.refreshLayout.setOnRefreshListener(() -> reloadSettings(loader));
     }
 
@@ -503,11 +503,11 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Created here so the PIN handling in onCreateView and refreshPinSwitch can read it.
-        pinStorage = new AccountAuthStore(e1());
+        pinStorage = new AccountAuthStore(getContext());
 
         if (savedInstanceState != null) {
             contactsAndApps = savedInstanceState.getParcelable(STATE_CONTACTS_AND_APPS);
@@ -554,7 +554,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             ViewGroup.LayoutParams layoutParams = binding.spacer.getLayoutParams();
             // The spacer reserves room under the content so the last row can scroll above the bar.
             // For example, a 48 px button with 16 px padding gives a 64 px spacer.
-            layoutParams.height = binding.logoutButton.getMeasuredHeight() + (int) z1().getDimension(R.dimen.padding_md);
+            layoutParams.height = binding.logoutButton.getMeasuredHeight() + (int) getResources().getDimension(R.dimen.padding_md);
             binding.spacer.setLayoutParams(layoutParams);
 
             TranslateAnimation animate = new TranslateAnimation(0, 0, binding.logoutButton.getHeight(), 0);
@@ -566,7 +566,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             // When the list already sits at the bottom, it is scrolled further so the row the bar
             // now covers stays reachable.
             if (RecyclerScrollUtils.isAtBottom(binding.scrollView)) {
-                binding.scrollView.L(0, 1);
+                binding.scrollView.smoothScrollBy(0, 1);
                 ObjectAnimator downScroll = ObjectAnimator.ofInt(binding.scrollView, "scrollY", binding.scrollView.getBottom());
                 downScroll.setDuration(1000);
                 downScroll.start();
@@ -599,7 +599,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
     private void sendSettingsRequest(SetSecuritySettingsRequest request) {
 
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
@@ -607,27 +607,27 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         // again.
         binding.logoutButton.setEnabled(false);
 
-        ApiCall<SimpleResponse> call = DataRepository.from(e1()).getZallevexApi().saveSecuritySettings(request);
+        ApiCall<SimpleResponse> call = DataRepository.from(getContext()).getZallevexApi().saveSecuritySettings(request);
 
         call.setCallback(this::OnSaveSettingsResult);
         call.setRegistry(this);
     }
 
     private void reloadSettings(final LoaderView loader) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
         // Controls stay disabled until a refresh response carrying a result unlocks them.
         lock();
 
-        DataRepository.from(e1()).getZallevexApi()
+        DataRepository.from(getContext()).getZallevexApi()
                 .getSecuritySettings()
                 .setCallback((error, response, call) ->
                         handleSettingsRefresh(loader, error, response, call));
     }
 
-    private void handleSettingsRefresh(LoaderView loader, Throwable error, SecuritySettingsResponse response, g0 call) {
+    private void handleSettingsRefresh(LoaderView loader, Throwable error, SecuritySettingsResponse response, Response call) {
         if (error != null) {
             loader.showError(error, R.string.failed_to_load_security_settings);
         }
@@ -640,7 +640,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             // As in onSettingsReloaded, server values replace local edits.
             saved = true;
 
-            if (P1()) {
+            if (isAdded()) {
                 refreshAllViews();
                 updateSaveBar();
             }
@@ -650,7 +650,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         }
     }
 
-    private void OnSaveSettingsResult(Throwable error, SimpleResponse simpleResponse, g0 call) {
+    private void OnSaveSettingsResult(Throwable error, SimpleResponse simpleResponse, Response call) {
         if (error != null) {
             binding.logoutButton.setEnabled(true);
             boolean handled = handleMasterKeyError(error);
@@ -669,7 +669,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                 saveCallback.onResult(true);
                 // Account info in DataRepository is cleared after a successful save, and only when
                 // saveCallback is set.
-                DataRepository.from(e1()).clearAccountInfo();
+                DataRepository.from(getContext()).clearAccountInfo();
             }
         }
     }
@@ -877,13 +877,13 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
      * Yes saves and leaves once the save succeeds. No leaves and drops the edits.
      */
     private void confirmSave() {
-        if (e1() != null) {
-            new b(e1())
-                    .q(R.string.dialog_title_security_settings_save)
-                    .i(R.string.dialog_message_confirm_security_settings_save)
-                    .n(R.string.yes, (dialog, which) -> onConfirmSave(dialog, which))
-                    .k(R.string.no, (dialog, which) -> onCancelSave(dialog, which))
-                    .t();
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
+                    .setTitle(R.string.dialog_title_security_settings_save)
+                    .setMessage(R.string.dialog_message_confirm_security_settings_save)
+                    .setPositiveButton(R.string.yes, (dialog, which) -> onConfirmSave(dialog, which))
+                    .setNegativeButton(R.string.no, (dialog, which) -> onCancelSave(dialog, which))
+                    .show();
         }
     }
 
@@ -897,7 +897,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             setMinimumSum(value);
         } catch (NumberFormatException e) {
             // The dialog stays open so the entry can be corrected.
-            etInput.setError(F1(R.string.message_error_incorrect_number_format));
+            etInput.setError(getString(R.string.message_error_incorrect_number_format));
             return;
         }
 
@@ -989,7 +989,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     private void showMinimumSumDialog() {
-        LayoutInflater inflater = LayoutInflater.from(e1());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View dialogView = inflater.inflate(R.layout.alert_dialog_edit_text, null);
         EditText etInput = (EditText) dialogView.findViewById(R.id.etComments);
 
@@ -1003,13 +1003,13 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
         etInput.requestFocus();
 
-        if (e1() != null) {
-            Dialog dialog = new b(e1())
-                    .N(dialogView)
-                    .q(R.string.dialog_title_minimum_amount_for_notification)
-                    .n(R.string.ok, null)
-                    .k(R.string.cancel, null)
-                    .a();
+        if (getContext() != null) {
+            Dialog dialog = new MaterialAlertDialogBuilder(getContext())
+                    .setView(dialogView)
+                    .setTitle(R.string.dialog_title_minimum_amount_for_notification)
+                    .setPositiveButton(R.string.ok, null)
+                    .setNegativeButton(R.string.cancel, null)
+                    .create();
 
             dialog.setOnShowListener(dialogInterface -> bindMinimumSumDialog(etInput, dialogInterface));
 
@@ -1032,22 +1032,22 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         // The click arrives after the switch has toggled, so an unchecked switch means it is being
         // turned off.
         if (!binding.smsSwitch.isChecked()) {
-            if (e1() != null) {
-                new b(e1())
-                        .i(R.string.disable_login_with_touch_id)
-                        .k(R.string.cancel, (dialog, which) -> onKeepTouchIdDisabled(dialog, which))
-                        .n(R.string.yes, (dialog, which) -> clearPinAndSave(dialog, which))
-                        .t();
+            if (getContext() != null) {
+                new MaterialAlertDialogBuilder(getContext())
+                        .setMessage(R.string.disable_login_with_touch_id)
+                        .setNegativeButton(R.string.cancel, (dialog, which) -> onKeepTouchIdDisabled(dialog, which))
+                        .setPositiveButton(R.string.yes, (dialog, which) -> clearPinAndSave(dialog, which))
+                        .show();
             }
         } else {
-            Intent intent = new Intent(e1(), EnableTouchIdActivity.class);
+            Intent intent = new Intent(getContext(), EnableTouchIdActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            G3(intent);
+            startActivity(intent);
         }
     }
 
     private void openMasterKeyScreen() {
-        startActivityForResult(new Intent(e1(), MasterKeyActivity.class), REQUEST_CODE_LOCK_SETTINGS);
+        startActivityForResult(new Intent(getContext(), MasterKeyActivity.class), REQUEST_CODE_LOCK_SETTINGS);
     }
 
     /**
@@ -1096,14 +1096,14 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                                         int selectedIndex,
                                         ResultCallback<Integer> resultCallback) {
 
-        if (e1() != null) {
+        if (getContext() != null) {
 
             // Tapping an item only moves the check. The choice is reported on OK alone, and Cancel
             // discards it.
-            b builder = new b(e1())
-                    .q(title)
-                    .J(arrayResId, selectedIndex, null)
-                    .n(R.string.ok, (dialog, which) -> {
+            MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(getContext())
+                    .setTitle(title)
+                    .setSingleChoiceItems(arrayResId, selectedIndex, null)
+                    .setPositiveButton(R.string.ok, (dialog, which) -> {
                         ListView lv = ((AlertDialog) dialog).getListView();
                         // getCheckedItemPosition gives -1 when nothing is checked, and the
                         // on*Selected range checks drop it.
@@ -1112,14 +1112,14 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                             resultCallback.onResult(checkedItem);
                         }
                     })
-                    .k(R.string.cancel, null);
+                    .setNegativeButton(R.string.cancel, null);
 
-            builder.t();
+            builder.show();
         }
     }
 
     /**
-     * Bundle keys shared by B2 and f2.
+     * Bundle keys shared by onSaveInstanceState and onCreate.
      */
     private static final String STATE_CONTACTS_AND_APPS = "contacts_and_apps";
     private static final String STATE_SECURITY_SETTINGS = "security_settings";
