@@ -85,11 +85,11 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.WaitDialog;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import f.e.a.p;
+import com.mtramin.rxfingerprint.RxFingerprint;
 
-import g.a.s.b;
+import io.reactivex.disposables.Disposable;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.InvalidKeyException;
@@ -307,7 +307,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Non-null only while a push code is awaited; see onPushCodeReceived.
      */
     private Runnable pendingTimeout;
-    private b disposable = g.a.s.c.b();
+    private Disposable disposable = io.reactivex.disposables.Disposables.empty();
     private KeyStore keyStore;
 
     private WaitDialog progressDialog;
@@ -321,7 +321,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * Handles the result of the secret word recovery sent with a captcha.
      */
-    private void onSupportServicesResult(Throwable error, SupportServicesResponse response, g0 networkCall) {
+    private void onSupportServicesResult(Throwable error, SupportServicesResponse response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -382,7 +382,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Result of a login with the stored security code. The outcomes follow onSecurityCodeResult,
      * but the progress dialog is dismissed on every path.
      */
-    private void onLoginResult(Throwable error, AuthResponse response, g0 networkCall) {
+    private void onLoginResult(Throwable error, AuthResponse response, Response networkCall) {
         if (error != null) {
             if (handleUndefinedAction(error)) return;
 
@@ -460,7 +460,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * First sign-up step after a push code. On success the try count is reset and sign-up
      * continues through openTermsOfUse.
      */
-    private void onRegisterStep1Result(Throwable error, RegisterStep1Response response, g0 networkCall) {
+    private void onRegisterStep1Result(Throwable error, RegisterStep1Response response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -489,7 +489,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * The logout outcome is not checked; push token registration always follows.
      */
-    private void onLogoutResult(Throwable error, LogoutResponse response, g0 networkCall) {
+    private void onLogoutResult(Throwable error, LogoutResponse response, Response networkCall) {
         registerToken();
     }
 
@@ -512,7 +512,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * onSessionTimeout runs first clears pendingTimeout. Transport, empty or server errors shake
      * and return to pin or e-mail entry.
      */
-    private void onTokenRegisterResult(Throwable error, SimpleSuccessableResponse response, g0 networkCall) {
+    private void onTokenRegisterResult(Throwable error, SimpleSuccessableResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
             retryPinEntry();
@@ -637,7 +637,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * A failed session check still submits the captcha. Only a session reported as active needs a
      * logout first.
      */
-    private void onSessionValidated(String code, Throwable error, ValidateSessionResponse response, g0 networkCall) {
+    private void onSessionValidated(String code, Throwable error, ValidateSessionResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
             submitWithCaptcha(code);
@@ -675,7 +675,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * Unlike onLogoutResult, a failed logout stops here and the captcha answer is never submitted.
      */
-    private void onLogoutThenRetryResult(String code, Throwable error, LogoutResponse response, g0 networkCall) {
+    private void onLogoutThenRetryResult(String code, Throwable error, LogoutResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
             return;
@@ -849,7 +849,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * opens, so the ciphertext built in onPinCreated comes from the new password. The card is
      * saved only when requested, and the message then says the password was changed and saved.
      */
-    private void handleChangePasswordResponse(PasswordData credentials, Boolean saveCredentials, Throwable error, SimpleResponse response, g0 networkCall) {
+    private void handleChangePasswordResponse(PasswordData credentials, Boolean saveCredentials, Throwable error, SimpleResponse response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -906,7 +906,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         try {
             FragmentManager fm = getSupportFragmentManager();
             if (fm.getBackStackEntryCount() > 0) {
-                fm.X0(fm.getBackStackEntryAt(0).e(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fm.popBackStack(fm.getBackStackEntryAt(0).getId(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -929,7 +929,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Same outcome as handleChangePasswordResponse, without resetting the security code. It is
      * reached from onSaveSecretWord.
      */
-    private void handleRegisterStep3Response(PasswordData credentials, Boolean saveCredentials, Throwable error, RegisterStep3Response response, g0 networkCall) {
+    private void handleRegisterStep3Response(PasswordData credentials, Boolean saveCredentials, Throwable error, RegisterStep3Response response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -1012,8 +1012,8 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     private void cancelFingerprintListening() {
-        if (disposable != null && !disposable.i()) {
-            disposable.f();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -1021,7 +1021,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Result of a login with a verification code. Failures count towards the three tries checked
      * in onRetryVerification.
      */
-    private void onPushLoginCodeResult(Throwable error, AuthResponse response, g0 networkCall) {
+    private void onPushLoginCodeResult(Throwable error, AuthResponse response, Response networkCall) {
         dismissProgress();
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
@@ -1062,8 +1062,8 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     private void startFingerprintListening(Context context, String pin) {
-        disposable = p.a(context, pin)
-                .h(this::onFingerprintResult, throwable -> onFingerprintError(context, pin, throwable));
+        disposable = RxFingerprint.decrypt(context, pin)
+                .subscribe(this::onFingerprintResult, throwable -> onFingerprintError(context, pin, throwable));
     }
 
     /**
@@ -1091,7 +1091,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Only "success" completes recovery. Any other result is an error, and the code input is
      * cleared.
      */
-    private void onRecoverPasswordResult(Throwable error, RecoverPasswordResponse response, g0 networkCall) {
+    private void onRecoverPasswordResult(Throwable error, RecoverPasswordResponse response, Response networkCall) {
         dismissProgress();
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
@@ -1213,7 +1213,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * Push-code recovery result. "verification" asks for a code on screen 4 first. The login
      * button is re-enabled before any outcome is handled.
      */
-    private void onRecoverPasswordCodeResult(Throwable error, RecoverPasswordResponse response, g0 networkCall) {
+    private void onRecoverPasswordCodeResult(Throwable error, RecoverPasswordResponse response, Response networkCall) {
         refreshRecoverForm();
         dismissProgress();
 
@@ -1301,7 +1301,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
     /**
      * Replaces the container content and tags it with the id, so getFragment(id) can find it
-     * later; the back-stack entry uses the same string as its name. ft.k() is skipped while
+     * later; the back-stack entry uses the same string as its name. ft.commitAllowingStateLoss() is skipped while
      * finishing. currentFragmentId records the id even then. Only this method sets it: popping the
      * back stack leaves it at the last id shown, which isPinStage, onPinRetry, onResume and the
      * login handlers read.
@@ -1320,7 +1320,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             ft.addToBackStack(tag);
         }
         if (isFinishing() == false) {
-            ft.k();
+            ft.commitAllowingStateLoss();
         }
         currentFragmentId = id;
     }
@@ -1544,7 +1544,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         binding.getRoot().startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake));
     }
 
-    private void onUndefinedActionValidated(Throwable error, ValidateSessionResponse response, g0 networkCall) {
+    private void onUndefinedActionValidated(Throwable error, ValidateSessionResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
             showScreen(2, true);
@@ -1578,7 +1578,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * code. The password view (5) shows them, and the new account, with its auth data reset,
      * replaces all stored ones. Errors count as failed verification tries.
      */
-    private void onRegisterStep2Result(Throwable error, RegisterStep2Response response, g0 networkCall) {
+    private void onRegisterStep2Result(Throwable error, RegisterStep2Response response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -1625,18 +1625,18 @@ public class AuthActivity extends ZallevexBaseActivity implements
         }
     }
 
-    private void onFingerprintResult(f.e.a.r.c fingerprint) throws Exception {
-        switch (fingerprint.a()) {
+    private void onFingerprintResult(com.mtramin.rxfingerprint.data.FingerprintDecryptionResult fingerprint) throws Exception {
+        switch (fingerprint.getResult()) {
             case FAILED:
                 TopSnackBarUtils.showError(binding.frameLayout, R.string.fingerprint_not_recognized);
                 break;
             case AUTHENTICATED:
-                if (fingerprint.a() == f.e.a.r.d.HELP) {
+                if (fingerprint.getResult() == com.mtramin.rxfingerprint.data.FingerprintResult.HELP) {
                     TopSnackBarUtils.showError(binding.frameLayout, R.string.fingerprint_not_recognized);
                     openFingerprintLogin();
                     break;
                 }
-                accountAuth.pin = fingerprint.c();
+                accountAuth.pin = fingerprint.getDecrypted();
                 accountStore.saveAccount(accountAuth);
                 loadOverview();
                 break;
@@ -1691,8 +1691,8 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     private void onFingerprintError(Context context, String pin, Throwable throwable) throws Exception {
-        // Listening restarts when p.f(throwable) is true; the error is shown either way.
-        final boolean restart = p.f(throwable);
+        // Listening restarts when RxFingerprint.keyInvalidated(throwable) is true; the error is shown either way.
+        final boolean restart = RxFingerprint.keyInvalidated(throwable);
         if (restart) startFingerprintListening(context, pin);
 
         TopSnackBarUtils.showThrowableError(binding.frameLayout, throwable, R.string.error_setting_up_fingerprint);
@@ -1712,7 +1712,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * whatever the logout result (see onLogoutResult). Without a session the token is registered
      * at once. Errors return to pin or e-mail entry.
      */
-    private void onSessionValidatedForLogin(Throwable error, ValidateSessionResponse response, g0 networkCall) {
+    private void onSessionValidatedForLogin(Throwable error, ValidateSessionResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
             retryPinEntry();
@@ -1746,10 +1746,10 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     private void showServicesDialog() {
-        f.c.a.c.u.b builder = new f.c.a.c.u.b(this);
-        builder.q(R.string.services_dialog_title).i(R.string.services_dialog_error_message)
-                .n(R.string.ok, null)
-                .t();
+        com.google.android.material.dialog.MaterialAlertDialogBuilder builder = new com.google.android.material.dialog.MaterialAlertDialogBuilder(this);
+        builder.setTitle(R.string.services_dialog_title).setMessage(R.string.services_dialog_error_message)
+                .setPositiveButton(R.string.ok, null)
+                .show();
     }
 
     /**
@@ -1757,7 +1757,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * details form. On success a missing login is filled from the account number, or else a
      * missing e-mail from the account e-mail; only one of them is filled per call.
      */
-    private void onOverviewResult(Throwable error, OverviewResponse response, g0 networkCall) {
+    private void onOverviewResult(Throwable error, OverviewResponse response, Response networkCall) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), ErrorMessages.errorMessage(this, error));
 
@@ -1768,7 +1768,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
                 if (apiException.getCode() != null && apiException.getCode().equals("session_expired")) {
                     accountStore.deleteAllAccounts();
                     try {
-                        getSupportFragmentManager().b1(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                        getSupportFragmentManager().popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -1880,7 +1880,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         Intent intent = new Intent(this, TicketsActivity.class);
         intent.putExtra("has_logout", true);
         startActivity(intent);
-        getSupportFragmentManager().Y0(String.valueOf(12), FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        getSupportFragmentManager().popBackStack(String.valueOf(12), FragmentManager.POP_BACK_STACK_INCLUSIVE);
     }
 
     /**
@@ -1888,7 +1888,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * the security code is stored and screen 4 opens with a fresh try count. Otherwise a login
      * from the form goes on to create a pin, and an unlock loads the overview.
      */
-    private void onSecurityCodeResult(Throwable error, AuthResponse response, g0 networkCall) {
+    private void onSecurityCodeResult(Throwable error, AuthResponse response, Response networkCall) {
         Log.d("AUTH", "SECURITY_CODE_RECEIVED");
         dismissProgress();
         if (error != null) {
@@ -1973,7 +1973,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
         // The fingerprint path also needs a pin saved in the account; otherwise the pin screen is
         // used.
-        if (p.d(this) && account.pin != null) {
+        if (RxFingerprint.isAvailable(this) && account.pin != null) {
             final String PROVIDER = "AndroidKeyStore";
             try {
                 keyStore = KeyStore.getInstance(PROVIDER);
@@ -1996,7 +1996,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         }
     }
 
-    private void onSupportLoginResult(Throwable error, SupportServicesResponse response, g0 networkCall) {
+    private void onSupportLoginResult(Throwable error, SupportServicesResponse response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -2020,7 +2020,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         applySupportCookies(result.cookies);
     }
 
-    private void onRecoverSecretWordResult(Throwable error, SupportServicesResponse response, g0 networkCall) {
+    private void onRecoverSecretWordResult(Throwable error, SupportServicesResponse response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -2054,7 +2054,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * Captcha variant of onRegisterStep1Result; each failure asks for a new captcha.
      */
-    private void onSignUpStep1Result(Throwable error, RegisterStep1Response response, g0 networkCall) {
+    private void onSignUpStep1Result(Throwable error, RegisterStep1Response response, Response networkCall) {
         dismissProgress();
 
         if (error != null) {
@@ -2096,7 +2096,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * Support login by captcha; each failure asks for another captcha.
      */
-    private void onLoginForSupportResult(Throwable error, SupportServicesResponse response, g0 networkCall) {
+    private void onLoginForSupportResult(Throwable error, SupportServicesResponse response, Response networkCall) {
         dismissProgress();
         if (error != null) {
             if (handleUndefinedAction(error)) return;
@@ -2122,7 +2122,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         applySupportCookies(result.cookies);
     }
 
-    private void onPushLoginResult(Throwable error, AuthResponse response, g0 networkCall) {
+    private void onPushLoginResult(Throwable error, AuthResponse response, Response networkCall) {
         dismissProgress();
         if (error != null) {
             if (handleUndefinedAction(error)) return;
@@ -2187,7 +2187,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         }
     }
 
-    private void onRecoverPasswordVerifyResult(Throwable error, RecoverPasswordResponse response, g0 networkCall) {
+    private void onRecoverPasswordVerifyResult(Throwable error, RecoverPasswordResponse response, Response networkCall) {
         refreshRecoverForm();
         dismissProgress();
 
@@ -2455,7 +2455,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             setResult(RESULT_OK);
         }
 
-        if (p.e(this)) {
+        if (RxFingerprint.isHardwareDetected(this)) {
             if (!changePin) {
                 navigateToScreen(8, true, true);
             } else {
@@ -2508,7 +2508,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             cancelFingerprintListening();
 
             try {
-                fm.Z0();
+                fm.popBackStackImmediate();
 
             } catch (IllegalStateException ignore) {
             }
@@ -2617,7 +2617,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     public void onFingerprintEnableClicked(View view) {
         KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
 
-        // Requires a secure lock screen and p.c(this). restartFingerprint picks the screen, and
+        // Requires a secure lock screen and RxFingerprint.hasEnrolledFingerprints(this). restartFingerprint picks the screen, and
         // listening then starts with the current pin.
         if (!keyguardManager.isKeyguardSecure()) {
             // Show a message that the user hasn't set up a secure lock screen.
@@ -2625,7 +2625,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        if (!p.c(this)) {
+        if (!RxFingerprint.hasEnrolledFingerprints(this)) {
             TopSnackBarUtils.showError(binding.frameLayout, R.string.fingerprint_not_registered);
             return;
         }
@@ -2690,7 +2690,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         if (mode.equals(Mode.ScanFingerprint)) {
 
             restartFingerprint = true;
-            disposable.f();
+            disposable.dispose();
         }
     }
 
