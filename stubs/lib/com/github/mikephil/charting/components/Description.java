@@ -1,0 +1,8 @@
+/*
+ * Stand-in for MPAndroidChart 3.1 (not served here; nothing is rendered): the chart's
+ * description.
+ */
+package com.github.mikephil.charting.components;
+
+public class Description extends ComponentBase {
+}
