@@ -92,6 +92,13 @@ public final class ZallevexServer {
         }
     }
 
+    /** m_sign of an invoice of shop "1" (the card service) or "2" (Demo Shop), e.g. for a payment link. */
+    public String signInvoice(String shop, String orderId, String amount, String currency, String description) {
+        synchronized (store) {
+            return CardHandlers.sign(shop, orderId, amount, currency, description, store.shops.get(shop).key);
+        }
+    }
+
     /** How long a login session lives without requests (900 s unless set). */
     public void setSessionSeconds(long seconds) {
         synchronized (store) {
