@@ -43,7 +43,7 @@ class ZallevexTextField(context: Context, set: AttributeSet?, defStyleAttr: Int)
     init {
         // Each attribute falls back to the value already inflated from the layout when it is not
         // set.
-        context.obtainStyledAttributes(set, StyleableAttrs.ZallevexTextField, defStyleAttr, 0).apply {
+        context.obtainStyledAttributes(set, StyleableAttrs.borderAttrs, defStyleAttr, 0).apply {
             binding.hintView.setText(getString(3))
             val inputFieldTextSize = getDimensionPixelSize(
                 0,

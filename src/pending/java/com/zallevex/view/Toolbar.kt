@@ -47,7 +47,7 @@ class Toolbar @JvmOverloads constructor(
         }
 
     init {
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.Toolbar, defStyleAttr, 0)
+        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.dimensionAttrs, defStyleAttr, 0)
         // Indices into the Toolbar styleable
         val titleText: CharSequence? = typedArray.getText(33)
         val backImageDrawable: Drawable? = typedArray.getDrawable(2)
