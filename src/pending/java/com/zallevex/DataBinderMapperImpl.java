@@ -7,207 +7,205 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.zallevex.databinding.ActivityChooseThemeBindingImpl;
+import com.zallevex.databinding.AccountBalanceBindingImpl;
+import com.zallevex.databinding.AccountCardBinding;
+import com.zallevex.databinding.AccountInfoBinding;
+import com.zallevex.databinding.AccountInfoBinding2;
+import com.zallevex.databinding.AccountNumberBinding;
+import com.zallevex.databinding.AccountValueEditBinding;
+import com.zallevex.databinding.AccountsBinding;
+import com.zallevex.databinding.AccountsBinding2;
+import com.zallevex.databinding.ActionItemBinding;
+import com.zallevex.databinding.ActionsBinding;
 import com.zallevex.databinding.ActivityIntroBindingImpl;
-import com.zallevex.databinding.ActivityMainBindingImpl;
-import com.zallevex.databinding.ActivitySplashBindingImpl;
-import com.zallevex.databinding.CardItemCardLimitsBindingImpl;
-import com.zallevex.databinding.CardItemCardTypeBindingImpl;
+import com.zallevex.databinding.AddMoneyBinding;
+import com.zallevex.databinding.AddressBinding;
+import com.zallevex.databinding.AddressCopyBinding;
+import com.zallevex.databinding.AnimationBinding;
+import com.zallevex.databinding.AppBarToolbarRecyclerBindingImpl;
+import com.zallevex.databinding.BadgeBinding;
+import com.zallevex.databinding.BalanceCardBinding;
+import com.zallevex.databinding.BalanceFragmentBinding;
+import com.zallevex.databinding.BankCardBinding;
+import com.zallevex.databinding.BitcoinAddressBinding;
+import com.zallevex.databinding.BlurToolbarBinding;
+import com.zallevex.databinding.CardBalanceBinding2;
+import com.zallevex.databinding.CardDetailBinding;
 import com.zallevex.databinding.CardItemDeliveryAddressBindingImpl;
-import com.zallevex.databinding.CardItemNotificationsBindingImpl;
-import com.zallevex.databinding.CardItemPersonalInformationBindingImpl;
-import com.zallevex.databinding.CardItemResidentAddressBindingImpl;
-import com.zallevex.databinding.CrossViewBindingImpl;
+import com.zallevex.databinding.CardItemsBinding;
+import com.zallevex.databinding.CardLimitsBinding;
+import com.zallevex.databinding.CardNumberItemBinding;
+import com.zallevex.databinding.CardOptionsBinding;
+import com.zallevex.databinding.CardRecyclerBindingImpl;
+import com.zallevex.databinding.CardsBinding;
+import com.zallevex.databinding.ChangePasswordBinding;
+import com.zallevex.databinding.ChartBinding2;
+import com.zallevex.databinding.ConstraintRootBinding2;
+import com.zallevex.databinding.ContactEditBinding;
+import com.zallevex.databinding.ContinueBinding;
+import com.zallevex.databinding.CountrySelectBinding;
+import com.zallevex.databinding.CreatePinBinding;
+import com.zallevex.databinding.CryptoTradeBinding;
+import com.zallevex.databinding.CurrencyBalanceBinding;
+import com.zallevex.databinding.CurrencyCardItemBinding;
+import com.zallevex.databinding.CurrencyChevronBinding;
+import com.zallevex.databinding.CurrencyExchangeBinding2;
+import com.zallevex.databinding.CurrencySpinnerBinding;
 import com.zallevex.databinding.CurrencySpinnerBindingImpl;
-import com.zallevex.databinding.CurrencySpinnerLayoutBindingImpl;
+import com.zallevex.databinding.CurrencySpinnerItemBinding;
 import com.zallevex.databinding.CurrencySpnnerDropdownLayoutBindingImpl;
-import com.zallevex.databinding.DialogPaymentSystemSelectCurrencyBindingImpl;
-import com.zallevex.databinding.DialogReviewBindingImpl;
-import com.zallevex.databinding.FragmentAccountGeneralInfoBindingImpl;
-import com.zallevex.databinding.FragmentAccountInfoDashboardBindingImpl;
-import com.zallevex.databinding.FragmentAddMoneyAccountsBindingImpl;
-import com.zallevex.databinding.FragmentAddMoneyValueBindingImpl;
+import com.zallevex.databinding.DeletableTextItemBinding;
+import com.zallevex.databinding.DeliveryAddressBinding;
+import com.zallevex.databinding.DividerLayoutBinding;
+import com.zallevex.databinding.EditDataBinding;
+import com.zallevex.databinding.EditFieldBinding;
+import com.zallevex.databinding.EditTextDialogBinding;
+import com.zallevex.databinding.FieldRowBinding;
+import com.zallevex.databinding.FilterBinding;
+import com.zallevex.databinding.FingerprintBinding;
 import com.zallevex.databinding.FragmentAddMoneyValueBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentAddMoneyWebPayBindingImpl;
-import com.zallevex.databinding.FragmentAddPaymentParamsBindingImpl;
-import com.zallevex.databinding.FragmentAddPhoneCodeBindingImpl;
-import com.zallevex.databinding.FragmentAddPhoneCodeBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentBalanceAccountBindingImpl;
-import com.zallevex.databinding.FragmentBalanceBindingImpl;
-import com.zallevex.databinding.FragmentBalanceCardHistoryBindingImpl;
+import com.zallevex.databinding.FragmentBalanceBinding;
 import com.zallevex.databinding.FragmentBalanceCardHistoryContainerBindingImpl;
-import com.zallevex.databinding.FragmentBalanceEmptyBindingImpl;
-import com.zallevex.databinding.FragmentBalanceFilteredEmptyBindingImpl;
-import com.zallevex.databinding.FragmentBalanceMainBindingImpl;
-import com.zallevex.databinding.FragmentBalanceMainBindingV23Impl;
-import com.zallevex.databinding.FragmentBusinesSettingsBindingImpl;
-import com.zallevex.databinding.FragmentCardDataCodeBindingImpl;
-import com.zallevex.databinding.FragmentCardDetailBindingImpl;
-import com.zallevex.databinding.FragmentCardEmptyBindingImpl;
-import com.zallevex.databinding.FragmentCardHistoryTransactionDetailsBindingImpl;
-import com.zallevex.databinding.FragmentCardLimitsBindingImpl;
-import com.zallevex.databinding.FragmentChangePasswordBindingImpl;
-import com.zallevex.databinding.FragmentChangePinBindingImpl;
 import com.zallevex.databinding.FragmentChangePinBindingSw600dpImpl;
 import com.zallevex.databinding.FragmentCheckingStatusBindingImpl;
-import com.zallevex.databinding.FragmentChooseAccountBindingImpl;
-import com.zallevex.databinding.FragmentComposeNewTicketBindingImpl;
-import com.zallevex.databinding.FragmentConfirmTelegramBindingImpl;
-import com.zallevex.databinding.FragmentCreatePinBindingImpl;
-import com.zallevex.databinding.FragmentCreatePinBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentCurrencyIndexFullBindingImpl;
-import com.zallevex.databinding.FragmentDashboardBindingImpl;
-import com.zallevex.databinding.FragmentDashboardHelloBindingImpl;
-import com.zallevex.databinding.FragmentDeepLinkPaymentAccountsBindingImpl;
-import com.zallevex.databinding.FragmentEnterFingerprintBindingImpl;
-import com.zallevex.databinding.FragmentEnterPinBindingImpl;
-import com.zallevex.databinding.FragmentEnterPinBindingSw600dpImpl;
 import com.zallevex.databinding.FragmentFingerprintHelloBindingImpl;
-import com.zallevex.databinding.FragmentFinishMessageBindingImpl;
 import com.zallevex.databinding.FragmentHelloBindingImpl;
-import com.zallevex.databinding.FragmentHistoryAncientBindingImpl;
-import com.zallevex.databinding.FragmentHistoryBindingImpl;
-import com.zallevex.databinding.FragmentHistoryEmptyBindingImpl;
 import com.zallevex.databinding.FragmentHistoryFilterBindingImpl;
-import com.zallevex.databinding.FragmentHistoryTransactionDetailsBindingImpl;
-import com.zallevex.databinding.FragmentHistoryTransactionsBindingImpl;
-import com.zallevex.databinding.FragmentHistoryTransactionsContainerBindingImpl;
-import com.zallevex.databinding.FragmentInfoBindingImpl;
-import com.zallevex.databinding.FragmentIntro1BindingImpl;
-import com.zallevex.databinding.FragmentIntro2BindingImpl;
-import com.zallevex.databinding.FragmentIntro2BindingXhdpiImpl;
-import com.zallevex.databinding.FragmentIntro2BindingXxhdpiImpl;
-import com.zallevex.databinding.FragmentIntro3BindingImpl;
-import com.zallevex.databinding.FragmentLoginBindingImpl;
-import com.zallevex.databinding.FragmentMainDashboardBindingImpl;
-import com.zallevex.databinding.FragmentMainDashboardBindingSw720dpImpl;
-import com.zallevex.databinding.FragmentMasterKeyBindingImpl;
-import com.zallevex.databinding.FragmentMasterKeyBindingSw600dpImpl;
 import com.zallevex.databinding.FragmentMessageBindingImpl;
-import com.zallevex.databinding.FragmentMessagesBindingImpl;
-import com.zallevex.databinding.FragmentMyTicketsBindingImpl;
-import com.zallevex.databinding.FragmentNoMessagesBindingImpl;
-import com.zallevex.databinding.FragmentNoTicketsBindingImpl;
-import com.zallevex.databinding.FragmentOrderCardBindingImpl;
-import com.zallevex.databinding.FragmentPasswordChangeBindingImpl;
 import com.zallevex.databinding.FragmentPasswordViewBindingImpl;
-import com.zallevex.databinding.FragmentPaymentBindingImpl;
-import com.zallevex.databinding.FragmentPayoutExchangeAccountsBindingImpl;
-import com.zallevex.databinding.FragmentPayoutExchangeInternalAccountsBindingImpl;
-import com.zallevex.databinding.FragmentPersonalSettingsBindingImpl;
 import com.zallevex.databinding.FragmentPersonalizationContainerBindingImpl;
 import com.zallevex.databinding.FragmentPersonalizationSettingsBindingImpl;
-import com.zallevex.databinding.FragmentPhotoBindingImpl;
-import com.zallevex.databinding.FragmentPhotoPersonalizationBindingImpl;
-import com.zallevex.databinding.FragmentRecoverPasswordBindingImpl;
-import com.zallevex.databinding.FragmentRecoverSecretWord1BindingImpl;
-import com.zallevex.databinding.FragmentRecoverSecretWord2BindingImpl;
-import com.zallevex.databinding.FragmentRegisterBitcoinBindingImpl;
 import com.zallevex.databinding.FragmentRegisterCryptoBindingImpl;
-import com.zallevex.databinding.FragmentRegisterEthereumBindingImpl;
-import com.zallevex.databinding.FragmentReviewStepOneBindingImpl;
-import com.zallevex.databinding.FragmentReviewStepRedirectBindingImpl;
-import com.zallevex.databinding.FragmentReviewStepReviewBindingImpl;
-import com.zallevex.databinding.FragmentSecuritySettingsBindingImpl;
 import com.zallevex.databinding.FragmentSetEmailBindingImpl;
-import com.zallevex.databinding.FragmentSetPhoneBindingImpl;
-import com.zallevex.databinding.FragmentSetTelegramBindingImpl;
-import com.zallevex.databinding.FragmentSettingsBindingImpl;
-import com.zallevex.databinding.FragmentSettingsVerificationCodeBindingImpl;
-import com.zallevex.databinding.FragmentSettingsVerificationCodeBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentSignUpBindingImpl;
 import com.zallevex.databinding.FragmentStockExchangeActiveOrdersBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeCurrencySelectBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeGraphBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeHistoryOrderBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeMainBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeMainContainerBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeMainOrderBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeNewOrderBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeNewOrderContainerBindingImpl;
 import com.zallevex.databinding.FragmentStockExchangeNewOrderCurrencySelectBindingImpl;
 import com.zallevex.databinding.FragmentStockExchangeNewOrderHistoryBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeOrderBindingImpl;
-import com.zallevex.databinding.FragmentStockExchangeUserOrdersBindingImpl;
 import com.zallevex.databinding.FragmentStockExhangeActiveOrderBindingImpl;
 import com.zallevex.databinding.FragmentSubBindingImpl;
-import com.zallevex.databinding.FragmentTemplatesBindingImpl;
-import com.zallevex.databinding.FragmentTermsOfUseBindingImpl;
-import com.zallevex.databinding.FragmentTicketDetailsBindingImpl;
-import com.zallevex.databinding.FragmentTicketsContainerBindingImpl;
-import com.zallevex.databinding.FragmentTransferAccountsBindingImpl;
-import com.zallevex.databinding.FragmentTransferCompletedBindingImpl;
-import com.zallevex.databinding.FragmentTransferConfirmBindingImpl;
-import com.zallevex.databinding.FragmentTransferInternalAccountBindingImpl;
-import com.zallevex.databinding.FragmentTransferPaymentCheckBindingImpl;
-import com.zallevex.databinding.FragmentTransferPaymentCheckBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentTransferPaymentCheckBindingSw720dpImpl;
-import com.zallevex.databinding.FragmentTransferPaymentSystemBindingImpl;
-import com.zallevex.databinding.FragmentVerificationCodeBindingImpl;
 import com.zallevex.databinding.FragmentVerificationCodeBindingSw600dpImpl;
-import com.zallevex.databinding.FragmentVerificationPhoneBindingImpl;
-import com.zallevex.databinding.FragmentVerificationStatusBindingImpl;
-import com.zallevex.databinding.FragmentVerifyCardBindingImpl;
-import com.zallevex.databinding.ItemAccountDashboardBindingImpl;
-import com.zallevex.databinding.ItemDashboardTradeBindingImpl;
+import com.zallevex.databinding.FrameBinding2;
+import com.zallevex.databinding.HeaderBinding2;
+import com.zallevex.databinding.HeaderBinding3;
+import com.zallevex.databinding.ImageMoneyBindingImpl;
+import com.zallevex.databinding.ItemCryptoAccountBinding;
+import com.zallevex.databinding.ItemIconBinding;
 import com.zallevex.databinding.ItemIndexFullCurrencyBindingImpl;
+import com.zallevex.databinding.ItemMoneyCopyBinding;
 import com.zallevex.databinding.ItemOrderTableHeaderBindingImpl;
-import com.zallevex.databinding.ItemRedirectListBindingImpl;
-import com.zallevex.databinding.ItemStockExchangeActiveOrderBindingImpl;
-import com.zallevex.databinding.ItemStockExchangeMainListHeaderBindingImpl;
-import com.zallevex.databinding.ItemStockExchangeTableBindingImpl;
-import com.zallevex.databinding.ItemStockExchangeUserOrdersListHeaderBindingImpl;
-import com.zallevex.databinding.ItemStockExchangeVolumeBindingImpl;
-import com.zallevex.databinding.ItemTradeFieldBindingImpl;
-import com.zallevex.databinding.LastTradeSpinnerLayoutBindingImpl;
-import com.zallevex.databinding.LayoutAddItemTwoBindingImpl;
-import com.zallevex.databinding.LayoutBadgeBindingImpl;
-import com.zallevex.databinding.LayoutBalanceActionsBindingImpl;
-import com.zallevex.databinding.LayoutBalanceHeadCardBindingImpl;
-import com.zallevex.databinding.LayoutBalanceHeadCardsBindingImpl;
-import com.zallevex.databinding.LayoutBalanceHeadWalletBindingImpl;
-import com.zallevex.databinding.LayoutCardLargeBindingImpl;
-import com.zallevex.databinding.LayoutCardSmallBindingImpl;
-import com.zallevex.databinding.LayoutCurrencyChooserBindingImpl;
+import com.zallevex.databinding.ItemTicketBinding;
+import com.zallevex.databinding.LastTradeItemBinding;
 import com.zallevex.databinding.LayoutIconCardBindingImpl;
 import com.zallevex.databinding.LayoutIconWalletBindingImpl;
-import com.zallevex.databinding.LayoutItemAccountBalanceBindingImpl;
-import com.zallevex.databinding.LayoutItemAccountBindingImpl;
-import com.zallevex.databinding.LayoutItemAddCryptoBindingImpl;
-import com.zallevex.databinding.LayoutItemAddSourceBindingImpl;
-import com.zallevex.databinding.LayoutItemAdressBindingImpl;
 import com.zallevex.databinding.LayoutItemAttachedFileBindingImpl;
-import com.zallevex.databinding.LayoutItemCardBindingImpl;
-import com.zallevex.databinding.LayoutItemCardLimitBindingImpl;
-import com.zallevex.databinding.LayoutItemCardTransactionHistoryBindingImpl;
-import com.zallevex.databinding.LayoutItemCompleteFieldsBindingImpl;
-import com.zallevex.databinding.LayoutItemDateFieldBindingImpl;
 import com.zallevex.databinding.LayoutItemDescriptionFieldBindingImpl;
-import com.zallevex.databinding.LayoutItemFileFieldBindingImpl;
-import com.zallevex.databinding.LayoutItemMessageBindingImpl;
-import com.zallevex.databinding.LayoutItemTemplateBindingImpl;
-import com.zallevex.databinding.LayoutItemTemplatesGroupBindingImpl;
-import com.zallevex.databinding.LayoutItemTextFieldBindingImpl;
-import com.zallevex.databinding.LayoutItemTicketBindingImpl;
 import com.zallevex.databinding.LayoutItemTicketHeaderBindingImpl;
-import com.zallevex.databinding.LayoutItemTicketMessageBindingImpl;
-import com.zallevex.databinding.LayoutItemTransactionHistoryBindingImpl;
-import com.zallevex.databinding.LayoutItemTwoBadgedBindingImpl;
-import com.zallevex.databinding.LayoutItemTwoBindingImpl;
-import com.zallevex.databinding.LayoutItemTwoLightBindingImpl;
-import com.zallevex.databinding.LayoutLoadingBindingImpl;
 import com.zallevex.databinding.LayoutLoadingEmptyBindingImpl;
-import com.zallevex.databinding.LayoutPaymentTextFieldBindingImpl;
 import com.zallevex.databinding.LayoutProtectionBindingImpl;
-import com.zallevex.databinding.LayoutTransferItemParamBindingImpl;
-import com.zallevex.databinding.StockExchangeCurrencyBalanceBindingImpl;
-import com.zallevex.databinding.TabBalanceIndicatorBindingImpl;
+import com.zallevex.databinding.LinearContainerBinding2;
+import com.zallevex.databinding.LinearContainerBinding3;
+import com.zallevex.databinding.LinearLayoutBinding;
+import com.zallevex.databinding.LoginBinding;
+import com.zallevex.databinding.LoginPinBinding;
+import com.zallevex.databinding.MainBinding;
+import com.zallevex.databinding.MainNavBinding;
+import com.zallevex.databinding.MasterKeyBinding;
+import com.zallevex.databinding.MasterKeyBinding2;
+import com.zallevex.databinding.MessageBinding2;
+import com.zallevex.databinding.MessageDialogBinding;
+import com.zallevex.databinding.MessageDialogImplBinding;
+import com.zallevex.databinding.MessageItemBinding;
+import com.zallevex.databinding.MessagesBinding;
+import com.zallevex.databinding.MoneyCardBinding;
+import com.zallevex.databinding.NewOrderBindingImpl;
+import com.zallevex.databinding.OnboardingBindingImpl;
+import com.zallevex.databinding.OperationDetailsBinding;
+import com.zallevex.databinding.OperationDetailsBindingImpl;
+import com.zallevex.databinding.OrderCardBinding;
+import com.zallevex.databinding.PassportDocsBindingImpl;
+import com.zallevex.databinding.PasswordRegistrationBinding;
+import com.zallevex.databinding.PaymentDetailsBinding;
+import com.zallevex.databinding.PaymentDetailsBinding2;
+import com.zallevex.databinding.PaymentInfoBinding;
+import com.zallevex.databinding.PaymentSystemCurrencyBindingImpl;
+import com.zallevex.databinding.PaymentSystemsBinding;
+import com.zallevex.databinding.PaymentSystemsBinding2;
+import com.zallevex.databinding.PersonalFieldsBinding;
+import com.zallevex.databinding.PersonalInfoBindingImpl;
+import com.zallevex.databinding.PersonalizationBinding2;
+import com.zallevex.databinding.PhoneInputBinding;
+import com.zallevex.databinding.PinCodeBinding2;
+import com.zallevex.databinding.PinCodeBinding3;
+import com.zallevex.databinding.PinCreateBinding;
+import com.zallevex.databinding.PinEntryBinding;
+import com.zallevex.databinding.PinLoginBinding;
+import com.zallevex.databinding.PinPadBinding;
+import com.zallevex.databinding.PinVerificationBindingImpl;
+import com.zallevex.databinding.PortfolioItemBinding;
+import com.zallevex.databinding.PriceAmountValueBinding;
+import com.zallevex.databinding.PriceRowBinding;
+import com.zallevex.databinding.ProgressDialogBinding;
+import com.zallevex.databinding.ProgressTextBinding;
+import com.zallevex.databinding.RatingDialogBinding;
+import com.zallevex.databinding.RatingFeedbackBinding;
+import com.zallevex.databinding.RecoverSecretWordBinding2;
+import com.zallevex.databinding.RecoverSecretWordBinding3;
+import com.zallevex.databinding.RecyclerFieldsBinding;
+import com.zallevex.databinding.RecyclerListBinding3;
+import com.zallevex.databinding.RecyclerListBinding4;
+import com.zallevex.databinding.RecyclerViewBinding;
+import com.zallevex.databinding.RedirectItemBindingImpl;
+import com.zallevex.databinding.RepeatPaymentBinding;
+import com.zallevex.databinding.ResultDialogBinding;
+import com.zallevex.databinding.SearchFragmentBinding;
+import com.zallevex.databinding.SecretCodeRecoveryBinding;
+import com.zallevex.databinding.SettingsBinding;
+import com.zallevex.databinding.SettingsPreferencesBinding;
+import com.zallevex.databinding.SignUpBinding;
+import com.zallevex.databinding.SingleFrameBinding;
+import com.zallevex.databinding.SmallCardBinding;
+import com.zallevex.databinding.SpinnerBinding;
+import com.zallevex.databinding.StockExchangeBinding;
+import com.zallevex.databinding.StockExchangeOrderBinding;
+import com.zallevex.databinding.StockOrdersBinding;
+import com.zallevex.databinding.SuccessDialogBinding;
+import com.zallevex.databinding.SupportFormBinding;
+import com.zallevex.databinding.SwipeRefreshImplBinding;
+import com.zallevex.databinding.SwitcherBinding;
+import com.zallevex.databinding.TableRowBinding;
+import com.zallevex.databinding.TelegramBindingImpl;
+import com.zallevex.databinding.TelegramContactBinding;
+import com.zallevex.databinding.TemplateGroupBinding;
+import com.zallevex.databinding.TemplatesGroupsBinding;
+import com.zallevex.databinding.TermsOfUseBinding2;
+import com.zallevex.databinding.TextFieldBinding;
+import com.zallevex.databinding.TextHeaderEditBinding;
+import com.zallevex.databinding.TicketConversationBinding;
+import com.zallevex.databinding.TicketsBinding;
+import com.zallevex.databinding.TicketsBindingImpl;
+import com.zallevex.databinding.TicketsFragmentBinding;
+import com.zallevex.databinding.TitleDescriptionBinding;
+import com.zallevex.databinding.TitleDescriptionBinding2;
+import com.zallevex.databinding.ToolbarBinding;
+import com.zallevex.databinding.TradeBinding;
+import com.zallevex.databinding.TradeOrderBinding;
+import com.zallevex.databinding.TradeTableBinding;
+import com.zallevex.databinding.TransactionItemBinding;
+import com.zallevex.databinding.TransactionItemBinding2;
+import com.zallevex.databinding.TransferBinding;
+import com.zallevex.databinding.TransferBinding2;
+import com.zallevex.databinding.TransferBinding3;
+import com.zallevex.databinding.TransferFormBinding;
+import com.zallevex.databinding.TransferFormBinding2;
+import com.zallevex.databinding.VerificationCodeBinding;
+import com.zallevex.databinding.VerificationCodeBinding2;
+import com.zallevex.databinding.VerificationStatusBindingImpl;
+import com.zallevex.databinding.VerifyBinding;
+import com.zallevex.databinding.VerifyCardBinding;
 import com.zallevex.databinding.ViewDividerBindingImpl;
-import com.zallevex.databinding.ViewEditFieldBindingImpl;
-import com.zallevex.databinding.ViewToolbarBindingImpl;
-import com.zallevex.databinding.ViewToolbarBindingV23Impl;
-import com.zallevex.databinding.WaitDialogHidedLayoutBindingImpl;
-import com.zallevex.databinding.WaitDialogLayoutBindingImpl;
+import com.zallevex.databinding.VolumeBindingImpl;
+import com.zallevex.databinding.WalletsBinding;
+import com.zallevex.databinding.WebViewBinding;
+import com.zallevex.databinding.WelcomeBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -503,10 +501,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Same two tags and classes as local id 185 in getBindingGroup4. Here the caller's array
           // is passed through unchanged.
           if ("layout-v23/view_toolbar_0".equals(tag)) {
-            return new ViewToolbarBindingV23Impl(bindingComponent, views);
+            return new BlurToolbarBinding(bindingComponent, views);
           }
           if ("layout/view_toolbar_0".equals(tag)) {
-            return new ViewToolbarBindingImpl(bindingComponent, views);
+            return new ToolbarBinding(bindingComponent, views);
           }
           // Reached only when view_toolbar's tag matches neither variant. The received tag is put
           // in the message because the expected strings differ only in their folder prefix.
@@ -542,7 +540,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case 1: {
         if ("layout/activity_choose_theme_0".equals(tag)) {
-          return new ActivityChooseThemeBindingImpl(bindingComponent, view);
+          return new SwitcherBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_choose_theme is invalid. Received: " + tag);
       }
@@ -563,25 +561,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 4: {
         if ("layout/activity_main_0".equals(tag)) {
-          return new ActivityMainBindingImpl(bindingComponent, view);
+          return new MainNavBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
       }
       case 5: {
         if ("layout/activity_splash_0".equals(tag)) {
-          return new ActivitySplashBindingImpl(bindingComponent, view);
+          return new AnimationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
       }
       case 6: {
         if ("layout/card_item_card_limits_0".equals(tag)) {
-          return new CardItemCardLimitsBindingImpl(bindingComponent, view);
+          return new CardLimitsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_item_card_limits is invalid. Received: " + tag);
       }
       case 7: {
         if ("layout/card_item_card_type_0".equals(tag)) {
-          return new CardItemCardTypeBindingImpl(bindingComponent, view);
+          return new SpinnerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_item_card_type is invalid. Received: " + tag);
       }
@@ -593,25 +591,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 9: {
         if ("layout/card_item_notifications_0".equals(tag)) {
-          return new CardItemNotificationsBindingImpl(bindingComponent, view);
+          return new ContactEditBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_item_notifications is invalid. Received: " + tag);
       }
       case 10: {
         if ("layout/card_item_personal_information_0".equals(tag)) {
-          return new CardItemPersonalInformationBindingImpl(bindingComponent, view);
+          return new PersonalInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_item_personal_information is invalid. Received: " + tag);
       }
       case 11: {
         if ("layout/card_item_resident_address_0".equals(tag)) {
-          return new CardItemResidentAddressBindingImpl(bindingComponent, view);
+          return new DeliveryAddressBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for card_item_resident_address is invalid. Received: " + tag);
       }
       case 12: {
         if ("layout/cross_view_0".equals(tag)) {
-          return new CrossViewBindingImpl(bindingComponent, view);
+          return new DividerLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for cross_view is invalid. Received: " + tag);
       }
@@ -623,7 +621,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 14: {
         if ("layout/currency_spinner_layout_0".equals(tag)) {
-          return new CurrencySpinnerLayoutBindingImpl(bindingComponent, view);
+          return new CurrencySpinnerItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for currency_spinner_layout is invalid. Received: " + tag);
       }
@@ -635,31 +633,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 16: {
         if ("layout/dialog_payment_system_select_currency_0".equals(tag)) {
-          return new DialogPaymentSystemSelectCurrencyBindingImpl(bindingComponent, view);
+          return new PaymentSystemCurrencyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_payment_system_select_currency is invalid. Received: " + tag);
       }
       case 17: {
         if ("layout/dialog_review_0".equals(tag)) {
-          return new DialogReviewBindingImpl(bindingComponent, view);
+          return new FrameBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_review is invalid. Received: " + tag);
       }
       case 18: {
         if ("layout/fragment_account_general_info_0".equals(tag)) {
-          return new FragmentAccountGeneralInfoBindingImpl(bindingComponent, view);
+          return new AccountInfoBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_general_info is invalid. Received: " + tag);
       }
       case 19: {
         if ("layout/fragment_account_info_dashboard_0".equals(tag)) {
-          return new FragmentAccountInfoDashboardBindingImpl(bindingComponent, view);
+          return new AccountNumberBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_account_info_dashboard is invalid. Received: " + tag);
       }
       case 20: {
         if ("layout/fragment_add_money_accounts_0".equals(tag)) {
-          return new FragmentAddMoneyAccountsBindingImpl(bindingComponent, view);
+          return new TransferBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_money_accounts is invalid. Received: " + tag);
       }
@@ -667,7 +665,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // own binding class. Both tags are also listed in TagLookup against the same R.layout id.
       case 21: {
         if ("layout/fragment_add_money_value_0".equals(tag)) {
-          return new FragmentAddMoneyValueBindingImpl(bindingComponent, view);
+          return new CurrencyExchangeBinding2(bindingComponent, view);
         }
         if ("layout-sw600dp/fragment_add_money_value_0".equals(tag)) {
           return new FragmentAddMoneyValueBindingSw600dpImpl(bindingComponent, view);
@@ -676,13 +674,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 22: {
         if ("layout/fragment_add_money_web_pay_0".equals(tag)) {
-          return new FragmentAddMoneyWebPayBindingImpl(bindingComponent, view);
+          return new WebViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_money_web_pay is invalid. Received: " + tag);
       }
       case 23: {
         if ("layout/fragment_add_payment_params_0".equals(tag)) {
-          return new FragmentAddPaymentParamsBindingImpl(bindingComponent, view);
+          return new EditDataBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_payment_params is invalid. Received: " + tag);
       }
@@ -690,28 +688,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the order of the two checks does not affect the result.
       case 24: {
         if ("layout-sw600dp/fragment_add_phone_code_0".equals(tag)) {
-          return new FragmentAddPhoneCodeBindingSw600dpImpl(bindingComponent, view);
+          return new PinPadBinding(bindingComponent, view);
         }
         if ("layout/fragment_add_phone_code_0".equals(tag)) {
-          return new FragmentAddPhoneCodeBindingImpl(bindingComponent, view);
+          return new PinCodeBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_add_phone_code is invalid. Received: " + tag);
       }
       case 25: {
         if ("layout/fragment_balance_0".equals(tag)) {
-          return new FragmentBalanceBindingImpl(bindingComponent, view);
+          return new SearchFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance is invalid. Received: " + tag);
       }
       case 26: {
         if ("layout/fragment_balance_account_0".equals(tag)) {
-          return new FragmentBalanceAccountBindingImpl(bindingComponent, view);
+          return new RecyclerViewBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_account is invalid. Received: " + tag);
       }
       case 27: {
         if ("layout/fragment_balance_card_history_0".equals(tag)) {
-          return new FragmentBalanceCardHistoryBindingImpl(bindingComponent, view);
+          return new CardRecyclerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_card_history is invalid. Received: " + tag);
       }
@@ -723,13 +721,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 29: {
         if ("layout/fragment_balance_empty_0".equals(tag)) {
-          return new FragmentBalanceEmptyBindingImpl(bindingComponent, view);
+          return new AddMoneyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_empty is invalid. Received: " + tag);
       }
       case 30: {
         if ("layout/fragment_balance_filtered_empty_0".equals(tag)) {
-          return new FragmentBalanceFilteredEmptyBindingImpl(bindingComponent, view);
+          return new LinearLayoutBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_filtered_empty is invalid. Received: " + tag);
       }
@@ -737,59 +735,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // device's API level, decides which class is built here.
       case 31: {
         if ("layout-v23/fragment_balance_main_0".equals(tag)) {
-          return new FragmentBalanceMainBindingV23Impl(bindingComponent, view);
+          return new FragmentBalanceBinding(bindingComponent, view);
         }
         if ("layout/fragment_balance_main_0".equals(tag)) {
-          return new FragmentBalanceMainBindingImpl(bindingComponent, view);
+          return new BalanceFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_balance_main is invalid. Received: " + tag);
       }
       case 32: {
         if ("layout/fragment_busines_settings_0".equals(tag)) {
-          return new FragmentBusinesSettingsBindingImpl(bindingComponent, view);
+          return new RecyclerFieldsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_busines_settings is invalid. Received: " + tag);
       }
       case 33: {
         if ("layout/fragment_card_data_code_0".equals(tag)) {
-          return new FragmentCardDataCodeBindingImpl(bindingComponent, view);
+          return new PinCodeBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_data_code is invalid. Received: " + tag);
       }
       case 34: {
         if ("layout/fragment_card_detail_0".equals(tag)) {
-          return new FragmentCardDetailBindingImpl(bindingComponent, view);
+          return new CardDetailBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_detail is invalid. Received: " + tag);
       }
       case 35: {
         if ("layout/fragment_card_empty_0".equals(tag)) {
-          return new FragmentCardEmptyBindingImpl(bindingComponent, view);
+          return new OrderCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_empty is invalid. Received: " + tag);
       }
       case 36: {
         if ("layout/fragment_card_history_transaction_details_0".equals(tag)) {
-          return new FragmentCardHistoryTransactionDetailsBindingImpl(bindingComponent, view);
+          return new RepeatPaymentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_history_transaction_details is invalid. Received: " + tag);
       }
       case 37: {
         if ("layout/fragment_card_limits_0".equals(tag)) {
-          return new FragmentCardLimitsBindingImpl(bindingComponent, view);
+          return new CurrencySpinnerBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_card_limits is invalid. Received: " + tag);
       }
       case 38: {
         if ("layout/fragment_change_password_0".equals(tag)) {
-          return new FragmentChangePasswordBindingImpl(bindingComponent, view);
+          return new ChangePasswordBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_password is invalid. Received: " + tag);
       }
       // fragment_change_pin has a plain and an sw600dp variant under one local id.
       case 39: {
         if ("layout/fragment_change_pin_0".equals(tag)) {
-          return new FragmentChangePinBindingImpl(bindingComponent, view);
+          return new PinEntryBinding(bindingComponent, view);
         }
         if ("layout-sw600dp/fragment_change_pin_0".equals(tag)) {
           return new FragmentChangePinBindingSw600dpImpl(bindingComponent, view);
@@ -804,59 +802,59 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 41: {
         if ("layout/fragment_choose_account_0".equals(tag)) {
-          return new FragmentChooseAccountBindingImpl(bindingComponent, view);
+          return new AccountsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_choose_account is invalid. Received: " + tag);
       }
       case 42: {
         if ("layout/fragment_compose_new_ticket_0".equals(tag)) {
-          return new FragmentComposeNewTicketBindingImpl(bindingComponent, view);
+          return new SupportFormBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_compose_new_ticket is invalid. Received: " + tag);
       }
       case 43: {
         if ("layout/fragment_confirm_telegram_0".equals(tag)) {
-          return new FragmentConfirmTelegramBindingImpl(bindingComponent, view);
+          return new TelegramContactBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_confirm_telegram is invalid. Received: " + tag);
       }
       // fragment_create_pin has an sw600dp and a plain variant under one local id.
       case 44: {
         if ("layout-sw600dp/fragment_create_pin_0".equals(tag)) {
-          return new FragmentCreatePinBindingSw600dpImpl(bindingComponent, view);
+          return new PinCreateBinding(bindingComponent, view);
         }
         if ("layout/fragment_create_pin_0".equals(tag)) {
-          return new FragmentCreatePinBindingImpl(bindingComponent, view);
+          return new CreatePinBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_create_pin is invalid. Received: " + tag);
       }
       case 45: {
         if ("layout/fragment_currency_index_full_0".equals(tag)) {
-          return new FragmentCurrencyIndexFullBindingImpl(bindingComponent, view);
+          return new PaymentSystemsBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_currency_index_full is invalid. Received: " + tag);
       }
       case 46: {
         if ("layout/fragment_dashboard_0".equals(tag)) {
-          return new FragmentDashboardBindingImpl(bindingComponent, view);
+          return new CardsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dashboard is invalid. Received: " + tag);
       }
       case 47: {
         if ("layout/fragment_dashboard_hello_0".equals(tag)) {
-          return new FragmentDashboardHelloBindingImpl(bindingComponent, view);
+          return new CardOptionsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dashboard_hello is invalid. Received: " + tag);
       }
       case 48: {
         if ("layout/fragment_deep_link_payment_accounts_0".equals(tag)) {
-          return new FragmentDeepLinkPaymentAccountsBindingImpl(bindingComponent, view);
+          return new TransferFormBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_deep_link_payment_accounts is invalid. Received: " + tag);
       }
       case 49: {
         if ("layout/fragment_enter_fingerprint_0".equals(tag)) {
-          return new FragmentEnterFingerprintBindingImpl(bindingComponent, view);
+          return new FingerprintBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_enter_fingerprint is invalid. Received: " + tag);
       }
@@ -864,10 +862,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // getBindingGroup2.
       case 50: {
         if ("layout-sw600dp/fragment_enter_pin_0".equals(tag)) {
-          return new FragmentEnterPinBindingSw600dpImpl(bindingComponent, view);
+          return new PinLoginBinding(bindingComponent, view);
         }
         if ("layout/fragment_enter_pin_0".equals(tag)) {
-          return new FragmentEnterPinBindingImpl(bindingComponent, view);
+          return new LoginPinBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_enter_pin is invalid. Received: " + tag);
       }
@@ -891,7 +889,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 52: {
         if ("layout/fragment_finish_message_0".equals(tag)) {
-          return new FragmentFinishMessageBindingImpl(bindingComponent, view);
+          return new MessageDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_finish_message is invalid. Received: " + tag);
       }
@@ -903,19 +901,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 54: {
         if ("layout/fragment_history_0".equals(tag)) {
-          return new FragmentHistoryBindingImpl(bindingComponent, view);
+          return new RecyclerListBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history is invalid. Received: " + tag);
       }
       case 55: {
         if ("layout/fragment_history_ancient_0".equals(tag)) {
-          return new FragmentHistoryAncientBindingImpl(bindingComponent, view);
+          return new FilterBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_ancient is invalid. Received: " + tag);
       }
       case 56: {
         if ("layout/fragment_history_empty_0".equals(tag)) {
-          return new FragmentHistoryEmptyBindingImpl(bindingComponent, view);
+          return new LinearContainerBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_empty is invalid. Received: " + tag);
       }
@@ -927,31 +925,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 58: {
         if ("layout/fragment_history_transaction_details_0".equals(tag)) {
-          return new FragmentHistoryTransactionDetailsBindingImpl(bindingComponent, view);
+          return new OperationDetailsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_transaction_details is invalid. Received: " + tag);
       }
       case 59: {
         if ("layout/fragment_history_transactions_0".equals(tag)) {
-          return new FragmentHistoryTransactionsBindingImpl(bindingComponent, view);
+          return new RecyclerListBinding4(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_transactions is invalid. Received: " + tag);
       }
       case 60: {
         if ("layout/fragment_history_transactions_container_0".equals(tag)) {
-          return new FragmentHistoryTransactionsContainerBindingImpl(bindingComponent, view);
+          return new TicketsFragmentBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_history_transactions_container is invalid. Received: " + tag);
       }
       case 61: {
         if ("layout/fragment_info_0".equals(tag)) {
-          return new FragmentInfoBindingImpl(bindingComponent, view);
+          return new MessageDialogImplBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_info is invalid. Received: " + tag);
       }
       case 62: {
         if ("layout/fragment_intro1_0".equals(tag)) {
-          return new FragmentIntro1BindingImpl(bindingComponent, view);
+          return new WelcomeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_intro1 is invalid. Received: " + tag);
       }
@@ -960,25 +958,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // here is rejected, not mapped to the plain class.
       case 63: {
         if ("layout-xxhdpi/fragment_intro2_0".equals(tag)) {
-          return new FragmentIntro2BindingXxhdpiImpl(bindingComponent, view);
+          return new HeaderBinding2(bindingComponent, view);
         }
         if ("layout-xhdpi/fragment_intro2_0".equals(tag)) {
-          return new FragmentIntro2BindingXhdpiImpl(bindingComponent, view);
+          return new HeaderBinding2(bindingComponent, view);
         }
         if ("layout/fragment_intro2_0".equals(tag)) {
-          return new FragmentIntro2BindingImpl(bindingComponent, view);
+          return new HeaderBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_intro2 is invalid. Received: " + tag);
       }
       case 64: {
         if ("layout/fragment_intro3_0".equals(tag)) {
-          return new FragmentIntro3BindingImpl(bindingComponent, view);
+          return new HeaderBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_intro3 is invalid. Received: " + tag);
       }
       case 65: {
         if ("layout/fragment_login_0".equals(tag)) {
-          return new FragmentLoginBindingImpl(bindingComponent, view);
+          return new LoginBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_login is invalid. Received: " + tag);
       }
@@ -986,20 +984,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this layout.
       case 66: {
         if ("layout/fragment_main_dashboard_0".equals(tag)) {
-          return new FragmentMainDashboardBindingImpl(bindingComponent, view);
+          return new MainBinding(bindingComponent, view);
         }
         if ("layout-sw720dp/fragment_main_dashboard_0".equals(tag)) {
-          return new FragmentMainDashboardBindingSw720dpImpl(bindingComponent, view);
+          return new AccountInfoBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_main_dashboard is invalid. Received: " + tag);
       }
       // fragment_master_key has a plain and an sw600dp variant under one local id.
       case 67: {
         if ("layout/fragment_master_key_0".equals(tag)) {
-          return new FragmentMasterKeyBindingImpl(bindingComponent, view);
+          return new MasterKeyBinding(bindingComponent, view);
         }
         if ("layout-sw600dp/fragment_master_key_0".equals(tag)) {
-          return new FragmentMasterKeyBindingSw600dpImpl(bindingComponent, view);
+          return new MasterKeyBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_master_key is invalid. Received: " + tag);
       }
@@ -1011,37 +1009,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 69: {
         if ("layout/fragment_messages_0".equals(tag)) {
-          return new FragmentMessagesBindingImpl(bindingComponent, view);
+          return new MessagesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_messages is invalid. Received: " + tag);
       }
       case 70: {
         if ("layout/fragment_my_tickets_0".equals(tag)) {
-          return new FragmentMyTicketsBindingImpl(bindingComponent, view);
+          return new TicketsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_my_tickets is invalid. Received: " + tag);
       }
       case 71: {
         if ("layout/fragment_no_messages_0".equals(tag)) {
-          return new FragmentNoMessagesBindingImpl(bindingComponent, view);
+          return new LinearContainerBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_no_messages is invalid. Received: " + tag);
       }
       case 72: {
         if ("layout/fragment_no_tickets_0".equals(tag)) {
-          return new FragmentNoTicketsBindingImpl(bindingComponent, view);
+          return new SwipeRefreshImplBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_no_tickets is invalid. Received: " + tag);
       }
       case 73: {
         if ("layout/fragment_order_card_0".equals(tag)) {
-          return new FragmentOrderCardBindingImpl(bindingComponent, view);
+          return new CardItemsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_order_card is invalid. Received: " + tag);
       }
       case 74: {
         if ("layout/fragment_password_change_0".equals(tag)) {
-          return new FragmentPasswordChangeBindingImpl(bindingComponent, view);
+          return new PasswordRegistrationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_password_change is invalid. Received: " + tag);
       }
@@ -1053,25 +1051,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 76: {
         if ("layout/fragment_payment_0".equals(tag)) {
-          return new FragmentPaymentBindingImpl(bindingComponent, view);
+          return new TransferBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_payment is invalid. Received: " + tag);
       }
       case 77: {
         if ("layout/fragment_payout_exchange_accounts_0".equals(tag)) {
-          return new FragmentPayoutExchangeAccountsBindingImpl(bindingComponent, view);
+          return new TransferBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_payout_exchange_accounts is invalid. Received: " + tag);
       }
       case 78: {
         if ("layout/fragment_payout_exchange_internal_accounts_0".equals(tag)) {
-          return new FragmentPayoutExchangeInternalAccountsBindingImpl(bindingComponent, view);
+          return new AccountsBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_payout_exchange_internal_accounts is invalid. Received: " + tag);
       }
       case 79: {
         if ("layout/fragment_personal_settings_0".equals(tag)) {
-          return new FragmentPersonalSettingsBindingImpl(bindingComponent, view);
+          return new PersonalFieldsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_personal_settings is invalid. Received: " + tag);
       }
@@ -1089,37 +1087,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 82: {
         if ("layout/fragment_photo_0".equals(tag)) {
-          return new FragmentPhotoBindingImpl(bindingComponent, view);
+          return new PersonalizationBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo is invalid. Received: " + tag);
       }
       case 83: {
         if ("layout/fragment_photo_personalization_0".equals(tag)) {
-          return new FragmentPhotoPersonalizationBindingImpl(bindingComponent, view);
+          return new OnboardingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_photo_personalization is invalid. Received: " + tag);
       }
       case 84: {
         if ("layout/fragment_recover_password_0".equals(tag)) {
-          return new FragmentRecoverPasswordBindingImpl(bindingComponent, view);
+          return new SecretCodeRecoveryBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recover_password is invalid. Received: " + tag);
       }
       case 85: {
         if ("layout/fragment_recover_secret_word1_0".equals(tag)) {
-          return new FragmentRecoverSecretWord1BindingImpl(bindingComponent, view);
+          return new RecoverSecretWordBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recover_secret_word1 is invalid. Received: " + tag);
       }
       case 86: {
         if ("layout/fragment_recover_secret_word2_0".equals(tag)) {
-          return new FragmentRecoverSecretWord2BindingImpl(bindingComponent, view);
+          return new RecoverSecretWordBinding3(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_recover_secret_word2 is invalid. Received: " + tag);
       }
       case 87: {
         if ("layout/fragment_register_bitcoin_0".equals(tag)) {
-          return new FragmentRegisterBitcoinBindingImpl(bindingComponent, view);
+          return new BitcoinAddressBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_bitcoin is invalid. Received: " + tag);
       }
@@ -1131,31 +1129,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 89: {
         if ("layout/fragment_register_ethereum_0".equals(tag)) {
-          return new FragmentRegisterEthereumBindingImpl(bindingComponent, view);
+          return new AddressCopyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_register_ethereum is invalid. Received: " + tag);
       }
       case 90: {
         if ("layout/fragment_review_step_one_0".equals(tag)) {
-          return new FragmentReviewStepOneBindingImpl(bindingComponent, view);
+          return new RatingDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_review_step_one is invalid. Received: " + tag);
       }
       case 91: {
         if ("layout/fragment_review_step_redirect_0".equals(tag)) {
-          return new FragmentReviewStepRedirectBindingImpl(bindingComponent, view);
+          return new SuccessDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_review_step_redirect is invalid. Received: " + tag);
       }
       case 92: {
         if ("layout/fragment_review_step_review_0".equals(tag)) {
-          return new FragmentReviewStepReviewBindingImpl(bindingComponent, view);
+          return new RatingFeedbackBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_review_step_review is invalid. Received: " + tag);
       }
       case 93: {
         if ("layout/fragment_security_settings_0".equals(tag)) {
-          return new FragmentSecuritySettingsBindingImpl(bindingComponent, view);
+          return new SettingsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_security_settings is invalid. Received: " + tag);
       }
@@ -1167,35 +1165,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 95: {
         if ("layout/fragment_set_phone_0".equals(tag)) {
-          return new FragmentSetPhoneBindingImpl(bindingComponent, view);
+          return new PhoneInputBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_phone is invalid. Received: " + tag);
       }
       case 96: {
         if ("layout/fragment_set_telegram_0".equals(tag)) {
-          return new FragmentSetTelegramBindingImpl(bindingComponent, view);
+          return new TelegramBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_set_telegram is invalid. Received: " + tag);
       }
       case 97: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new FragmentSettingsBindingImpl(bindingComponent, view);
+          return new SettingsPreferencesBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }
       // fragment_settings_verification_code has a plain and an sw600dp variant under one local id.
       case 98: {
         if ("layout/fragment_settings_verification_code_0".equals(tag)) {
-          return new FragmentSettingsVerificationCodeBindingImpl(bindingComponent, view);
+          return new VerificationCodeBinding(bindingComponent, view);
         }
         if ("layout-sw600dp/fragment_settings_verification_code_0".equals(tag)) {
-          return new FragmentSettingsVerificationCodeBindingSw600dpImpl(bindingComponent, view);
+          return new VerificationCodeBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings_verification_code is invalid. Received: " + tag);
       }
       case 99: {
         if ("layout/fragment_sign_up_0".equals(tag)) {
-          return new FragmentSignUpBindingImpl(bindingComponent, view);
+          return new SignUpBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_sign_up is invalid. Received: " + tag);
       }
@@ -1220,49 +1218,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     switch(localizedLayoutId) {
       case 101: {
         if ("layout/fragment_stock_exchange_currency_select_0".equals(tag)) {
-          return new FragmentStockExchangeCurrencySelectBindingImpl(bindingComponent, view);
+          return new AppBarToolbarRecyclerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_currency_select is invalid. Received: " + tag);
       }
       case 102: {
         if ("layout/fragment_stock_exchange_graph_0".equals(tag)) {
-          return new FragmentStockExchangeGraphBindingImpl(bindingComponent, view);
+          return new ChartBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_graph is invalid. Received: " + tag);
       }
       case 103: {
         if ("layout/fragment_stock_exchange_history_order_0".equals(tag)) {
-          return new FragmentStockExchangeHistoryOrderBindingImpl(bindingComponent, view);
+          return new TradeTableBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_history_order is invalid. Received: " + tag);
       }
       case 104: {
         if ("layout/fragment_stock_exchange_main_0".equals(tag)) {
-          return new FragmentStockExchangeMainBindingImpl(bindingComponent, view);
+          return new StockExchangeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_main is invalid. Received: " + tag);
       }
       case 105: {
         if ("layout/fragment_stock_exchange_main_container_0".equals(tag)) {
-          return new FragmentStockExchangeMainContainerBindingImpl(bindingComponent, view);
+          return new SingleFrameBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_main_container is invalid. Received: " + tag);
       }
       case 106: {
         if ("layout/fragment_stock_exchange_main_order_0".equals(tag)) {
-          return new FragmentStockExchangeMainOrderBindingImpl(bindingComponent, view);
+          return new StockExchangeOrderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_main_order is invalid. Received: " + tag);
       }
       case 107: {
         if ("layout/fragment_stock_exchange_new_order_0".equals(tag)) {
-          return new FragmentStockExchangeNewOrderBindingImpl(bindingComponent, view);
+          return new TradeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_new_order is invalid. Received: " + tag);
       }
       case 108: {
         if ("layout/fragment_stock_exchange_new_order_container_0".equals(tag)) {
-          return new FragmentStockExchangeNewOrderContainerBindingImpl(bindingComponent, view);
+          return new NewOrderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_new_order_container is invalid. Received: " + tag);
       }
@@ -1280,13 +1278,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 111: {
         if ("layout/fragment_stock_exchange_order_0".equals(tag)) {
-          return new FragmentStockExchangeOrderBindingImpl(bindingComponent, view);
+          return new TradeOrderBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_order is invalid. Received: " + tag);
       }
       case 112: {
         if ("layout/fragment_stock_exchange_user_orders_0".equals(tag)) {
-          return new FragmentStockExchangeUserOrdersBindingImpl(bindingComponent, view);
+          return new StockOrdersBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_user_orders is invalid. Received: " + tag);
       }
@@ -1304,49 +1302,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 115: {
         if ("layout/fragment_templates_0".equals(tag)) {
-          return new FragmentTemplatesBindingImpl(bindingComponent, view);
+          return new TemplatesGroupsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_templates is invalid. Received: " + tag);
       }
       case 116: {
         if ("layout/fragment_terms_of_use_0".equals(tag)) {
-          return new FragmentTermsOfUseBindingImpl(bindingComponent, view);
+          return new TermsOfUseBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_terms_of_use is invalid. Received: " + tag);
       }
       case 117: {
         if ("layout/fragment_ticket_details_0".equals(tag)) {
-          return new FragmentTicketDetailsBindingImpl(bindingComponent, view);
+          return new TicketConversationBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_ticket_details is invalid. Received: " + tag);
       }
       case 118: {
         if ("layout/fragment_tickets_container_0".equals(tag)) {
-          return new FragmentTicketsContainerBindingImpl(bindingComponent, view);
+          return new TicketsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tickets_container is invalid. Received: " + tag);
       }
       case 119: {
         if ("layout/fragment_transfer_accounts_0".equals(tag)) {
-          return new FragmentTransferAccountsBindingImpl(bindingComponent, view);
+          return new TransferFormBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_accounts is invalid. Received: " + tag);
       }
       case 120: {
         if ("layout/fragment_transfer_completed_0".equals(tag)) {
-          return new FragmentTransferCompletedBindingImpl(bindingComponent, view);
+          return new ResultDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_completed is invalid. Received: " + tag);
       }
       case 121: {
         if ("layout/fragment_transfer_confirm_0".equals(tag)) {
-          return new FragmentTransferConfirmBindingImpl(bindingComponent, view);
+          return new OperationDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_confirm is invalid. Received: " + tag);
       }
       case 122: {
         if ("layout/fragment_transfer_internal_account_0".equals(tag)) {
-          return new FragmentTransferInternalAccountBindingImpl(bindingComponent, view);
+          return new WalletsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_internal_account is invalid. Received: " + tag);
       }
@@ -1356,19 +1354,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // other folder or layout falls through to the exception.
       case 123: {
         if ("layout-sw600dp/fragment_transfer_payment_check_0".equals(tag)) {
-          return new FragmentTransferPaymentCheckBindingSw600dpImpl(bindingComponent, view);
+          return new PaymentDetailsBinding2(bindingComponent, view);
         }
         if ("layout-sw720dp/fragment_transfer_payment_check_0".equals(tag)) {
-          return new FragmentTransferPaymentCheckBindingSw720dpImpl(bindingComponent, view);
+          return new PaymentInfoBinding(bindingComponent, view);
         }
         if ("layout/fragment_transfer_payment_check_0".equals(tag)) {
-          return new FragmentTransferPaymentCheckBindingImpl(bindingComponent, view);
+          return new PaymentDetailsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_payment_check is invalid. Received: " + tag);
       }
       case 124: {
         if ("layout/fragment_transfer_payment_system_0".equals(tag)) {
-          return new FragmentTransferPaymentSystemBindingImpl(bindingComponent, view);
+          return new PaymentSystemsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transfer_payment_system is invalid. Received: " + tag);
       }
@@ -1378,37 +1376,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentVerificationCodeBindingSw600dpImpl(bindingComponent, view);
         }
         if ("layout/fragment_verification_code_0".equals(tag)) {
-          return new FragmentVerificationCodeBindingImpl(bindingComponent, view);
+          return new PinVerificationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification_code is invalid. Received: " + tag);
       }
       case 126: {
         if ("layout/fragment_verification_phone_0".equals(tag)) {
-          return new FragmentVerificationPhoneBindingImpl(bindingComponent, view);
+          return new ContinueBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification_phone is invalid. Received: " + tag);
       }
       case 127: {
         if ("layout/fragment_verification_status_0".equals(tag)) {
-          return new FragmentVerificationStatusBindingImpl(bindingComponent, view);
+          return new VerifyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verification_status is invalid. Received: " + tag);
       }
       case 128: {
         if ("layout/fragment_verify_card_0".equals(tag)) {
-          return new FragmentVerifyCardBindingImpl(bindingComponent, view);
+          return new VerifyCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_verify_card is invalid. Received: " + tag);
       }
       case 129: {
         if ("layout/item_account_dashboard_0".equals(tag)) {
-          return new ItemAccountDashboardBindingImpl(bindingComponent, view);
+          return new CurrencyBalanceBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_account_dashboard is invalid. Received: " + tag);
       }
       case 130: {
         if ("layout/item_dashboard_trade_0".equals(tag)) {
-          return new ItemDashboardTradeBindingImpl(bindingComponent, view);
+          return new CryptoTradeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_dashboard_trade is invalid. Received: " + tag);
       }
@@ -1426,103 +1424,103 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 133: {
         if ("layout/item_redirect_list_0".equals(tag)) {
-          return new ItemRedirectListBindingImpl(bindingComponent, view);
+          return new RedirectItemBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_redirect_list is invalid. Received: " + tag);
       }
       case 134: {
         if ("layout/item_stock_exchange_active_order_0".equals(tag)) {
-          return new ItemStockExchangeActiveOrderBindingImpl(bindingComponent, view);
+          return new PortfolioItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stock_exchange_active_order is invalid. Received: " + tag);
       }
       case 135: {
         if ("layout/item_stock_exchange_main_list_header_0".equals(tag)) {
-          return new ItemStockExchangeMainListHeaderBindingImpl(bindingComponent, view);
+          return new PriceRowBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stock_exchange_main_list_header is invalid. Received: " + tag);
       }
       case 136: {
         if ("layout/item_stock_exchange_table_0".equals(tag)) {
-          return new ItemStockExchangeTableBindingImpl(bindingComponent, view);
+          return new PriceAmountValueBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stock_exchange_table is invalid. Received: " + tag);
       }
       case 137: {
         if ("layout/item_stock_exchange_user_orders_list_header_0".equals(tag)) {
-          return new ItemStockExchangeUserOrdersListHeaderBindingImpl(bindingComponent, view);
+          return new TableRowBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stock_exchange_user_orders_list_header is invalid. Received: " + tag);
       }
       case 138: {
         if ("layout/item_stock_exchange_volume_0".equals(tag)) {
-          return new ItemStockExchangeVolumeBindingImpl(bindingComponent, view);
+          return new VolumeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_stock_exchange_volume is invalid. Received: " + tag);
       }
       case 139: {
         if ("layout/item_trade_field_0".equals(tag)) {
-          return new ItemTradeFieldBindingImpl(bindingComponent, view);
+          return new FieldRowBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_trade_field is invalid. Received: " + tag);
       }
       case 140: {
         if ("layout/last_trade_spinner_layout_0".equals(tag)) {
-          return new LastTradeSpinnerLayoutBindingImpl(bindingComponent, view);
+          return new LastTradeItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for last_trade_spinner_layout is invalid. Received: " + tag);
       }
       case 141: {
         if ("layout/layout_add_item_two_0".equals(tag)) {
-          return new LayoutAddItemTwoBindingImpl(bindingComponent, view);
+          return new ItemMoneyCopyBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_add_item_two is invalid. Received: " + tag);
       }
       case 142: {
         if ("layout/layout_badge_0".equals(tag)) {
-          return new LayoutBadgeBindingImpl(bindingComponent, view);
+          return new BadgeBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_badge is invalid. Received: " + tag);
       }
       case 143: {
         if ("layout/layout_balance_actions_0".equals(tag)) {
-          return new LayoutBalanceActionsBindingImpl(bindingComponent, view);
+          return new ActionsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_balance_actions is invalid. Received: " + tag);
       }
       case 144: {
         if ("layout/layout_balance_head_card_0".equals(tag)) {
-          return new LayoutBalanceHeadCardBindingImpl(bindingComponent, view);
+          return new CardBalanceBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_balance_head_card is invalid. Received: " + tag);
       }
       case 145: {
         if ("layout/layout_balance_head_cards_0".equals(tag)) {
-          return new LayoutBalanceHeadCardsBindingImpl(bindingComponent, view);
+          return new MoneyCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_balance_head_cards is invalid. Received: " + tag);
       }
       case 146: {
         if ("layout/layout_balance_head_wallet_0".equals(tag)) {
-          return new LayoutBalanceHeadWalletBindingImpl(bindingComponent, view);
+          return new ImageMoneyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_balance_head_wallet is invalid. Received: " + tag);
       }
       case 147: {
         if ("layout/layout_card_large_0".equals(tag)) {
-          return new LayoutCardLargeBindingImpl(bindingComponent, view);
+          return new BankCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_card_large is invalid. Received: " + tag);
       }
       case 148: {
         if ("layout/layout_card_small_0".equals(tag)) {
-          return new LayoutCardSmallBindingImpl(bindingComponent, view);
+          return new CardNumberItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_card_small is invalid. Received: " + tag);
       }
       case 149: {
         if ("layout/layout_currency_chooser_0".equals(tag)) {
-          return new LayoutCurrencyChooserBindingImpl(bindingComponent, view);
+          return new CurrencyChevronBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_currency_chooser is invalid. Received: " + tag);
       }
@@ -1553,31 +1551,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 152: {
         if ("layout/layout_item_account_0".equals(tag)) {
-          return new LayoutItemAccountBindingImpl(bindingComponent, view);
+          return new CurrencyCardItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_account is invalid. Received: " + tag);
       }
       case 153: {
         if ("layout/layout_item_account_balance_0".equals(tag)) {
-          return new LayoutItemAccountBalanceBindingImpl(bindingComponent, view);
+          return new AccountBalanceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_account_balance is invalid. Received: " + tag);
       }
       case 154: {
         if ("layout/layout_item_add_crypto_0".equals(tag)) {
-          return new LayoutItemAddCryptoBindingImpl(bindingComponent, view);
+          return new ItemCryptoAccountBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_add_crypto is invalid. Received: " + tag);
       }
       case 155: {
         if ("layout/layout_item_add_source_0".equals(tag)) {
-          return new LayoutItemAddSourceBindingImpl(bindingComponent, view);
+          return new AccountCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_add_source is invalid. Received: " + tag);
       }
       case 156: {
         if ("layout/layout_item_adress_0".equals(tag)) {
-          return new LayoutItemAdressBindingImpl(bindingComponent, view);
+          return new AddressBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_adress is invalid. Received: " + tag);
       }
@@ -1589,31 +1587,31 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 158: {
         if ("layout/layout_item_card_0".equals(tag)) {
-          return new LayoutItemCardBindingImpl(bindingComponent, view);
+          return new SmallCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_card is invalid. Received: " + tag);
       }
       case 159: {
         if ("layout/layout_item_card_limit_0".equals(tag)) {
-          return new LayoutItemCardLimitBindingImpl(bindingComponent, view);
+          return new VerificationStatusBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_card_limit is invalid. Received: " + tag);
       }
       case 160: {
         if ("layout/layout_item_card_transaction_history_0".equals(tag)) {
-          return new LayoutItemCardTransactionHistoryBindingImpl(bindingComponent, view);
+          return new TransactionItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_card_transaction_history is invalid. Received: " + tag);
       }
       case 161: {
         if ("layout/layout_item_complete_fields_0".equals(tag)) {
-          return new LayoutItemCompleteFieldsBindingImpl(bindingComponent, view);
+          return new CountrySelectBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_complete_fields is invalid. Received: " + tag);
       }
       case 162: {
         if ("layout/layout_item_date_field_0".equals(tag)) {
-          return new LayoutItemDateFieldBindingImpl(bindingComponent, view);
+          return new TextHeaderEditBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_date_field is invalid. Received: " + tag);
       }
@@ -1625,37 +1623,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 164: {
         if ("layout/layout_item_file_field_0".equals(tag)) {
-          return new LayoutItemFileFieldBindingImpl(bindingComponent, view);
+          return new PassportDocsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_file_field is invalid. Received: " + tag);
       }
       case 165: {
         if ("layout/layout_item_message_0".equals(tag)) {
-          return new LayoutItemMessageBindingImpl(bindingComponent, view);
+          return new MessageItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_message is invalid. Received: " + tag);
       }
       case 166: {
         if ("layout/layout_item_template_0".equals(tag)) {
-          return new LayoutItemTemplateBindingImpl(bindingComponent, view);
+          return new DeletableTextItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_template is invalid. Received: " + tag);
       }
       case 167: {
         if ("layout/layout_item_templates_group_0".equals(tag)) {
-          return new LayoutItemTemplatesGroupBindingImpl(bindingComponent, view);
+          return new TemplateGroupBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_templates_group is invalid. Received: " + tag);
       }
       case 168: {
         if ("layout/layout_item_text_field_0".equals(tag)) {
-          return new LayoutItemTextFieldBindingImpl(bindingComponent, view);
+          return new EditFieldBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_text_field is invalid. Received: " + tag);
       }
       case 169: {
         if ("layout/layout_item_ticket_0".equals(tag)) {
-          return new LayoutItemTicketBindingImpl(bindingComponent, view);
+          return new ItemTicketBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_ticket is invalid. Received: " + tag);
       }
@@ -1667,37 +1665,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 171: {
         if ("layout/layout_item_ticket_message_0".equals(tag)) {
-          return new LayoutItemTicketMessageBindingImpl(bindingComponent, view);
+          return new MessageBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_ticket_message is invalid. Received: " + tag);
       }
       case 172: {
         if ("layout/layout_item_transaction_history_0".equals(tag)) {
-          return new LayoutItemTransactionHistoryBindingImpl(bindingComponent, view);
+          return new TransactionItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_transaction_history is invalid. Received: " + tag);
       }
       case 173: {
         if ("layout/layout_item_two_0".equals(tag)) {
-          return new LayoutItemTwoBindingImpl(bindingComponent, view);
+          return new TitleDescriptionBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_two is invalid. Received: " + tag);
       }
       case 174: {
         if ("layout/layout_item_two_badged_0".equals(tag)) {
-          return new LayoutItemTwoBadgedBindingImpl(bindingComponent, view);
+          return new ActionItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_two_badged is invalid. Received: " + tag);
       }
       case 175: {
         if ("layout/layout_item_two_light_0".equals(tag)) {
-          return new LayoutItemTwoLightBindingImpl(bindingComponent, view);
+          return new TitleDescriptionBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_two_light is invalid. Received: " + tag);
       }
       case 176: {
         if ("layout/layout_loading_0".equals(tag)) {
-          return new LayoutLoadingBindingImpl(bindingComponent, view);
+          return new ProgressTextBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
       }
@@ -1709,7 +1707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 178: {
         if ("layout/layout_payment_text_field_0".equals(tag)) {
-          return new LayoutPaymentTextFieldBindingImpl(bindingComponent, view);
+          return new TextFieldBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_payment_text_field is invalid. Received: " + tag);
       }
@@ -1721,19 +1719,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 180: {
         if ("layout/layout_transfer_item_param_0".equals(tag)) {
-          return new LayoutTransferItemParamBindingImpl(bindingComponent, view);
+          return new AccountValueEditBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_transfer_item_param is invalid. Received: " + tag);
       }
       case 181: {
         if ("layout/stock_exchange_currency_balance_0".equals(tag)) {
-          return new StockExchangeCurrencyBalanceBindingImpl(bindingComponent, view);
+          return new BalanceCardBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for stock_exchange_currency_balance is invalid. Received: " + tag);
       }
       case 182: {
         if ("layout/tab_balance_indicator_0".equals(tag)) {
-          return new TabBalanceIndicatorBindingImpl(bindingComponent, view);
+          return new ItemIconBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tab_balance_indicator is invalid. Received: " + tag);
       }
@@ -1745,7 +1743,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 184: {
         if ("layout/view_edit_field_0".equals(tag)) {
-          return new ViewEditFieldBindingImpl(bindingComponent, view);
+          return new EditTextDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_edit_field is invalid. Received: " + tag);
       }
@@ -1754,23 +1752,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the same tag. These two tag checks must stay in step with the ones in the View[] overload.
       case 185: {
         if ("layout-v23/view_toolbar_0".equals(tag)) {
-          return new ViewToolbarBindingV23Impl(bindingComponent, new View[]{view});
+          return new BlurToolbarBinding(bindingComponent, new View[]{view});
         }
         if ("layout/view_toolbar_0".equals(tag)) {
-          return new ViewToolbarBindingImpl(bindingComponent, new View[]{view});
+          return new ToolbarBinding(bindingComponent, new View[]{view});
         }
         throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
       }
       case 186: {
         if ("layout/wait_dialog_hided_layout_0".equals(tag)) {
-          return new WaitDialogHidedLayoutBindingImpl(bindingComponent, view);
+          return new ConstraintRootBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for wait_dialog_hided_layout is invalid. Received: " + tag);
       }
       // Local id 187 is the last case. It must match the last entry in layoutIds.
       case 187: {
         if ("layout/wait_dialog_layout_0".equals(tag)) {
-          return new WaitDialogLayoutBindingImpl(bindingComponent, view);
+          return new ProgressDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for wait_dialog_layout is invalid. Received: " + tag);
       }
