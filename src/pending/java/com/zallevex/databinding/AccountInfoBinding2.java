@@ -64,7 +64,7 @@ public class AccountInfoBinding2 extends MainPagerBinding {
     private AccountInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 2 covers the two included badges. Null entries fill super parameters
         // that have no view in this layout.
-        super(bindingComponent, root, 2, null, (LayoutBadgeBinding) bindings[5], (LayoutBadgeBinding) bindings[6], (ImageButton) bindings[10], (ImageButton) bindings[12], (ImageButton) bindings[11], (CollapsingToolbarLayout) bindings[7], (View) bindings[19], (LinearLayout) bindings[8], (CoordinatorLayout) bindings[0], null, (LinearLayout) bindings[15], (LinearLayout) bindings[13], (MoneyView) bindings[16], (MoneyView) bindings[14], (NestedScrollView) bindings[18], (ThemeAdaptiveSwipeRefreshLayout) bindings[17], (TextView) bindings[9], null);
+        super(bindingComponent, root, 2, null, (BadgeBindingBase) bindings[5], (BadgeBindingBase) bindings[6], (ImageButton) bindings[10], (ImageButton) bindings[12], (ImageButton) bindings[11], (CollapsingToolbarLayout) bindings[7], (View) bindings[19], (LinearLayout) bindings[8], (CoordinatorLayout) bindings[0], null, (LinearLayout) bindings[15], (LinearLayout) bindings[13], (MoneyView) bindings[16], (MoneyView) bindings[14], (NestedScrollView) bindings[18], (ThemeAdaptiveSwipeRefreshLayout) bindings[17], (TextView) bindings[9], null);
         // Registering the included bindings lets them share this binding's lifecycle owner and
         // rebind with it.
         setContainedBinding(this.topBar);

@@ -40,8 +40,8 @@ public class AddMoneyBinding extends RelativeActionBinding  {
             , (android.widget.LinearLayout) bindings[1]
             , (android.widget.TextView) bindings[3]
             );
-        // rootLayout is inherited and was set by super from bindings[0].
-        this.rootLayout.setTag(null);
+        // headerLayout is inherited and was set by super from bindings[0].
+        this.headerLayout.setTag(null);
 
         setRootTag(root);
         invalidateAll();

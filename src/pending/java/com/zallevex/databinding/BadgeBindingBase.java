@@ -14,6 +14,13 @@ public abstract class BadgeBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView badgeText;
 
+  // The badge and its count text under the names the dashboard reads.
+  @NonNull
+  public final RelativeLayout badge;
+
+  @NonNull
+  public final TextView count;
+
   /**
    * BadgeBinding passes the root view at index 0 as rootLayout and index 1 as badgeText, so keep
    * this order in sync.
@@ -23,5 +30,7 @@ public abstract class BadgeBindingBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.badgeText = badgeText;
+    this.badge = rootLayout;
+    this.count = badgeText;
   }
 }

@@ -14,7 +14,7 @@ import com.zallevex.R;
  * This binding has no variables. executeBindings only clears the dirty flag, so views get their
  * state from the layout alone.
  */
-public class ChangePasswordBinding extends ChangePasswordBaseBinding  {
+public class ChangePasswordBinding extends ChangePasswordBinding2  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zallevex.R;
 
-public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
+public class CurrencyBalanceBinding extends AccountDashboardItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -74,9 +74,9 @@ public class CurrencyBalanceBinding extends CurrencyCardBindingBase {
         , (TextView) bindings[5]
         , (TextView) bindings[6]
         );
-    // The root goes to the superclass, so its tag is cleared through the inherited currencyCard
+    // The root goes to the superclass, so its tag is cleared through the inherited cardRoot
     // field.
-    this.currencyCard.setTag(null);
+    this.cardRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
   }

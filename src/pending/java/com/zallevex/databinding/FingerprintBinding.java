@@ -11,7 +11,7 @@ import com.zallevex.R;
  * Binding for the fingerprint screen: icon, title, hint, skip button and toolbar under a
  * ConstraintLayout root, with no variables.
  */
-public class FingerprintBinding extends FingerprintBindingBase  {
+public class FingerprintBinding extends ToolbarButtonBaseBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

@@ -106,10 +106,10 @@ public class FragmentBalanceBinding extends ProfileCollapsingBinding {
             );
         // Each include is registered as contained, so its rebind requests pass through this
         // binding.
-        this.setContainedBinding(this.mBindingBalanceWidgetActions);
+        this.setContainedBinding(this.toolbarBadge);
         this.containerBottom.setTag(null);
-        this.setContainedBinding(this.mBindingEmptyStates);
-        this.setContainedBinding(this.mBindingStatistics);
+        this.setContainedBinding(this.headerInclude);
+        this.setContainedBinding(this.statsInclude);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -124,9 +124,9 @@ public class FragmentBalanceBinding extends ProfileCollapsingBinding {
                 mDirtyFlags = 0x8L;
         }
         // Includes are invalidated too, so a full refresh reaches their views.
-        mBindingBalanceWidgetActions.invalidateAll();
-        mBindingEmptyStates.invalidateAll();
-        mBindingStatistics.invalidateAll();
+        toolbarBadge.invalidateAll();
+        headerInclude.invalidateAll();
+        statsInclude.invalidateAll();
         requestRebind();
     }
 
@@ -138,13 +138,13 @@ public class FragmentBalanceBinding extends ProfileCollapsingBinding {
             }
         }
         // Still pending when this binding's flags are clear but any include is dirty.
-        if (mBindingBalanceWidgetActions.hasPendingBindings()) {
+        if (toolbarBadge.hasPendingBindings()) {
             return true;
         }
-        if (mBindingEmptyStates.hasPendingBindings()) {
+        if (headerInclude.hasPendingBindings()) {
             return true;
         }
-        if (mBindingStatistics.hasPendingBindings()) {
+        if (statsInclude.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -158,9 +158,9 @@ public class FragmentBalanceBinding extends ProfileCollapsingBinding {
             mDirtyFlags = 0L;
         }
         // Runs the includes in the same order they were registered.
-        executeBindingsOn(mBindingBalanceWidgetActions);
-        executeBindingsOn(mBindingEmptyStates);
-        executeBindingsOn(mBindingStatistics);
+        executeBindingsOn(toolbarBadge);
+        executeBindingsOn(headerInclude);
+        executeBindingsOn(statsInclude);
     }
 
 }

@@ -17,12 +17,16 @@ import com.zallevex.R;
 public abstract class FragmentContainerBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout frameLayout;
+    // The same root frame under the name some activities read.
+    @NonNull
+    public final FrameLayout container;
 
     protected FragmentContainerBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout frameLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.frameLayout = frameLayout;
+        this.container = frameLayout;
     }
     /**
      * Inflates the layout using the default binding component.

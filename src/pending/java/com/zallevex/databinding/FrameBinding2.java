@@ -30,8 +30,8 @@ public class FrameBinding2 extends DialogReviewBinding  {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[0]
             );
-        // frameLayout is the inherited field set by super from bindings[0].
-        this.frameLayout.setTag(null);
+        // container is the inherited field set by super from bindings[0].
+        this.container.setTag(null);
 
         setRootTag(root);
         invalidateAll();

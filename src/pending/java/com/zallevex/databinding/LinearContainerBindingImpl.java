@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class LinearContainerBindingImpl extends ContainerLayoutBinding  {
+public class LinearContainerBindingImpl extends LinearContainerBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,7 +27,7 @@ public class LinearContainerBindingImpl extends ContainerLayoutBinding  {
             );
         // The root doubles as the container, so its mapping tag is cleared here rather than on a
         // separate root field.
-        this.container.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(_root);
         invalidateAll();
     }

@@ -14,7 +14,7 @@ import com.zallevex.R;
 /**
  * This binding has no variables; executeBindings just clears the flag.
  */
-public class LoginPinBinding extends PinCodeBinding  {
+public class LoginPinBinding extends PinCodeBinding4  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -39,13 +39,12 @@ public class LoginPinBinding extends PinCodeBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private LoginPinBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The fifth argument is null because no slot in this layout supplies that view.
         super(bindingComponent, root, 0
             , (Button) bindings[4]
             , (androidx.constraintlayout.widget.Guideline) bindings[5]
             , (com.zallevex.view.NumPadView) bindings[6]
             , (com.zallevex.view.PinView) bindings[3]
-            , null
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (TextView) bindings[2]
             , (com.zallevex.view.Toolbar) bindings[1]
             );

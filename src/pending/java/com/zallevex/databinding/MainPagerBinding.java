@@ -29,9 +29,9 @@ public abstract class MainPagerBinding extends ViewDataBinding {
      * them before use.
      */
     @Nullable
-    public final BadgeLayoutBinding topBar;
+    public final BadgeBindingBase topBar;
     @Nullable
-    public final BadgeLayoutBinding bottomBar;
+    public final BadgeBindingBase bottomBar;
     @NonNull
     public final ImageButton backButton;
     @NonNull
@@ -65,12 +65,12 @@ public abstract class MainPagerBinding extends ViewDataBinding {
 
     /**
      * The nineteen views arrive in a fixed order. Many share a type (three ImageButton, three
-     * LinearLayout, two MoneyView, two BadgeLayoutBinding), so a swap still compiles but binds the
+     * LinearLayout, two MoneyView, two BadgeBindingBase), so a swap still compiles but binds the
      * wrong view.
      */
     protected MainPagerBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , com.google.android.material.appbar.AppBarLayout appBar, BadgeLayoutBinding topBar
-        , BadgeLayoutBinding bottomBar, ImageButton backButton, ImageButton refreshButton
+        , com.google.android.material.appbar.AppBarLayout appBar, BadgeBindingBase topBar
+        , BadgeBindingBase bottomBar, ImageButton backButton, ImageButton refreshButton
         , ImageButton menuButton, com.google.android.material.appbar.CollapsingToolbarLayout collapsingToolbar
         , View divider, LinearLayout headerLayout, CoordinatorLayout coordinator
         , ImageView avatarImage, LinearLayout tabsLayout, LinearLayout balancesLayout, MoneyView primaryBalance,

@@ -15,7 +15,7 @@ import com.zallevex.R;
  * Binding with a NestedScrollView root in slot 0 and one id-only button in slot 1. Nothing is
  * bound, so executeBindings only resets dirtyFlags.
  */
-public class OrderCardBinding extends OrderCardBaseBinding {
+public class OrderCardBinding extends SingleButtonBinding2 {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

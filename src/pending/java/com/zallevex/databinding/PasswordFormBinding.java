@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.zallevex.login.fragments.PasswordData;
+import com.zallevex.login.fragments.PasswordChangeFragment.PasswordInput;
 import com.zallevex.view.Toolbar;
 
 /**
@@ -32,7 +32,7 @@ public abstract class PasswordFormBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  protected PasswordData viewModel;
+  protected PasswordInput viewModel;
 
   @NonNull
   public final TextView hintText;
@@ -70,10 +70,10 @@ public abstract class PasswordFormBinding extends ViewDataBinding {
    * Implementations must store the model in viewModel, or getViewModel keeps returning the old
    * value.
    */
-  public abstract void setViewModel(@Nullable PasswordData viewModel);
+  public abstract void setViewModel(@Nullable PasswordInput viewModel);
 
   @Nullable
-  public PasswordData getViewModel() {
+  public PasswordInput getViewModel() {
     return viewModel;
   }
 }

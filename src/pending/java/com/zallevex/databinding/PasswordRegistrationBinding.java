@@ -20,7 +20,7 @@ import com.zallevex.login.fragments.PasswordChangeFragment;
 import com.zallevex.view.Toolbar;
 
 /**
- * Two-way form binding over PasswordChangeFragment.PasswordData. Bit 0x1 marks a new view model
+ * Two-way form binding over PasswordChangeFragment.PasswordInput. Bit 0x1 marks a new view model
  * and bit 0x2 a full invalidate.
  */
 public class PasswordRegistrationBinding extends PasswordFormBinding  {
@@ -44,7 +44,7 @@ public class PasswordRegistrationBinding extends PasswordFormBinding  {
             // dropped.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(emailField);
             boolean viewModelJavaLangObjectNull = false;
-            PasswordChangeFragment.PasswordData viewModel = PasswordRegistrationBinding.this.viewModel;
+            PasswordChangeFragment.PasswordInput viewModel = PasswordRegistrationBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -59,7 +59,7 @@ public class PasswordRegistrationBinding extends PasswordFormBinding  {
             // Reads passwordField and writes viewModel.confirmation.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(passwordField);
             boolean viewModelJavaLangObjectNull = false;
-            PasswordChangeFragment.PasswordData viewModel = PasswordRegistrationBinding.this.viewModel;
+            PasswordChangeFragment.PasswordInput viewModel = PasswordRegistrationBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -74,7 +74,7 @@ public class PasswordRegistrationBinding extends PasswordFormBinding  {
             // Reads repeatField and writes viewModel.secretWord.
             String callbackArg_0 = TextViewBindingAdapter.getTextString(repeatField);
             boolean viewModelJavaLangObjectNull = false;
-            PasswordChangeFragment.PasswordData viewModel = PasswordRegistrationBinding.this.viewModel;
+            PasswordChangeFragment.PasswordInput viewModel = PasswordRegistrationBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -146,7 +146,7 @@ public class PasswordRegistrationBinding extends PasswordFormBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PasswordChangeFragment.PasswordData viewModel = this.viewModel;
+        PasswordChangeFragment.PasswordInput viewModel = this.viewModel;
 
         // Mask 0x3 pushes text on either a new view model or a full invalidate. With a null view
         // model, all three fields receive null.
@@ -180,7 +180,7 @@ public class PasswordRegistrationBinding extends PasswordFormBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable PasswordChangeFragment.PasswordData ViewModel) {
+    public void setViewModel(@Nullable PasswordChangeFragment.PasswordInput ViewModel) {
         // The field is written before the dirty bit is set. executeBindings reads it later, so the
         // model in place at rebind time is the one shown.
         this.viewModel = ViewModel;

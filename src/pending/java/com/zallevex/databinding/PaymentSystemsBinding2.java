@@ -16,7 +16,7 @@ import com.zallevex.view.Toolbar;
  * Binds the payment systems list screen. There are no binding expressions, so rebinding only
  * clears the flag.
  */
-public class PaymentSystemsBinding2 extends ListToolbarBinding {
+public class PaymentSystemsBinding2 extends AppBarToolbarRecyclerBinding {
 
     private static final IncludedLayouts bindingIncludes = null;
     private static final SparseIntArray bindingViewIds = new SparseIntArray();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zallevex.R;
 
-public class PersonalFieldsBinding extends PersonalFieldsBindingBase {
+public class PersonalFieldsBinding extends ButtonRecyclerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 

@@ -19,7 +19,7 @@ import com.zallevex.R;
 /**
  * Keeps no root field of its own, because the ConstraintLayout at index 0 goes to the superclass.
  */
-public class RatingFeedbackBinding extends RatingFeedbackBindingBase {
+public class RatingFeedbackBinding extends ReviewStepBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includes = null;
 

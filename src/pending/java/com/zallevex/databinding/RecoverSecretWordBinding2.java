@@ -41,7 +41,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
             // request != null
             boolean requestJavaLangObjectNull = false;
             // request
-            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.request;
+            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.mRequest;
 
 
 
@@ -66,7 +66,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
             // request != null
             boolean requestJavaLangObjectNull = false;
             // request
-            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.request;
+            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.mRequest;
 
 
 
@@ -87,7 +87,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
             // request != null
             boolean requestJavaLangObjectNull = false;
             // request
-            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.request;
+            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.mRequest;
 
 
 
@@ -108,7 +108,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
             // request != null
             boolean requestJavaLangObjectNull = false;
             // request
-            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.request;
+            com.zallevex.model.RecoverSecretWordRequest request = RecoverSecretWordBinding2.this.mRequest;
 
 
 
@@ -181,7 +181,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
 
     @Override
     public void setRequest(com.zallevex.model.RecoverSecretWordRequest Request) {
-        this.request = Request;
+        this.mRequest = Request;
         synchronized(this) {
             // Bit 0 alone reloads the text (0x1 & 0x3 is nonzero) but skips the watcher step,
             // which needs bit 1.
@@ -207,7 +207,7 @@ public class RecoverSecretWordBinding2 extends RecoverSecretWordBinding  {
         // request != null
         boolean requestJavaLangObjectNull = false;
         // request
-        com.zallevex.model.RecoverSecretWordRequest request = this.request;
+        com.zallevex.model.RecoverSecretWordRequest request = this.mRequest;
 
 
 

@@ -39,7 +39,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
             // Input 1 maps to balanceAndRecentTransactions. This pairing must match the setText
             // call for the same input in executeBindings.
             String balanceAndTransactionsValue = TextViewBindingAdapter.getTextString(RecoverSecretWordBinding3.this.secretWordInput1);
-            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.request;
+            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.mRequest;
             // With no request set, the typed text is dropped, not stored.
             if (request != null) {
                 request.balanceAndRecentTransactions = balanceAndTransactionsValue;
@@ -51,7 +51,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
         public void onChange() {
             // Input 2 maps to countryAndIp.
             String countryAndIpValue = TextViewBindingAdapter.getTextString(RecoverSecretWordBinding3.this.secretWordInput2);
-            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.request;
+            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.mRequest;
             if (request != null) {
                 request.countryAndIp = countryAndIpValue;
             }
@@ -62,7 +62,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
         public void onChange() {
             // Input 3 maps to lastAuthorizationDate.
             String lastAuthDateValue = TextViewBindingAdapter.getTextString(RecoverSecretWordBinding3.this.secretWordInput3);
-            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.request;
+            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.mRequest;
             if (request != null) {
                 request.lastAuthorizationDate = lastAuthDateValue;
             }
@@ -73,7 +73,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
         public void onChange() {
             // Input 4 maps to registrationDate.
             String registrationDateValue = TextViewBindingAdapter.getTextString(RecoverSecretWordBinding3.this.secretWordInput4);
-            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.request;
+            RecoverSecretWordRequest request = RecoverSecretWordBinding3.this.mRequest;
             if (request != null) {
                 request.registrationDate = registrationDateValue;
             }
@@ -147,7 +147,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
 
     @Override
     public void setRequest(@Nullable RecoverSecretWordRequest Request) {
-        this.request = Request;
+        this.mRequest = Request;
         synchronized(this) {
             // Bit 0x1 reloads the text from the new request but does not attach the watchers
             // again.
@@ -171,7 +171,7 @@ public class RecoverSecretWordBinding3 extends RecoverSecretWord2Binding {
         java.lang.String requestBalanceAndRecentTransactions = null;
         java.lang.String requestCountryAndIp = null;
         java.lang.String requestRegistrationDate = null;
-        com.zallevex.model.RecoverSecretWordRequest request = this.request;
+        com.zallevex.model.RecoverSecretWordRequest request = this.mRequest;
 
         // True for a new request (0x1) or a full invalidation (0x2).
         if ((dirtyFlags & 0x3L) != 0) {

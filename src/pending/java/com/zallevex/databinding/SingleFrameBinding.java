@@ -29,7 +29,7 @@ public class SingleFrameBinding extends StockExchangeContainerBinding  {
             , (android.widget.FrameLayout) bindings[0]
             );
         // Clears the layout tag on the root, which is the container itself.
-        this.container.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

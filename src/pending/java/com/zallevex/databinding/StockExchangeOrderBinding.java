@@ -59,8 +59,8 @@ public class StockExchangeOrderBinding extends FormBinding {
     }
 
     private StockExchangeOrderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field is passed. Slot 1 already arrives as an
-        // ItemStockExchangeMainListHeaderBinding, not as a View.
+        // One local field is passed. Slot 1 already arrives as a ConstraintContentBinding, not as a
+        // View.
         super(bindingComponent, root, 1
                 , (ZallevexTextField) bindings[4]
                 , (ConstraintLayout) bindings[9]
@@ -70,7 +70,7 @@ public class StockExchangeOrderBinding extends FormBinding {
                 , (TextView) bindings[13]
                 , (Button) bindings[6]
                 , (CardView) bindings[7]
-                , (ItemStockExchangeMainListHeaderBinding) bindings[1]
+                , (ConstraintContentBinding) bindings[1]
                 , (TextViewFixedPadding) bindings[14]
                 , (ConstraintLayout) bindings[0]
                 , (ConstraintLayout) bindings[2]
@@ -81,7 +81,7 @@ public class StockExchangeOrderBinding extends FormBinding {
         // Registers the child binding so it follows this binding's lifecycle owner. It must come
         // after super, so the field is already set.
         setContainedBinding(this.toolbar);
-        this.mainLayout.setTag(null);
+        this.sourceLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.zallevex.R;
 
-public class VolumeBindingImpl extends ViewTextBinding  {
+public class VolumeBindingImpl extends SingleTextBindingBase  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
