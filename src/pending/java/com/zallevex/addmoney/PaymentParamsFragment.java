@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.zallevex.R;
 import com.zallevex.databinding.FormToolbarBinding;
-import com.zallevex.databinding.PinEntryBinding;
+import com.zallevex.databinding.PinEntryBinding2;
 import com.zallevex.util.BackPressListener;
 import com.zallevex.util.ClipboardHelper;
 import com.zallevex.util.SimpleTextWatcher;
@@ -93,7 +93,7 @@ public class PaymentParamsFragment extends Fragment {
         // The numeric form ignores header, description and maxLength; the PIN view decides when
         // the code is complete.
         if (isNumeric) {
-            PinEntryBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_phone_code, container, false);
+            PinEntryBinding2 binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_phone_code, container, false);
             binding.toolbar.setButtonBackClickListener(this::onBackClick);
             binding.numPad.setOnKeyPressedListener(key -> onPinKey(binding, key));
             binding.confirmButton.setOnClickListener(v -> onPasteClick(binding, v));
@@ -136,7 +136,7 @@ public class PaymentParamsFragment extends Fragment {
     }
 
     /** Reacts to typed and removed numbers. */
-    private void onPinKey(PinEntryBinding binding, char key) {
+    private void onPinKey(PinEntryBinding2 binding, char key) {
         // '\b' is the backspace key
         if (key == '\b') {
             binding.pinView.removeLastDigit();
@@ -153,7 +153,7 @@ public class PaymentParamsFragment extends Fragment {
     }
 
     /** Called when paste button is pressed. */
-    private void onPasteClick(PinEntryBinding binding, View view) {
+    private void onPasteClick(PinEntryBinding2 binding, View view) {
         // After a successful paste the PIN is reported at once, without the isComplete check used
         // for typed keys.
         if (ClipboardHelper.pastePinFromClipboard(e1(), binding.pinView)) {

@@ -13,6 +13,8 @@ import com.zallevex.view.Toolbar;
  * slot order.
  */
 public abstract class AppBarToolbarRecyclerBinding extends ViewDataBinding {
+    public final RecyclerView recyclerView;
+    public final Toolbar toolbar;
 
     protected AppBarToolbarRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount
     , AppBarLayout appbarLayout
@@ -20,5 +22,7 @@ public abstract class AppBarToolbarRecyclerBinding extends ViewDataBinding {
     , Toolbar toolbar
     ) {
         super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerAccounts;
+        this.toolbar = toolbar;
     }
 }

@@ -44,6 +44,13 @@ public abstract class CurrencyExchangeBinding extends ViewDataBinding {
         this.textFieldReceive = textFieldReceive;
         this.textFieldSend = textFieldSend;
         this.toolbar = toolbar;
+        this.submitButton = buttonExchange;
+        this.amountLayout = layoutFieldCurrency;
+        this.senderMoney = moneyFrom;
+        this.receiverMoney = moneyTo;
+        this.titleText = textCurrencyExchange;
+        this.subtitleText = textFieldReceive;
+        this.hintText = textFieldSend;
     }
     public final Button buttonExchange;
     public final CurrencyChooser currencyChooser;
@@ -54,5 +61,13 @@ public abstract class CurrencyExchangeBinding extends ViewDataBinding {
     public final TextView textFieldReceive;
     public final TextView textFieldSend;
     public final Toolbar toolbar;
+    // The same views under the names the payment screen reads.
+    public final Button submitButton;
+    public final LinearLayout amountLayout;
+    public final MoneyView senderMoney;
+    public final MoneyView receiverMoney;
+    public final TextView titleText;
+    public final TextView subtitleText;
+    public final TextView hintText;
 
 }

@@ -33,7 +33,7 @@ import com.zallevex.model.Currency;
 import com.zallevex.model.ResultBase;
 import com.zallevex.util.RecyclerViewDividers;
 import com.zallevex.util.DensityUtils;
-import com.zallevex.databinding.FragmentCardLimitsBinding;
+import com.zallevex.databinding.SpinnerBaseBinding;
 import com.zallevex.view.LoaderView;
 import com.zallevex.view.currency.CardLimitAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
@@ -48,7 +48,7 @@ public class CardLimitsFragment extends BaseFragment {
 
     private Currency currency;
 
-    private FragmentCardLimitsBinding binding;
+    private SpinnerBaseBinding binding;
     /**
      * Each pair holds the unverified and the verified entry for one row. The list is replaced each
      * time a section starts.

@@ -19,7 +19,7 @@ import com.zallevex.api.ApiCall;
 import com.zallevex.api.ApiException;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.app.BaseCounterActivity;
-import com.zallevex.databinding.PledgesPullRequestBinding;
+import com.zallevex.databinding.CurrencyExchangeBinding;
 import com.zallevex.model.AccountBalance;
 import com.zallevex.model.CardBalance;
 import com.zallevex.model.CardBalancesResponse;
@@ -49,7 +49,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private String title;
     private Invoice invoice;
     private String paymentSystemId;
-    private PledgesPullRequestBinding binding;
+    private CurrencyExchangeBinding binding;
 
     /**
      * Checks if master key is required to continue.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.zallevex.R
 import com.zallevex.api2.DataRepository
 import com.zallevex.app.BaseCounterActivity
-import com.zallevex.databinding.ListToolbarBinding
+import com.zallevex.databinding.AppBarToolbarRecyclerBinding
 import com.zallevex.model.OverviewResponse
 import com.zallevex.util.BackPressListener
 import com.zallevex.view.currency.CurrencyListAdapter
@@ -17,7 +17,7 @@ import com.zallevex.view.currency.CurrencySelectListener
 
 class CurrencyIndexFragment : BaseCounterActivity() {
 
-    private lateinit var binding: ListToolbarBinding
+    private lateinit var binding: AppBarToolbarRecyclerBinding
 
     private var listener: BackPressListener? = null
 

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import androidx.databinding.DataBindingUtil;
 
 import com.zallevex.R;
-import com.zallevex.databinding.LayoutItemAttachedFileBinding;
+import com.zallevex.databinding.ImageButtonTextBinding2;
 import com.zallevex.util.CompletionCallback;
 import com.zallevex.util.ListViewUtils;
 import com.zallevex.util.UriPathResolver;
@@ -69,7 +69,7 @@ class AttachedFilesAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        final LayoutItemAttachedFileBinding binding;
+        final ImageButtonTextBinding2 binding;
         final View fileView;
         if (view == null) {
             binding = DataBindingUtil.inflate(inflater,
@@ -80,7 +80,7 @@ class AttachedFilesAdapter extends BaseAdapter {
             // again.
             fileView.setTag(binding);
         } else {
-            binding = (LayoutItemAttachedFileBinding) view.getTag();
+            binding = (ImageButtonTextBinding2) view.getTag();
             fileView = view;
         }
 
