@@ -17,6 +17,10 @@ public abstract class AbstractEditTextsBinding extends ViewDataBinding {
     public final MaterialEditText editTextTwo;
 
 public final MaterialEditText editTextThree;
+// The same views under the names the order card form reads.
+public final MaterialEditText birthDateInput;
+public final MaterialEditText firstNameInput;
+public final MaterialEditText lastNameInput;
 
 	protected AbstractEditTextsBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, MaterialEditText editTextOne
@@ -27,6 +31,9 @@ public final MaterialEditText editTextThree;
 	this.editTextOne = editTextOne;
 	this.editTextTwo = editTextTwo;
 	this.editTextThree = editTextThree;
+	this.birthDateInput = editTextOne;
+	this.firstNameInput = editTextTwo;
+	this.lastNameInput = editTextThree;
 	}
 
 }

@@ -24,6 +24,10 @@ public final com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout swipeRefreshLayou
 public final androidx.core.widget.NestedScrollView nestedScrollView;
 
 public final com.zallevex.view.Toolbar toolbar;
+// The same views under the names the tickets list reads.
+public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+public final androidx.coordinatorlayout.widget.CoordinatorLayout container;
+public final androidx.core.widget.NestedScrollView scrollView;
 
 	/**
 	 * Argument order must match the subclass call. Views of the same type, such as two layouts,
@@ -51,6 +55,9 @@ public final com.zallevex.view.Toolbar toolbar;
 	this.swipeRefreshLayout = swipeRefreshLayoutParent;
 	this.nestedScrollView = nestedScrollView;
 	this.toolbar = toolbar;
+	this.appBarLayout = appbarLayout;
+	this.container = coordinatorLayout;
+	this.scrollView = nestedScrollView;
 	}
 
 }

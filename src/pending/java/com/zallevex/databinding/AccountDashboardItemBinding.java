@@ -23,6 +23,8 @@ public abstract class AccountDashboardItemBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView subtitleText;
     public final TextView footerText;
+    // The footer text under the name the dashboard reads.
+    public final TextView moneyBalanceDetail;
 
     /**
      * The inner ConstraintLayout argument is not stored. cardRoot is the outer card.
@@ -35,6 +37,7 @@ public abstract class AccountDashboardItemBinding extends ViewDataBinding {
         this.iconImage = imageViewIcon;
         this.subtitleText = textViewSubTitle;
         this.footerText = textViewFooter;
+        this.moneyBalanceDetail = textViewFooter;
     }
 
     public static AccountDashboardItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

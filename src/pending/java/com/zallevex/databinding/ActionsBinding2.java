@@ -18,6 +18,14 @@ public abstract class ActionsBinding2 extends ViewDataBinding {
     public final AbstractEditTextsBinding optionDropdown;
     public final AddressFormBinding2 optionIcon;
     public final android.widget.LinearLayout actionsContainer;
+    // The same views under the names the order card form reads.
+    public final android.widget.Button submitButton;
+    public final CardLimitsBindingBase termsLayout;
+    public final SpinnerPairBinding cardLayout;
+    public final MaterialFormBinding deliveryAddressLayout;
+    public final EditTextPairBinding contactsLayout;
+    public final AbstractEditTextsBinding personalLayout;
+    public final AddressFormBinding2 residenceAddressLayout;
 
     protected ActionsBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.Button actionButton
@@ -38,6 +46,13 @@ public abstract class ActionsBinding2 extends ViewDataBinding {
         this. optionDropdown = optionDropdown;
         this. optionIcon = optionIcon;
         this. actionsContainer = actionsContainer;
+        this.submitButton = actionButton;
+        this.termsLayout = primaryInput;
+        this.cardLayout = secondaryInput;
+        this.deliveryAddressLayout = optionSwitch;
+        this.contactsLayout = optionCheck;
+        this.personalLayout = optionDropdown;
+        this.residenceAddressLayout = optionIcon;
     }
 
 }

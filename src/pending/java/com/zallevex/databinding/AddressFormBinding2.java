@@ -32,6 +32,33 @@ public abstract class AddressFormBinding2 extends ViewDataBinding {
     public final MaterialBetterSpinner spinnerDeliveryType;
     @NonNull
     public final SwitchCompat switchDeliverToDifferentAddress;
+    // The same views under the names the order card and verify card forms read.
+    @NonNull
+    public final MaterialEditText cityInput;
+    @NonNull
+    public final MaterialEditText addressInput;
+    @NonNull
+    public final MaterialEditText address2Input;
+    @NonNull
+    public final MaterialEditText zipCodeInput;
+    @NonNull
+    public final SwitchCompat separateDeliveryCheckBox;
+    @NonNull
+    public final MaterialBetterSpinner countrySpinner;
+    @NonNull
+    public final MaterialBetterSpinner deliveryTypeSpinner;
+    @NonNull
+    public final LinearLayout deliveryTypeContainer;
+    @NonNull
+    public final MaterialEditText city;
+    @NonNull
+    public final MaterialEditText address;
+    @NonNull
+    public final MaterialEditText address2;
+    @NonNull
+    public final MaterialEditText zipCode;
+    @NonNull
+    public final LinearLayout hiddenField;
 
     /**
      * The four MaterialEditText parameters share a type, as do the two spinners. Arguments in the
@@ -51,5 +78,18 @@ public abstract class AddressFormBinding2 extends ViewDataBinding {
         this.spinnerCountry = spinnerCountry;
         this.spinnerDeliveryType = spinnerDeliveryType;
         this.switchDeliverToDifferentAddress = switchDeliverToDifferentAddress;
+        this.cityInput = editCity;
+        this.addressInput = editStreetAddress;
+        this.address2Input = editStreetAddress2;
+        this.zipCodeInput = editPostcode;
+        this.separateDeliveryCheckBox = switchDeliverToDifferentAddress;
+        this.countrySpinner = spinnerCountry;
+        this.deliveryTypeSpinner = spinnerDeliveryType;
+        this.deliveryTypeContainer = container;
+        this.city = editCity;
+        this.address = editStreetAddress;
+        this.address2 = editStreetAddress2;
+        this.zipCode = editPostcode;
+        this.hiddenField = container;
     }
 }

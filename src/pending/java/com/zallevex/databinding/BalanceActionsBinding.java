@@ -17,6 +17,13 @@ public abstract class BalanceActionsBinding extends ViewDataBinding {
     public final android.widget.LinearLayout secondRow;
     @NonNull
     public final android.widget.LinearLayout thirdRow;
+    // The same views under the names the balance screen reads.
+    @NonNull
+    public final android.widget.LinearLayout transactionButton;
+    @NonNull
+    public final android.widget.LinearLayout depositButton;
+    @NonNull
+    public final android.widget.LinearLayout withdrawButton;
 
     /**
      * The rows share one type and are matched purely by position.
@@ -36,6 +43,9 @@ public abstract class BalanceActionsBinding extends ViewDataBinding {
         this.firstRow = firstRow;
         this.secondRow = secondRow;
         this.thirdRow = thirdRow;
+        this.transactionButton = firstRow;
+        this.depositButton = thirdRow;
+        this.withdrawButton = secondRow;
     }
 
 }

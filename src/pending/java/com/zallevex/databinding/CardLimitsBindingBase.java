@@ -24,6 +24,15 @@ public abstract class CardLimitsBindingBase extends ViewDataBinding {
 
   @NonNull
   public final TextView currentLimitText;
+  // The same views under the names the order card form reads.
+  @NonNull
+  public final SwitchCompat termsCheckBox;
+  @NonNull
+  public final TextView licenseText;
+  @NonNull
+  public final TextView limitsText;
+  @NonNull
+  public final LinearLayout currencyInfoButton;
 
   protected CardLimitsBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout containerCurrentCardLimits, SwitchCompat termsSwitch, TextView cardLicenseText,
@@ -33,5 +42,9 @@ public abstract class CardLimitsBindingBase extends ViewDataBinding {
     this.termsSwitch = termsSwitch;
     this.cardLicenseText = cardLicenseText;
     this.currentLimitText = currentLimitText;
+    this.termsCheckBox = termsSwitch;
+    this.licenseText = cardLicenseText;
+    this.limitsText = currentLimitText;
+    this.currencyInfoButton = containerCurrentCardLimits;
   }
 }

@@ -51,6 +51,19 @@ public abstract class ComposeNewTicketBinding extends ViewDataBinding {
     public final ListView accountsList;
     @NonNull
     public final Toolbar toolbar;
+    // The same views under the names the ticket form reads.
+    @NonNull
+    public final TextInputEditText editTextEmail;
+    @NonNull
+    public final TextInputEditText editTextMessage;
+    @NonNull
+    public final TextInputEditText editTextOperationId;
+    @NonNull
+    public final TextInputEditText editTextSubject;
+    @NonNull
+    public final TextInputLayout inputLayoutEmail;
+    @NonNull
+    public final Group cntGroupOperationId;
 
     /**
      * Parameter names differ from the field names: editTextX feeds xInput and textLayoutX feeds
@@ -80,6 +93,12 @@ public abstract class ComposeNewTicketBinding extends ViewDataBinding {
         this.commentLayout = textLayoutComment;
         this.accountsList = accountsList;
         this.toolbar = toolbar;
+        this.editTextEmail = editTextAmount;
+        this.editTextMessage = editTextAddress;
+        this.editTextOperationId = editTextMemo;
+        this.editTextSubject = editTextComment;
+        this.inputLayoutEmail = textLayoutAmount;
+        this.cntGroupOperationId = fieldsGroup;
     }
 
     /**

@@ -20,8 +20,13 @@ public abstract class ConstraintTextBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.textTitle = textTitle;
         this.textValue = textValue;
+        this.titleText = textTitle;
+        this.valueText = textValue;
     }
     public final TextView textTitle;
     public final TextView textValue;
+    // The same views under the names the message list reads.
+    public final TextView titleText;
+    public final TextView valueText;
 
 }

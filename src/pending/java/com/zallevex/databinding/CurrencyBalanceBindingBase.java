@@ -21,6 +21,13 @@ public abstract class CurrencyBalanceBindingBase extends ViewDataBinding {
 
   @NonNull
   public final ImageView currencyImage;
+  // The same views under the names the exchange screen reads.
+  @NonNull
+  public final MoneyView balanceValue;
+  @NonNull
+  public final TextView balanceLabel;
+  @NonNull
+  public final ImageView balanceIcon;
 
   /**
    * Reordering these parameters needs the matching change in every subclass call, which supplies
@@ -33,5 +40,8 @@ public abstract class CurrencyBalanceBindingBase extends ViewDataBinding {
     this.currencyNameText = currencyNameText;
     this.moneyBalanceView = moneyBalanceView;
     this.currencyImage = currencyImage;
+    this.balanceValue = moneyBalanceView;
+    this.balanceLabel = currencyNameText;
+    this.balanceIcon = currencyImage;
   }
 }

@@ -23,6 +23,8 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull public final LinearLayout linearLayout;
     @NonNull public final RecyclerView recyclerFirst;
     @NonNull public final RecyclerView recyclerSecond;
+    // The cards section under the name the overview reads.
+    @NonNull public final LinearLayout cardsMainContainer;
 
     /**
      * Three LinearLayouts arrive back to back and are told apart only by position, so the order
@@ -38,6 +40,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.linearLayout = linearLayout2;
         this.recyclerFirst = recyclerFirst;
         this.recyclerSecond = recyclerSecond;
+        this.cardsMainContainer = linearLayout2;
     }
 
     @NonNull

@@ -23,9 +23,14 @@ public abstract class DualButtonBinding extends ViewDataBinding {
         this.buttonNegative = buttonNegative;
         this.buttonPositive = buttonPositive;
         this.messageText = messageText;
+        this.negativeButton = buttonPositive;
+        this.positiveButton = buttonNegative;
     }
     public final Button buttonNegative;
     public final Button buttonPositive;
     public final TextView messageText;
+    // The copy and back buttons under the names the address screen reads.
+    public final Button negativeButton;
+    public final Button positiveButton;
 
 }

@@ -49,6 +49,12 @@ public abstract class ExchangeBinding extends ViewDataBinding {
     public final TextView rateLabel;
     public final TextView exchangeLabel;
     public final Toolbar toolbar;
+    // The same views under the names the transfer form reads.
+    public final androidx.appcompat.widget.SwitchCompat protectionSwitch;
+    public final android.widget.TextView titleLabel;
+    public final android.widget.TextView valueLabel;
+    public final android.widget.TextView subtitleLabel;
+    public final android.widget.TextView currentBalanceLabel;
 
     /**
      * Parameters are positional, and many share a type (TextView, EditText, SwitchCompat,
@@ -134,5 +140,10 @@ public abstract class ExchangeBinding extends ViewDataBinding {
         this.rateLabel = rateLabel;
         this.exchangeLabel = exchangeLabel;
         this.toolbar = toolbar;
+        this.protectionSwitch = secondarySwitch;
+        this.titleLabel = feeLabel;
+        this.valueLabel = exchangeLabel;
+        this.subtitleLabel = hintLabel;
+        this.currentBalanceLabel = currentBalanceLabel;
     }
 }

@@ -23,6 +23,11 @@ public abstract class FormBinding extends ViewDataBinding {
     public final com.zallevex.transfer.ZallevexTextField destinationTextField;
     public final com.zallevex.transfer.ZallevexTextField sourceTextField;
     public final com.zallevex.transfer.ZallevexTextField amountTextField;
+    // The same views under the names the exchange screen reads.
+    public final androidx.constraintlayout.widget.ConstraintLayout balanceContainer;
+    public final android.widget.ImageView balanceIcon;
+    public final android.widget.ImageView balanceUnderline;
+    public final com.zallevex.transfer.ZallevexTextField valueTextField;
 
     /**
      * Three parameters are ZallevexTextField and three are ConstraintLayout. A subclass passing them
@@ -57,5 +62,9 @@ public abstract class FormBinding extends ViewDataBinding {
         this.sourceTextField = sourceTextField;
         this.recyclerView = recyclerView;
         this.amountTextField = amountTextField;
+        this.balanceContainer = destinationLayout;
+        this.balanceIcon = destinationCardIcon;
+        this.balanceUnderline = sourceCardIcon;
+        this.valueTextField = amountTextField;
     }
 }

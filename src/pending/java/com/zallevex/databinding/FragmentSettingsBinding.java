@@ -51,6 +51,11 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
     public final android.widget.TextView footerText;
     @NonNull
     public final com.zallevex.view.Toolbar toolbar;
+    // The verification code and sending method values under the names the security settings read.
+    @NonNull
+    public final android.widget.TextView countryText;
+    @NonNull
+    public final android.widget.TextView versionText;
 
     /**
      * Arguments are positional, and many share a type: eight LinearLayouts, eight TextViews and
@@ -105,6 +110,8 @@ public abstract class FragmentSettingsBinding extends ViewDataBinding {
         this.smsSwitch = smsSwitch;
         this.footerText = footerText;
         this.toolbar = toolbar;
+        this.countryText = languageTextSpace;
+        this.versionText = languageText;
     }
 
 }

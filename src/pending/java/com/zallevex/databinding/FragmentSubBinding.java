@@ -11,11 +11,14 @@ import com.zallevex.R;
 
 public abstract class FragmentSubBinding extends ViewDataBinding {
     public final FrameLayout container;
+    // The same frame under the name the payout screen reads.
+    public final FrameLayout subContainer;
 
     protected FragmentSubBinding(Object _bindingComponent, View _root,
             int _localFieldCount, FrameLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
+        this.subContainer = container;
     }
 
     /**

@@ -14,11 +14,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class HeaderBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout root;
+  // The header row under the name the active orders screen reads.
+  @NonNull
+  public final ConstraintLayout linearLayout;
 
   protected HeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView buttonExpand, ConstraintLayout root, View view, TextView textSubtitle,
       TextView textTitle, TextView textTitle2) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
+    this.linearLayout = root;
   }
 }

@@ -17,11 +17,18 @@ public abstract class ImageButtonTextBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView textView;
+  // The same views under the names the template list reads.
+  @NonNull
+  public final ImageButton closeButton;
+  @NonNull
+  public final TextView label;
 
   protected ImageButtonTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton imageButton, TextView textView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageButton = imageButton;
     this.textView = textView;
+    this.closeButton = imageButton;
+    this.label = textView;
   }
 }

@@ -21,6 +21,17 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
     public final android.widget.TextView textView;
     @NonNull
     public final android.widget.TextView textView2;
+    // The same views under the names the ticket list reads.
+    @NonNull
+    public final android.widget.ImageView firstIcon;
+    @NonNull
+    public final android.widget.ImageView secondIcon;
+    @NonNull
+    public final android.widget.ImageView thirdIcon;
+    @NonNull
+    public final android.widget.TextView firstText;
+    @NonNull
+    public final android.widget.TextView secondText;
 
     /**
      * The images and the texts are matched only by position within their type. A swap compiles but
@@ -42,6 +53,11 @@ public abstract class ImageTextBinding4 extends ViewDataBinding {
         this.imageView3 = imageView3;
         this.textView = textView;
         this.textView2 = textView2;
+        this.firstIcon = imageView;
+        this.secondIcon = imageView2;
+        this.thirdIcon = imageView3;
+        this.firstText = textView;
+        this.secondText = textView2;
     }
 
 }

@@ -28,6 +28,12 @@ public abstract class MaterialFormBinding extends ViewDataBinding {
         this.fourthField = editText4;
         this.fieldContainer = sourceLayout;
         this.currencySpinner = spinner;
+        this.cityInput = editText1;
+        this.addressInput = editText2;
+        this.address2Input = editText3;
+        this.zipCodeInput = editText4;
+        this.countrySpinner = spinner;
+        this.deliveryAddressContainer = sourceLayout;
     }
 
     // views
@@ -43,4 +49,17 @@ public abstract class MaterialFormBinding extends ViewDataBinding {
     public final LinearLayout fieldContainer;
     @NonNull
     public final MaterialBetterSpinner currencySpinner;
+    // The same views under the names the order card form reads.
+    @NonNull
+    public final MaterialEditText cityInput;
+    @NonNull
+    public final MaterialEditText addressInput;
+    @NonNull
+    public final MaterialEditText address2Input;
+    @NonNull
+    public final MaterialEditText zipCodeInput;
+    @NonNull
+    public final MaterialBetterSpinner countrySpinner;
+    @NonNull
+    public final LinearLayout deliveryAddressContainer;
 }

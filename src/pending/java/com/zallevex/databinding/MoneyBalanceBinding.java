@@ -21,6 +21,15 @@ public abstract class MoneyBalanceBinding extends ViewDataBinding {
 
   @NonNull
   public final TextView title;
+  // The same views under the names the account lists reads.
+  @NonNull
+  public final TextView titleText;
+  @NonNull
+  public final TextView subtitleText;
+  @NonNull
+  public final ImageView icon;
+  @NonNull
+  public final MoneyView balanceView;
 
   /**
    * Parameter order is title, subtitle, image, balance. Title and subtitle are both TextViews, so
@@ -33,5 +42,9 @@ public abstract class MoneyBalanceBinding extends ViewDataBinding {
     this.imageView = imageView;
     this.subtitle = subtitle;
     this.title = title;
+    this.titleText = title;
+    this.subtitleText = subtitle;
+    this.icon = imageView;
+    this.balanceView = balance;
   }
 }

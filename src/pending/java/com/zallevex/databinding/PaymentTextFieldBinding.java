@@ -29,12 +29,23 @@ public abstract class PaymentTextFieldBinding extends ViewDataBinding {
         this.entryField = entryField;
         this.iconLayout = iconLayout;
         this.textHintField = textHintField;
+        this.editText = entryField;
+        this.hintView = textHintField;
+        this.iconView = iconLayout;
+        this.leftDivider = leftBorder;
+        this.rightDivider = rightBorder;
     }
     public final View leftBorder;
     public final View rightBorder;
     public final EditText entryField;
     public final ImageView iconLayout;
     public final TextView textHintField;
+    // The same views under the names ZallevexTextField reads.
+    public final EditText editText;
+    public final TextView hintView;
+    public final ImageView iconView;
+    public final View leftDivider;
+    public final View rightDivider;
 
     /**
      * With attachToRoot false, root is still used for layout params, but adding the view is left

@@ -56,6 +56,17 @@ public abstract class ProfileBinding extends ViewDataBinding {
         this.nameText = textAccountType;
         this.emailText = textAccountTypeHeader;
         this.toolbar = toolbar;
+        this.contentScroll = scrollView;
+        this.fieldsList = recycler;
+        this.uploadButton = buttonAction;
+        this.personalTypeButton = constraintHeader;
+        this.personalTypeImage = imageAvatar;
+        this.businessTypeButton = constraintTitles;
+        this.businessTypeImage = iconStatus;
+        this.checkingLayout = containerBottom;
+        this.messageContainer = textAccountTypeContainer;
+        this.messageText = textErrorMessage;
+        this.descriptionText = textHint2;
     }
 
     // views
@@ -83,4 +94,27 @@ public abstract class ProfileBinding extends ViewDataBinding {
     public final TextView emailText;
     @NonNull
     public final com.zallevex.view.Toolbar toolbar;
+    // The same views under the names the personalization screen reads.
+    @NonNull
+    public final NestedScrollView contentScroll;
+    @NonNull
+    public final RecyclerView fieldsList;
+    @NonNull
+    public final Button uploadButton;
+    @NonNull
+    public final ConstraintLayout personalTypeButton;
+    @NonNull
+    public final ImageView personalTypeImage;
+    @NonNull
+    public final ConstraintLayout businessTypeButton;
+    @NonNull
+    public final ImageView businessTypeImage;
+    @NonNull
+    public final LinearLayout checkingLayout;
+    @NonNull
+    public final RelativeLayout messageContainer;
+    @NonNull
+    public final TextView messageText;
+    @NonNull
+    public final TextView descriptionText;
 }

@@ -49,6 +49,10 @@ public abstract class ProfileCollapsingBinding extends ViewDataBinding {
     public final TextView valueText;
     public final ThemeAdaptiveSwipeRefreshLayout swipeRefreshLayout;
     public final ImageView logoImage;
+    // The same views under the names the balance screen reads.
+    public final ImageView headerBackground;
+    public final LinearLayout headerContent;
+    public final TextView statusText;
 
     /**
      * Fields are set from arguments by position, not by name. containerBottom takes
@@ -84,5 +88,8 @@ public abstract class ProfileCollapsingBinding extends ViewDataBinding {
         this.balanceText = textViewBalance;
         this.valueText = textViewValue;
         this.logoImage = logoImage;
+        this.headerBackground = logoImage;
+        this.headerContent = containerBottom;
+        this.statusText = textViewTitle;
     }
 }

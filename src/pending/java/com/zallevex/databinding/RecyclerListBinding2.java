@@ -10,9 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerListBinding2 extends ViewDataBinding {
     public final RecyclerView recyclerView;
+    // The same list under the name the history screen reads.
+    public final RecyclerView recycler;
 
     protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
+        this.recycler = recyclerView;
     }
 }

@@ -29,6 +29,11 @@ public abstract class RedirectItemBinding extends ViewDataBinding {
 	public final TextView tvName;
 	@NonNull
 	public final TextView tvBestChoice;
+	// The same views under the names the rate link list reads.
+	@NonNull
+	public final TextView link;
+	@NonNull
+	public final TextView name;
 
 	/**
 	 * The TextViews arrive as best-choice, link, name, which differs from the field order. A
@@ -46,6 +51,8 @@ public abstract class RedirectItemBinding extends ViewDataBinding {
 		this.tvBestChoice = tvBestChoice;
 		this.tvLink = tvLink;
 		this.tvName = tvName;
+		this.link = tvLink;
+		this.name = tvName;
 	}
 
 	@NonNull

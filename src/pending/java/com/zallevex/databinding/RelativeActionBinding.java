@@ -21,6 +21,13 @@ public abstract class RelativeActionBinding extends ViewDataBinding {
     public final RelativeLayout headerLayout;
     @NonNull
     public final TextView titleText;
+    // The same views under the names the balance screen reads.
+    @NonNull
+    public final Button firstTransactionButton;
+    @NonNull
+    public final RelativeLayout emptyContainer;
+    @NonNull
+    public final TextView emptyMessage;
 
 
 
@@ -42,5 +49,8 @@ public abstract class RelativeActionBinding extends ViewDataBinding {
                 this.actionButton = actionButton;
                 this.headerLayout = headerLayout;
                 this.titleText = titleText;
+                this.firstTransactionButton = actionButton;
+                this.emptyContainer = headerLayout;
+                this.emptyMessage = titleText;
     }
 }

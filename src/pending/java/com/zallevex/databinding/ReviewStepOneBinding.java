@@ -28,6 +28,11 @@ public abstract class ReviewStepOneBinding extends ViewDataBinding {
     public final AppCompatRatingBar ratingBar;
     @NonNull
     public final Button backButton;
+    // The same views under the names the rating step reads.
+    @NonNull
+    public final Button nextButton;
+    @NonNull
+    public final Button skipButton;
 
 
     /**
@@ -49,6 +54,8 @@ public abstract class ReviewStepOneBinding extends ViewDataBinding {
                 this.copyButton = copyButton;
                 this.ratingBar = ratingBar;
                 this.backButton = backButton;
+                this.nextButton = copyButton;
+                this.skipButton = backButton;
     }
 
     /**

@@ -31,6 +31,9 @@ public abstract class ReviewStepRedirectBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     @NonNull
     public final RecyclerView redirectList;
+    // The links layout under the name the review dialog reads.
+    @NonNull
+    public final ConstraintLayout layoutLinks;
 
     /**
      * rootLayout and contentLayout are both ConstraintLayout, so keep their argument positions
@@ -46,6 +49,7 @@ public abstract class ReviewStepRedirectBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.contentLayout = contentLayout;
         this.redirectList = redirectList;
+        this.layoutLinks = contentLayout;
     }
 
     /**

@@ -15,6 +15,11 @@ public abstract class SpinnerPairBinding extends ViewDataBinding {
     public final com.zallevex.view.MaterialBetterSpinner fromSpinner;
     @NonNull
     public final com.zallevex.view.MaterialBetterSpinner toSpinner;
+    // The same views under the names the order card form reads.
+    @NonNull
+    public final com.zallevex.view.MaterialBetterSpinner currencySpinner;
+    @NonNull
+    public final com.zallevex.view.MaterialBetterSpinner cardTypeSpinner;
 
     /**
      * Both parameters have the same type. Only their order decides which spinner is "from" and
@@ -27,6 +32,8 @@ public abstract class SpinnerPairBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.fromSpinner = fromSpinner;
         this.toSpinner = toSpinner;
+        this.currencySpinner = fromSpinner;
+        this.cardTypeSpinner = toSpinner;
     }
 
 }

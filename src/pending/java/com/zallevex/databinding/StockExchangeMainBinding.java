@@ -64,6 +64,15 @@ public abstract class StockExchangeMainBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public final ViewPager tradeViewPager;
+    // The same views under the names the exchange screen reads.
+    public final FormBinding stockExchangeOrderContainer;
+    public final CurrencyBalanceBindingBase leftExchangeCurrencyBalance;
+    public final CurrencyBalanceBindingBase rightExchangeCurrencyBalance;
+    public final ConstraintLayout mainContainer;
+    public final TextView exchangeFee;
+    public final MoneyView lastPriceMoneyView;
+    public final MoneyView bidMoneyView;
+    public final MoneyView askMoneyView;
 
     /**
      * Fields are set by parameter position, not by name. balanceLayout takes constraintLayout2,
@@ -106,6 +115,14 @@ public abstract class StockExchangeMainBinding extends ViewDataBinding {
         this.tradeViewPager = tradeViewPager;
         this.toolbar = toolbar;
         this.subtitleTextView = textView4;
+        this.stockExchangeOrderContainer = headerInclude;
+        this.leftExchangeCurrencyBalance = currencyBalanceBinding2;
+        this.rightExchangeCurrencyBalance = currencyBalanceBinding;
+        this.mainContainer = constraintLayout4;
+        this.exchangeFee = textView4;
+        this.lastPriceMoneyView = moneyView4;
+        this.bidMoneyView = moneyView2;
+        this.askMoneyView = moneyView;
     }
 
     /**

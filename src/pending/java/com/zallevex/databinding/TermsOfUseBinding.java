@@ -30,6 +30,13 @@ public abstract class TermsOfUseBinding extends ViewDataBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  // The same views under the names the terms screen reads.
+  @NonNull
+  public final Button button;
+  @NonNull
+  public final FrameLayout container;
+  @NonNull
+  public final NestedScrollView scrollView;
 
   /**
    * Stores all five views as passed; subclasses must supply them non-null and in this order.
@@ -43,6 +50,9 @@ public abstract class TermsOfUseBinding extends ViewDataBinding {
     this.scrollview = scrollview;
     this.titleText = titleText;
     this.toolbar = toolbar;
+    this.button = buttonAccept;
+    this.container = frameLayout;
+    this.scrollView = scrollview;
   }
 
   @NonNull

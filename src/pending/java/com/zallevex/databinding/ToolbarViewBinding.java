@@ -40,6 +40,17 @@ public abstract class ToolbarViewBinding extends ViewDataBinding {
 	public final ConstraintLayout content;
 	@NonNull
 	public final TextView subtitle;
+	// The same views under the names the Toolbar view reads.
+	@NonNull
+	public final ImageView toolbarBackButton;
+	@NonNull
+	public final RelativeLayout toolbarBadgeLayout;
+	@NonNull
+	public final ConstraintLayout toolbarClickableContainer;
+	@NonNull
+	public final TextView toolbarClickableTitle;
+	@NonNull
+	public final TextView toolbarTitle;
 
 	/**
 	 * Same-typed parameters are told apart only by position: title comes before subtitle, and
@@ -67,6 +78,11 @@ public abstract class ToolbarViewBinding extends ViewDataBinding {
 		this.subtitle = subtitle;
 		this.actionIcon = actionIcon;
 		this.actionText = actionText;
+		this.toolbarBackButton = shadow;
+		this.toolbarBadgeLayout = container;
+		this.toolbarClickableContainer = content;
+		this.toolbarClickableTitle = subtitle;
+		this.toolbarTitle = actionText;
 	}
 
 	@NonNull

@@ -34,6 +34,11 @@ public abstract class VerificationPhoneBinding extends ViewDataBinding {
         this.textPhoneComment = textPhoneComment;
         this.textTimer = textTimer;
         this.toolbar = toolbar;
+        this.timerText = textTimer;
+        this.hintText = textPhoneComment;
+        this.phoneText = textCode;
+        this.codeText = textPhone;
+        this.nextButton = buttonNext;
     }
     public final Button buttonNext;
     public final TextView textCode;
@@ -41,6 +46,12 @@ public abstract class VerificationPhoneBinding extends ViewDataBinding {
     public final TextView textPhoneComment;
     public final TextView textTimer;
     public final Toolbar toolbar;
+    // The same views under the names the phone verification screen reads.
+    public final TextView timerText;
+    public final TextView hintText;
+    public final TextView phoneText;
+    public final TextView codeText;
+    public final Button nextButton;
 
     /**
      * Inflates with no parent, so the root's XML layout params are dropped until a container adds

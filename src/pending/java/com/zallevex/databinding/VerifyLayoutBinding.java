@@ -21,6 +21,9 @@ public abstract class VerifyLayoutBinding extends ViewDataBinding {
 
   @NonNull
   public final Toolbar toolbar;
+  // The verify button under the name the status screen reads.
+  @NonNull
+  public final Button verifyButton;
 
   protected VerifyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppBarLayout appbarLayout, Button buttonVerify, ImageView imageIcon, TextView textMessage,
@@ -28,5 +31,6 @@ public abstract class VerifyLayoutBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.buttonVerify = buttonVerify;
     this.toolbar = toolbar;
+    this.verifyButton = buttonVerify;
   }
 }

@@ -30,6 +30,9 @@ public abstract class WalletCardBinding extends ViewDataBinding {
 	public final TextView firstLabel;
 	@NonNull
 	public final TextView secondLabel;
+	// The payment system icon under the name the history list reads.
+	@NonNull
+	public final ImageView image;
 
 	/**
 	 * Arguments are positional. The three ImageViews and the two MoneyViews share types, so
@@ -53,5 +56,6 @@ public abstract class WalletCardBinding extends ViewDataBinding {
 		this.secondAmount = secondAmount;
 		this.firstLabel = firstLabel;
 		this.secondLabel = secondLabel;
+		this.image = firstIcon;
 	}
 }
