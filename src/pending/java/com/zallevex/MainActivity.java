@@ -13,8 +13,8 @@ import android.view.MenuItem;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
-import androidx.fragment.app.w;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.zallevex.balance.BalanceActionListener;
 import com.zallevex.balance.BalanceMainFragment;
@@ -67,7 +67,7 @@ import com.zallevex.util.NullFallback;
 import com.zallevex.util.ScreenCallback;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -121,7 +121,7 @@ public class MainActivity extends ZallevexBaseActivity implements
     /**
      * Kept in a field so selectBottomNavItem can detach and reattach the same instance.
      */
-    private final f.c.a.c.z.e_2.d_2 navigationListener = item -> onNavigationItemSelected(item);
+    private final com.google.android.material.navigation.NavigationBarView.OnItemSelectedListener navigationListener = item -> onNavigationItemSelected(item);
     private final BroadcastReceiver reviewLinksReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -143,12 +143,12 @@ public class MainActivity extends ZallevexBaseActivity implements
         super.onCreate(savedInstanceState);
 
 
-        binding = androidx.databinding.e_2.j(MainActivity.this, R.layout.activity_main);
+        binding = androidx.databinding.DataBindingUtil.setContentView(MainActivity.this, R.layout.activity_main);
         // Notification actions start their own activity; the pages here are still built
         // underneath.
         handleNotificationIntent(getIntent());
-        binding.bottomNavigation.f(R.menu.toolbar_main);
-        binding.bottomNavigation.i();
+        binding.bottomNavigation.inflateMenu(R.menu.toolbar_main);
+        binding.bottomNavigation.initItemViews();
         // Restored before the listener is attached, so the restored selection does not reach
         // onNavigationItemSelected.
         if (savedInstanceState != null) {
@@ -188,9 +188,9 @@ public class MainActivity extends ZallevexBaseActivity implements
 
     private void showReviewSheet(ArrayList<RateLink> links) {
         // Looks up by tag, so a repeated broadcast does not open a second sheet.
-        Fragment dialog = j1().h0("review_bottom_sheet");
+        Fragment dialog = getSupportFragmentManager().findFragmentByTag("review_bottom_sheet");
         if (dialog == null) {
-            RatingBottomSheet.Factory.newInstance(links).a4(j1(), "review_bottom_sheet");
+            RatingBottomSheet.Factory.newInstance(links).show(getSupportFragmentManager(), "review_bottom_sheet");
         }
     }
 
@@ -258,18 +258,18 @@ public class MainActivity extends ZallevexBaseActivity implements
             }
         }
 
-        TopSnackBarUtils.showErrorMessage(binding.o(), errors.get(0).value);
+        TopSnackBarUtils.showErrorMessage(binding.getRoot(), errors.get(0).value);
     }
 
     private void clearBackStack() {
         // 1 = pop inclusive
-        j1().Y0(null, 1);
+        getSupportFragmentManager().popBackStack(null, 1);
     }
 
     private void refreshCurrentFragment() {
-        m_2 manager = j1();
-        if (manager.m0() > 0) {
-            Fragment f = manager.g0(binding.fragmentContainer.getId());
+        FragmentManager manager = getSupportFragmentManager();
+        if (manager.getBackStackEntryCount() > 0) {
+            Fragment f = manager.findFragmentById(binding.fragmentContainer.getId());
             if (f instanceof BaseCounterActivity)
                 ((BaseCounterActivity) f).reloadCounters();
         }
@@ -291,14 +291,14 @@ public class MainActivity extends ZallevexBaseActivity implements
 
     @Override
     public void onBackRequested() {
-        m_2 manager = j1();
-        int backStackCount = manager.m0();
+        FragmentManager manager = getSupportFragmentManager();
+        int backStackCount = manager.getBackStackEntryCount();
         // The entry below the top is the one being returned to, and its name selects the bottom
         // item before popping. With 3 entries, index 1 is read. Names that are not numbers are
         // ignored.
         if (backStackCount > 1) {
             int id = backStackCount - 2;
-            String name = manager.l0(id).getName();
+            String name = manager.getBackStackEntryAt(id).getName();
             if (name != null) {
                 try {
                     selectBottomNavItem(Integer.parseInt(name));
@@ -306,7 +306,7 @@ public class MainActivity extends ZallevexBaseActivity implements
                 }
             }
             try {
-                manager.W0();
+                manager.popBackStack();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -326,14 +326,14 @@ public class MainActivity extends ZallevexBaseActivity implements
         else for (BackPressListener listener : pendingListeners) listener.onBackRequested();
     }
 
-    private void applyShowTransition(e.s.c set, androidx.constraintlayout.widget.d_2 constraintSet) {
-        e.s.o_2.a(binding.contentLayout, set);
-        constraintSet.d(binding.contentLayout);
+    private void applyShowTransition(androidx.transition.AutoTransition set, androidx.constraintlayout.widget.ConstraintSet constraintSet) {
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.contentLayout, set);
+        constraintSet.applyTo(binding.contentLayout);
     }
 
-    private void applyHideTransition(e.s.c set, androidx.constraintlayout.widget.d_2 constraintSet) {
-        e.s.o_2.a(binding.contentLayout, set);
-        constraintSet.d(binding.contentLayout);
+    private void applyHideTransition(androidx.transition.AutoTransition set, androidx.constraintlayout.widget.ConstraintSet constraintSet) {
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.contentLayout, set);
+        constraintSet.applyTo(binding.contentLayout);
     }
 
     private void addTicket(int category, String fileUrl, String rateReason) {
@@ -350,21 +350,21 @@ public class MainActivity extends ZallevexBaseActivity implements
     /**
      * Only failures are reported; success shows nothing.
      */
-    private void onTicketAdded(Throwable throwable, AddTicketResponse response, g0 call1) {
+    private void onTicketAdded(Throwable throwable, AddTicketResponse response, Response call1) {
         if (throwable != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), throwable, R.string.failed_to_save_ticket);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.failed_to_save_ticket);
         }
     }
 
     private void showFragment(Fragment fragment, boolean replace,
                               boolean fromDeepLink) {
-        w tr = j1().l();
-        tr.r(binding.fragmentContainer.getId(), fragment);
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
+        tr.replace(binding.fragmentContainer.getId(), fragment);
         if (replace) {
-            tr.h(String.valueOf(binding.bottomNavigation.getSelectedItem()));
+            tr.addToBackStack(String.valueOf(binding.bottomNavigation.getSelectedItem()));
             Log.d("FragmentID", "Fragment id was: " + binding.bottomNavigation.getSelectedItem());
         }
-        tr.j();
+        tr.commit();
         pendingListeners.clear();
     }
 
@@ -398,11 +398,11 @@ public class MainActivity extends ZallevexBaseActivity implements
      */
     @Override
     public void onAccountSelected(AccountBalance account) {
-        w tr = j1().l();
+        FragmentTransaction tr = getSupportFragmentManager().beginTransaction();
         Fragment f = BalanceMainFragment.newInstance(account);
-        tr.r(binding.fragmentContainer.getId(), f);
-        tr.h("0");
-        tr.k();
+        tr.replace(binding.fragmentContainer.getId(), f);
+        tr.addToBackStack("0");
+        tr.commitAllowingStateLoss();
     }
 
     @Override
@@ -439,16 +439,16 @@ public class MainActivity extends ZallevexBaseActivity implements
                     return true;
             }
         }
-        TopSnackBarUtils.showError(binding.o(), R.string.empty_response_error_message);
+        TopSnackBarUtils.showError(binding.getRoot(), R.string.empty_response_error_message);
         return false;
     }
 
-    private void onCryptoAddressLoaded(Currency currency, Throwable t, CryptGetAddressResponse response, g0 call) {
+    private void onCryptoAddressLoaded(Currency currency, Throwable t, CryptGetAddressResponse response, Response call) {
         // A missing response or result shows the throwable's text when there is one, and a generic
         // empty-response message otherwise.
         if (response == null || response.result == null) {
             String errorMessage = t != null ? ErrorMessages.errorMessage(MainActivity.this, t) : getString(R.string.empty_response_error_message);
-            TopSnackBarUtils.showErrorMessage(binding.o(), errorMessage);
+            TopSnackBarUtils.showErrorMessage(binding.getRoot(), errorMessage);
             return;
         }
         // A null or empty error list counts as success.
@@ -505,11 +505,11 @@ public class MainActivity extends ZallevexBaseActivity implements
     }
 
     private void showPageForId(int id) {
-        Fragment current = j1().g0(R.id.main_container);
-        m_2 manager = j1();
-        int backStackCount = manager.m0();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.main_container);
+        FragmentManager manager = getSupportFragmentManager();
+        int backStackCount = manager.getBackStackEntryCount();
         // An empty string stands for an empty back stack.
-        String name = backStackCount > 0 ? manager.l0(0).getName() : "";
+        String name = backStackCount > 0 ? manager.getBackStackEntryAt(0).getName() : "";
         Fragment f = null;
         // Each branch rebuilds the page only if needed. With no entries, the page is rebuilt when
         // the container shows another type; transfer and history are also rebuilt when their child
@@ -532,8 +532,8 @@ public class MainActivity extends ZallevexBaseActivity implements
                 currentPageId = 1;
                 if (name.isEmpty()) {
                     if (!(current instanceof TransferFlowFragment)
-                            || hasBackStackEntries(current.d1().m0())
-                            || current.d1().h0("confirm") instanceof TransferCompletedFragment) {
+                            || hasBackStackEntries(current.getChildFragmentManager().getBackStackEntryCount())
+                            || current.getChildFragmentManager().findFragmentByTag("confirm") instanceof TransferCompletedFragment) {
                         f = TransferFlowFragment.newInstance(null);
                     }
                 } else {
@@ -549,11 +549,11 @@ public class MainActivity extends ZallevexBaseActivity implements
                     if (!(current instanceof ExchangeFragment)) {
                         f = new ExchangeFragment();
                     } else {
-                        m_2 fragmentManager = current.d1();
+                        FragmentManager fragmentManager = current.getChildFragmentManager();
                         // No pop runs when the child count is 1 or less. The bound is read again
                         // after each pop.
-                        for (int i = 1; i < fragmentManager.m0(); i++) {
-                            fragmentManager.W0();
+                        for (int i = 1; i < fragmentManager.getBackStackEntryCount(); i++) {
+                            fragmentManager.popBackStack();
                         }
                     }
                 } else {
@@ -569,9 +569,9 @@ public class MainActivity extends ZallevexBaseActivity implements
                     if (!(current instanceof PayoutExchangeFragment2)) {
                         f = new PayoutExchangeFragment2();
                     } else {
-                        m_2 fragmentManager = current.d1();
-                        for (int i = 1; i < fragmentManager.m0(); i++) {
-                            fragmentManager.W0();
+                        FragmentManager fragmentManager = current.getChildFragmentManager();
+                        for (int i = 1; i < fragmentManager.getBackStackEntryCount(); i++) {
+                            fragmentManager.popBackStack();
                         }
                     }
                 } else {
@@ -585,7 +585,7 @@ public class MainActivity extends ZallevexBaseActivity implements
 
                 if (name.isEmpty()) {
                     if (!(current instanceof HistoryHostFragment)
-                            || hasBackStackEntries(current.d1().m0())) {
+                            || hasBackStackEntries(current.getChildFragmentManager().getBackStackEntryCount())) {
                         f = new HistoryHostFragment();
                     }
                 } else {
@@ -613,27 +613,27 @@ public class MainActivity extends ZallevexBaseActivity implements
      * Example: entries "0","3","4" switching to page 2 leave "0", then "2" is added.
      */
     private void replaceFragment(Fragment fragment) {
-        m_2 manager = j1();
-        w ft = manager.l();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction ft = manager.beginTransaction();
         String fragmentId = String.valueOf(currentPageId);
-        int backstackCount = manager.m0();
+        int backstackCount = manager.getBackStackEntryCount();
         if (backstackCount > 1) {
             if (fragmentId.equals(String.valueOf(0))) {
                 clearBackStack();
             } else {
-                manager.Y0(manager.l0(1).getName(), 1);
+                manager.popBackStack(manager.getBackStackEntryAt(1).getName(), 1);
             }
         }
-        ft.s(binding.fragmentContainer.getId(), fragment, fragmentId);
-        ft.h(fragmentId);
-        ft.j();
+        ft.replace(binding.fragmentContainer.getId(), fragment, fragmentId);
+        ft.addToBackStack(fragmentId);
+        ft.commit();
         pendingListeners.clear();
     }
 
     @Override
     public void onFilterApplied() {
         DataRepository.from(getApplicationContext()).clearClearHistoryPlaceholder();
-        j1().W0();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
@@ -666,7 +666,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         DataRepository.from(MainActivity.this).subscribeOverview((throwable, response, apiCall) -> onOverviewResponse(throwable, response, apiCall));
     }
 
-    private void onOverviewResponse(Throwable throwable, OverviewResponse response, g0 apiCall) {
+    private void onOverviewResponse(Throwable throwable, OverviewResponse response, Response apiCall) {
         // Only a successful overview with a result moves to the history tab; failures are ignored.
         if (throwable == null && response != null && response.result != null) {
             onAccountNumberChanged(null);
@@ -679,7 +679,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         DataRepository.from(MainActivity.this).subscribeOverview((throwable, response, apiCall) -> onOverviewRefreshed(throwable, response, apiCall));
     }
 
-    private void onOverviewRefreshed(Throwable throwable, OverviewResponse response, g0 apiCall) {
+    private void onOverviewRefreshed(Throwable throwable, OverviewResponse response, Response apiCall) {
         if (throwable == null && response != null && response.result != null) {
             onAccountNumberChanged(null);
         }
@@ -688,14 +688,14 @@ public class MainActivity extends ZallevexBaseActivity implements
 
     @Override
     public void onTypesChanged(List<HistoryItem> types, boolean rebuild) {
-        j1().W0();
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override
     public void onMenuItemSelected(VisibilityAnimation animation) {
-        e.s.c set = new e.s.c();
-        set.b0(350L);
-        androidx.constraintlayout.widget.d_2 constraintSet = new androidx.constraintlayout.widget.d_2();
+        androidx.transition.AutoTransition set = new androidx.transition.AutoTransition();
+        set.setDuration(350L);
+        androidx.constraintlayout.widget.ConstraintSet constraintSet = new androidx.constraintlayout.widget.ConstraintSet();
         // Sides: 3 = top, 4 = bottom; 0 = parent
         switch (animation) {
             case FAST_VISIBLE:
@@ -707,9 +707,9 @@ public class MainActivity extends ZallevexBaseActivity implements
             case SMOOTH_VISIBLE:
                 // Menu items are enabled while the bar is shown and disabled while it is hidden.
                 onLoadingChanged(true);
-                constraintSet.j(binding.contentLayout);
-                constraintSet.h(binding.bottomNavigation.getId(), 3);
-                constraintSet.l(binding.bottomNavigation.getId(),
+                constraintSet.clone(binding.contentLayout);
+                constraintSet.clear(binding.bottomNavigation.getId(), 3);
+                constraintSet.connect(binding.bottomNavigation.getId(),
                         4, 0, 4);
                 // Posted, so the transition runs in a later main-thread message after this call
                 // returns.
@@ -717,9 +717,9 @@ public class MainActivity extends ZallevexBaseActivity implements
                 break;
             case SMOOTH_INVISIBLE:
                 onLoadingChanged(false);
-                constraintSet.j(binding.contentLayout);
-                constraintSet.h(binding.bottomNavigation.getId(), 4);
-                constraintSet.l(binding.bottomNavigation.getId(),
+                constraintSet.clone(binding.contentLayout);
+                constraintSet.clear(binding.bottomNavigation.getId(), 4);
+                constraintSet.connect(binding.bottomNavigation.getId(),
                         3, 0, 4);
                 new Handler(Looper.getMainLooper()).post(() -> applyHideTransition(set, constraintSet));
                 break;
@@ -795,9 +795,9 @@ public class MainActivity extends ZallevexBaseActivity implements
     }
 
     private void onPayoutExchangeLoaded(Currency currency, Throwable throwable, PayoutExchangePairRevisionResponse data,
-                                        g0 apiCall) {
+                                        Response apiCall) {
         if (throwable != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), throwable, R.string.transaction_failed);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.transaction_failed);
             return;
         }
 
@@ -853,7 +853,7 @@ public class MainActivity extends ZallevexBaseActivity implements
     @Override
     public void onOverviewReceived(OverviewResponse data) {
         if (data.result != null) {
-            MainActivity.this.binding.bottomNavigation.i();
+            MainActivity.this.binding.bottomNavigation.initItemViews();
         }
     }
 }
