@@ -36,7 +36,7 @@ import com.zallevex.util.LocaleUtils2;
 import com.zallevex.util.ResultCallback;
 import com.zallevex.util.SessionTimer;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.List;
 import java.util.Locale;
@@ -45,7 +45,7 @@ import java.util.Locale;
  * Объект приложения
  */
 
-public class ZallevexApplication extends e.o.b {
+public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
 
     /**
      * Tracks started, resumed and paused activities; the notification receivers below share this
@@ -74,7 +74,7 @@ public class ZallevexApplication extends e.o.b {
      * Handles every response from the API built in onCreate. Only a "session_expired" error code
      * returns early; other errors still go through cookie and session handling.
      */
-    private void handleApiError(Throwable paramThrowable, Object paramObject, g0 paramb) {
+    private void handleApiError(Throwable paramThrowable, Object paramObject, Response paramb) {
         if (paramThrowable instanceof ApiException) {
             String str = ((ApiException) paramThrowable).getCode();
             if (str != null) {
@@ -102,7 +102,7 @@ public class ZallevexApplication extends e.o.b {
         // Copies each Set-Cookie header into the API client. For example, "sid=abc; Path=/" is cut
         // at ';' to "sid=abc" and stored as name "sid", value "abc".
         if (paramb != null) {
-            List<String> strings = paramb.w("Set-Cookie");
+            List<String> strings = paramb.headers("Set-Cookie");
             if (!strings.isEmpty()) {
                 for (String str1 : strings) {
                     int i = str1.indexOf(';');
@@ -220,7 +220,7 @@ public class ZallevexApplication extends e.o.b {
                 -> onSessionValidated(paramd, paramThrowable, paramObject, paramb));
     }
 
-    private void onSessionValidated(ResultCallback<Boolean> paramd, Throwable paramThrowable, ValidateSessionResponse paramObject, g0 paramb) {
+    private void onSessionValidated(ResultCallback<Boolean> paramd, Throwable paramThrowable, ValidateSessionResponse paramObject, Response paramb) {
         boolean result = false;
         if ((paramThrowable == null) && (paramObject != null) && (paramObject.result != null)) {
             boolean bool1 = (((ValidateSessionResponse.Result) paramObject.result).success != null) && (((ValidateSessionResponse.Result) paramObject.result).success.booleanValue());
