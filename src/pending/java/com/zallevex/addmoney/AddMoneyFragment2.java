@@ -58,7 +58,7 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.currency.CurrencySelectListener;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -125,11 +125,11 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     @Override
     public void openDocumentUpload() {
         // Strings are read before the async call so the callback needs no context.
-        if (X0() != null && e1() != null) {
-            KeyboardUtils.hideKeyboard(X0());
-            String title = e1().getString(R.string.photo_fragment_title_complete_payment);
-            String message = e1().getString(R.string.photo_fragment_message_complete_payment);
-            DataRepository.from(e1())
+        if (getActivity() != null && getContext() != null) {
+            KeyboardUtils.hideKeyboard(getActivity());
+            String title = getContext().getString(R.string.photo_fragment_title_complete_payment);
+            String message = getContext().getString(R.string.photo_fragment_message_complete_payment);
+            DataRepository.from(getContext())
                     .getZallevexApi()
                     .checkPayment(this.orderData)
                     .setCallback((error, r, raw) -> handlePaymentCheckResult(title, message, error, r, raw));
@@ -152,7 +152,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
             transaction.destination.type = 0;
             transaction.destination.name = getString(R.string.zallevex);
             transaction.destination.accountNumber = null;
-            Fragment frag = d1().findFragmentById(binding.container.getId());
+            Fragment frag = getChildFragmentManager().findFragmentById(binding.container.getId());
             // Only an amount screen that is already showing is updated, and nothing is pushed
             // here.
             if (frag instanceof AddMoneyFragment) {
@@ -163,7 +163,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
     @Override
     public void onBackRequested() {
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
         // The menu is made visible again before the back navigation, so it reappears even if this
         // fragment goes away.
         ScreenCallback mainListener = this.mainListener;
@@ -171,21 +171,21 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
             mainListener.onMenuItemSelected(MainActivity.VisibilityAnimation.FAST_VISIBLE);
         }
         try {
-            if (!d1().Z0()) {
+            if (!getChildFragmentManager().popBackStackImmediate()) {
                 host.performBackPress();
             }
         } catch (IllegalStateException e) {
-            if (X0() != null) {
-                X0().onBackPressed();
+            if (getActivity() != null) {
+                getActivity().onBackPressed();
             }
         }
     }
 
     @Override
     public void onResult(boolean success) {
-        if (X0() != null) {
+        if (getActivity() != null) {
             // Portrait is set again when the web payment returns, whatever its outcome.
-            X0().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             transaction.status = !success ? 1 : 0;
             if (success) {
                 // On success the payment check screen is shown rather than the completed screen.
@@ -201,12 +201,12 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         this.transaction = transaction;
 
         // The dialog is shown before the request, and only handleTransactionResult dismisses it.
-        final HiddenWaitDialog dlg = new HiddenWaitDialog(e1(), R.string.performing_transaction);
+        final HiddenWaitDialog dlg = new HiddenWaitDialog(getContext(), R.string.performing_transaction);
         dlg.show();
 
         PaymentOrderRequest request = buildAddToBalanceRequest();
-        if (e1() != null) {
-            ApiCall call = DataRepository.from(e1()).getZallevexApi().addToBalance(request);
+        if (getContext() != null) {
+            ApiCall call = DataRepository.from(getContext()).getZallevexApi().addToBalance(request);
             call.setCallback((ApiCallback<AddToBalanceResponse>) (e, r, raw) -> handleTransactionResult(dlg, e, r, raw));
             call.setRegistry(this);
         }
@@ -214,7 +214,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
     @Override
     public void onTransactionConfirmed(Transaction transaction) {
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
         this.transaction = transaction;
         // False routes loadSourceCurrencies to the payment-system lookup and then to
         // selectSourceCurrency.
@@ -231,17 +231,17 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     @Override
     public void onFilesSelected(List<Uri> fileUris) {
         // Without a context or an order there is nothing to attach the files to.
-        if (e1() == null) return;
+        if (getContext() == null) return;
         if (orderData == null) return;
         if (fileUris == null || fileUris.isEmpty()) {
             showPaymentCheck();
         }
         ProgressDialog pd = createUploadProgressDialog();
         byte[] body = com.zallevex.util.MultipartRequestBuilder.buildPaymentDocumentsBody(
-                e1(), fileUris, orderData.transactionId, orderData.transactionTimestamp, orderData.currentOrderId);
+                getContext(), fileUris, orderData.transactionId, orderData.transactionTimestamp, orderData.currentOrderId);
         // The multipart format requires this boundary to match the delimiter that
         // buildPaymentDocumentsBody writes into body.
-        ApiCall call = DataRepository.from(e1()).getZallevexApi().verifyCard("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
+        ApiCall call = DataRepository.from(getContext()).getZallevexApi().verifyCard("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
         call.setCallback((ApiCallback<VerifyCardResponse>) (e, r, raw) -> handleVerifyCardResult(pd, e, r, raw));
         call.setRegistry(this);
     }
@@ -251,7 +251,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
     @Override
     public void onTransactionCanceled(Transaction transaction) {
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
         this.transaction = transaction;
         // True routes loadSourceCurrencies to the account overview and then to
         // selectDestinationCurrency.
@@ -277,7 +277,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
             balanceDest = savedInstanceState.getBoolean("balance_dest");
         }
         if (transaction == null) {
-            amount = c1().getParcelable("amount");
+            amount = getArguments().getParcelable("amount");
             // Created from a check instance or without an amount, the flow starts at zero USD.
             if (amount == null) {
                 amount = new com.zallevex.model.Amount(com.zallevex.model.Currency.USD, BigDecimal.ZERO);
@@ -298,8 +298,8 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
             transaction.source.params = new HashMap<>();
         }
         // The result only fills balances and does not refresh the screen.
-        if (e1() != null) {
-            DataRepository.from(e1())
+        if (getContext() != null) {
+            DataRepository.from(getContext())
                     .subscribeOverview(AddMoneyFragment2.this::handleOverviewResponse);
         }
     }
@@ -308,7 +308,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
     @Override
     public void onUploadDocuments(String cardNumber) {
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
         replaceFragment(AttachmentFragment.newInstance(getString(R.string.photo_fragment_title_complete_payment),
                 getString(R.string.photo_fragment_message_complete_payment), cardNumber), AttachmentFragment.TAG);
     }
@@ -320,8 +320,8 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         // same order.
         request.orderId = transaction.id;
         request.form.put("order_smscode", code);
-        if (e1() != null) {
-            ApiCall call = DataRepository.from(e1()).getZallevexApi().addToBalance(request);
+        if (getContext() != null) {
+            ApiCall call = DataRepository.from(getContext()).getZallevexApi().addToBalance(request);
             call.setCallback((ApiCallback<AddToBalanceResponse>) (e, r, raw) -> handleAddToBalanceResponse(e, r, raw));
             call.setRegistry(this);
         }
@@ -333,41 +333,41 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
         // Read from the arguments on every view creation, so it overrides the value restored in
         // onCreate.
-        balanceDest = this.c1().getBoolean("balance_dest", false);
-        paymentCheckDest = (TransactionStatus) this.c1().get("payment_check_dest");
-        if (X0() instanceof ScreenCallback) {
-            mainListener = (ScreenCallback) X0();
+        balanceDest = this.getArguments().getBoolean("balance_dest", false);
+        paymentCheckDest = (TransactionStatus) this.getArguments().get("payment_check_dest");
+        if (getActivity() instanceof ScreenCallback) {
+            mainListener = (ScreenCallback) getActivity();
         }
         // A payment check argument opens straight at document upload or at the check screen
         // instead of the normal flow.
         if (paymentCheckDest == TransactionStatus.UPLOAD_DOCUMENTS) {
-            orderData = this.c1().getParcelable("payment_check_info");
-            history = this.c1().getParcelable("payment_history");
+            orderData = this.getArguments().getParcelable("payment_check_info");
+            history = this.getArguments().getParcelable("payment_history");
             openDocumentUpload();
         } else if (paymentCheckDest == TransactionStatus.CHECKING_DOCUMENTS) {
-            history = this.c1().getParcelable("payment_history");
-            orderData = this.c1().getParcelable("payment_check_info");
+            history = this.getArguments().getParcelable("payment_history");
+            orderData = this.getArguments().getParcelable("payment_check_info");
             PaymentCheckFragment frag = PaymentCheckFragment.newInstanceForDestination(orderData, true);
-            FragmentManager fm = d1();
-            FragmentTransaction ft = fm.l();
-            ft.s(binding.container.getId(), frag, "payment_info");
-            ft.k();
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(binding.container.getId(), frag, "payment_info");
+            ft.commitAllowingStateLoss();
 
             if (mainListener != null) {
                 mainListener.onMenuItemSelected(MainActivity.VisibilityAnimation.FAST_INVISIBLE);
             }
         } else if (savedInstanceState == null) {
             PaymentSystemFragment frag = PaymentSystemFragment.newInstance(transaction, false, false);
-            FragmentManager fm = d1();
-            FragmentTransaction ft = fm.l();
-            ft.s(binding.container.getId(), frag, "select_payment_system");
-            ft.k();
+            FragmentManager fm = getChildFragmentManager();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.replace(binding.container.getId(), frag, "select_payment_system");
+            ft.commitAllowingStateLoss();
         }
-        return binding.o();
+        return binding.getRoot();
     }
 
     private ProgressDialog createUploadProgressDialog() {
-        ProgressDialog pd = new ProgressDialog(e1());
+        ProgressDialog pd = new ProgressDialog(getContext());
         pd.setTitle(getString(R.string.card_confirmation_title));
         pd.setMessage(getString(R.string.card_confirmation_message_uploading_photos));
         pd.setCancelable(false);
@@ -394,13 +394,13 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         TransferCompletedFragment frag = TransferCompletedFragment.newInstance(tx);
 
         try {
-            FragmentManager fm = d1();
-            fm.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            FragmentManager fm = getChildFragmentManager();
+            fm.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
-            FragmentTransaction ft = fm.l();
+            FragmentTransaction ft = fm.beginTransaction();
             ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            ft.s(binding.container.getId(), frag, "confirm");
-            ft.k();
+            ft.replace(binding.container.getId(), frag, "confirm");
+            ft.commitAllowingStateLoss();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -411,12 +411,12 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
      */
     private void showPaymentCheck() {
         PaymentCheckFragment frag = PaymentCheckFragment.newInstanceForDestination(this.orderData, true);
-        FragmentManager fm = d1();
-        fm.Z0();
+        FragmentManager fm = getChildFragmentManager();
+        fm.popBackStackImmediate();
 
-        FragmentTransaction ft = fm.l();
-        ft.s(binding.container.getId(), frag, "payment_info");
-        ft.k();
+        FragmentTransaction ft = fm.beginTransaction();
+        ft.replace(binding.container.getId(), frag, "payment_info");
+        ft.commitAllowingStateLoss();
     }
 
     @Override
@@ -478,13 +478,13 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
                 }
             }
         } catch (Exception ex) {
-            TopSnackBarUtils.showWarning(binding.o(), R.string.load_your_account_warning);
+            TopSnackBarUtils.showWarning(binding.getRoot(), R.string.load_your_account_warning);
         }
         popBackStack();
 
-        FragmentManager fm = d1();
+        FragmentManager fm = getChildFragmentManager();
         // Updates an amount screen already in the container, or pushes a new one.
-        if (fm.m0() > 0) {
+        if (fm.getBackStackEntryCount() > 0) {
             Fragment frag = fm.findFragmentById(binding.container.getId());
             if (frag instanceof AddMoneyFragment) {
                 AddMoneyFragment acc = (AddMoneyFragment) frag;
@@ -589,46 +589,46 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     private void popBackStack() {
-        d1().Z0();
+        getChildFragmentManager().popBackStackImmediate();
     }
 
     /**
      * The tag also names the back-stack entry; "code" is found again by removeCodeFragment.
      */
     private void replaceFragment(Fragment fragment, String tag) {
-        FragmentManager fm = d1();
-        FragmentTransaction ft = fm.l();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out);
 
         ft.addToBackStack(tag);
-        ft.s(binding.container.getId(), fragment, tag);
-        ft.k();
+        ft.replace(binding.container.getId(), fragment, tag);
+        ft.commitAllowingStateLoss();
     }
 
     private void replaceFragmentOptional(Fragment fragment, String tag, Boolean backstack) {
-        FragmentManager fm = d1();
-        FragmentTransaction ft = fm.l();
+        FragmentManager fm = getChildFragmentManager();
+        FragmentTransaction ft = fm.beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out);
 
-        ft.s(binding.container.getId(), fragment, tag);
+        ft.replace(binding.container.getId(), fragment, tag);
 
         if (backstack) {
             ft.addToBackStack(tag);
         }
-        ft.k();
+        ft.commitAllowingStateLoss();
     }
 
     private void promptSmsCode() {
         // Removal of the code screen (tag "code") is posted to the view queue, so it runs after
         // the current callback returns.
-        ViewUtils.post(binding.o(), v -> removeCodeFragment(v));
+        ViewUtils.post(binding.getRoot(), v -> removeCodeFragment(v));
     }
 
     private void refreshAccountData() {
-        if (e1() != null) {
-            DataRepository repository = DataRepository.from(e1());
+        if (getContext() != null) {
+            DataRepository repository = DataRepository.from(getContext());
             repository.clearOverview();
             repository.clearHistory();
             repository.clearCardBalances();
@@ -636,13 +636,13 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     private void loadSourceCurrencies(CurrencySelectListener outGoingCurrencyCallback){
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         // True asks for the account balances, false for the incoming payment systems of the
         // destination currency.
         if (isDestinationSelect) {
-             if (e1() != null) {
-                DataRepository.from(e1())
+             if (getContext() != null) {
+                DataRepository.from(getContext())
                         .subscribeOverview((e, r, raw) -> handleAccountBalances(outGoingCurrencyCallback, e, r, raw))
                         .setRegistry(this);
             }
@@ -652,8 +652,8 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     private void loadPaymentSystems(ApiCallback<PaymentSystemsResponse> callback) {
-        if (e1() != null) {
-            DataRepository.from(e1())
+        if (getContext() != null) {
+            DataRepository.from(getContext())
                     .subscribeIncomingSystems(transaction.destination.amount.currency, callback)
                     .setRegistry(this);
         }
@@ -682,7 +682,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     private String buildDeviceInfo() {
         Map<String, String> params2 = new HashMap<>();
 
-        String androidID = DeviceIds.getAndroidId(l3().getApplicationContext());
+        String androidID = DeviceIds.getAndroidId(requireContext().getApplicationContext());
         String webglVendorAndRenderer = Build.MANUFACTURER + " " + Build.MODEL;
 
         webglVendorAndRenderer += ", " + androidID;
@@ -703,12 +703,12 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
     private void showCurrencyPicker(ArrayList<Currency> list, CurrencySelectListener outGoingCurrencyCallback) {
         CurrencyBottomSheet currencySheet = new CurrencyBottomSheet(outGoingCurrencyCallback, list);
-        currencySheet.a4(d1(), CurrencyBottomSheet.class.getName());
+        currencySheet.show(getChildFragmentManager(), CurrencyBottomSheet.class.getName());
     }
 
-    private void handleAccountBalances(CurrencySelectListener outGoingCurrencyCallback, Throwable error, OverviewResponse result, g0 raw) {
+    private void handleAccountBalances(CurrencySelectListener outGoingCurrencyCallback, Throwable error, OverviewResponse result, Response raw) {
         if (error != null) {
-            TopSnackBarUtils.showError(binding.o(), R.string.error_getting_account_info);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.error_getting_account_info);
             return;
         }
         final List<AccountBalance> currencies = result.result.balance.getBalances();
@@ -732,9 +732,9 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
     }
 
-    private void handlePaymentSystems(CurrencySelectListener outGoingCurrencyCallback, Throwable error, PaymentSystemsResponse result, g0 raw) {
+    private void handlePaymentSystems(CurrencySelectListener outGoingCurrencyCallback, Throwable error, PaymentSystemsResponse result, Response raw) {
         if (error != null) {
-            TopSnackBarUtils.showErrorMessage(binding.o(), (error instanceof ApiException) ? error.getMessage() : getString(R.string.error_getting_payment_systems));
+            TopSnackBarUtils.showErrorMessage(binding.getRoot(), (error instanceof ApiException) ? error.getMessage() : getString(R.string.error_getting_payment_systems));
             // A lookup error also leaves the flow through the back path.
             onBackRequested();
             return;
@@ -754,9 +754,9 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
     }
 
-    private void handleAddToBalanceResponse(Throwable error, AddToBalanceResponse result, g0 raw) {
+    private void handleAddToBalanceResponse(Throwable error, AddToBalanceResponse result, Response raw) {
         if (error != null) {
-            TopSnackBarUtils.showErrorMessage(binding.o(), (error instanceof ApiException) ? error.getMessage() : getString(R.string.error_performing_transaction));
+            TopSnackBarUtils.showErrorMessage(binding.getRoot(), (error instanceof ApiException) ? error.getMessage() : getString(R.string.error_performing_transaction));
             // On error the code screen is removed after the message is shown.
             promptSmsCode();
             return;
@@ -773,7 +773,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
     }
 
-    private void handleTransactionResult(HiddenWaitDialog dlg, Throwable error, AddToBalanceResponse result, g0 raw) {
+    private void handleTransactionResult(HiddenWaitDialog dlg, Throwable error, AddToBalanceResponse result, Response raw) {
         // Dismissed first, so every outcome below clears the dialog.
         dlg.dismiss();
         // orderData is taken from any result that has a body, even one that comes with an error.
@@ -787,13 +787,13 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
                 // The server asks for an SMS code by failing with code "order_smscode". The order
                 // id is kept so onCodeEntered resubmits to the same order.
                 if (apiex.getCode().equals("order_smscode") == false) {
-                    TopSnackBarUtils.showErrorMessage(binding.o(), error.getMessage());
+                    TopSnackBarUtils.showErrorMessage(binding.getRoot(), error.getMessage());
                 } else {
                     transaction.id = result.result.orderId;
                     replaceFragment(PaymentParamsFragment.newInstance(transaction.source.name, error.getMessage(), apiex.getDescription()), "code");
                 }
             } else {
-                TopSnackBarUtils.showError(binding.o(), R.string.error_performing_transaction);
+                TopSnackBarUtils.showError(binding.getRoot(), R.string.error_performing_transaction);
             }
         } else {
             if (result.result.location != null) {
@@ -807,7 +807,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
     }
 
-    private void handleOverviewResponse(Throwable error, OverviewResponse result, g0 raw) {
+    private void handleOverviewResponse(Throwable error, OverviewResponse result, Response raw) {
         // Errors are ignored, and balances keeps its previous value.
         if (result != null && result.result != null) {
             if (result.result.balance != null) {
@@ -816,9 +816,9 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
     }
 
-    private void handlePaymentSystemsForCurrency(com.zallevex.model.Currency currency, Throwable error, PaymentSystemsResponse result, g0 raw) {
+    private void handlePaymentSystemsForCurrency(com.zallevex.model.Currency currency, Throwable error, PaymentSystemsResponse result, Response raw) {
         if (error != null) {
-            TopSnackBarUtils.showErrorMessage(binding.o(),
+            TopSnackBarUtils.showErrorMessage(binding.getRoot(),
                     (error instanceof ApiException) ? error.getMessage() : getString(R.string.error_getting_payment_systems));
             return;
         }
@@ -839,7 +839,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         onBalanceSelected(currency, null, null);
     }
 
-    private void handlePaymentCheckResult(String title, String message, Throwable error, PaymentCheckResponse response, g0 raw) {
+    private void handlePaymentCheckResult(String title, String message, Throwable error, PaymentCheckResponse response, Response raw) {
         AttachmentFragment f = null;
         String cardNumber = null;
         // A failed check still opens the attachment screen, with a null card number.
@@ -850,37 +850,37 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
         f = AttachmentFragment.newInstance(title, message, cardNumber);
 
-        FragmentTransaction ft = d1().l();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out);
 
         // Replaces the container without adding a back-stack entry.
-        ft.r(binding.container.getId(), f);
+        ft.replace(binding.container.getId(), f);
 
-        ft.k();
+        ft.commitAllowingStateLoss();
     }
 
-    private void handleVerifyCardResult(ProgressDialog pd, Throwable error, VerifyCardResponse result, g0 raw) {
+    private void handleVerifyCardResult(ProgressDialog pd, Throwable error, VerifyCardResponse result, Response raw) {
         pd.dismiss();
 
         if (error != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), error, R.string.card_confirmation_failed_to_upload_attached_files);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.card_confirmation_failed_to_upload_attached_files);
         } else if (result != null && result.result != null && result.result.success) {
             refreshAccountData();
             showPaymentCheck();
 
-            TopSnackBarUtils.showInfo(binding.o(), R.string.card_confirmation_files_have_been_successfully_uploaded);
+            TopSnackBarUtils.showInfo(binding.getRoot(), R.string.card_confirmation_files_have_been_successfully_uploaded);
         }
     }
 
     private void removeCodeFragment(Void vo) {
-        FragmentManager fm = d1();
+        FragmentManager fm = getChildFragmentManager();
         PaymentParamsFragment toRemove = (PaymentParamsFragment) fm.findFragmentByTag("code");
         if (toRemove != null) {
-            FragmentTransaction ft = fm.l();
-            ft.n(toRemove);
-            ft.i(toRemove);
-            ft.k();
+            FragmentTransaction ft = fm.beginTransaction();
+            ft.detach(toRemove);
+            ft.attach(toRemove);
+            ft.commitAllowingStateLoss();
         }
     }
 
