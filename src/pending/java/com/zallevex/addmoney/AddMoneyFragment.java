@@ -49,7 +49,7 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.PhoneFieldController;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -501,7 +501,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
     /**
      * On a failed or empty response, balances keep their previous value.
      */
-    private void onOverviewLoaded(@Nullable Throwable error, @Nullable OverviewResponse result, @NonNull g0 ref) {
+    private void onOverviewLoaded(@Nullable Throwable error, @Nullable OverviewResponse result, @NonNull Response ref) {
         if (result != null && result.result != null && ((OverviewResponse.Result) result.result).balance != null) {
             balances = ((OverviewResponse.Result) result.result).balance.getBalances();
         }
@@ -542,7 +542,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
      * the source side. The wait dialog is dismissed here only on a match or when a payment system
      * is already set; otherwise it stays until onDestroyView.
      */
-    private void onPaymentSystemsLoaded(@Nullable Throwable error, @Nullable PaymentSystemsResponse result, @NonNull g0 ref) {
+    private void onPaymentSystemsLoaded(@Nullable Throwable error, @Nullable PaymentSystemsResponse result, @NonNull Response ref) {
         if (paymentSystem != null) {
             dismissProgress();
         } else {
@@ -570,7 +570,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
                               ZallevexTextField destinationField,
                               @Nullable Throwable error,
                               @Nullable PaymentFeesResponse result,
-                              @NonNull g0 ref) {
+                              @NonNull Response ref) {
         feeRequestPending = false;
         if (error != null || result == null || result.result == null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.error_getting_fees);

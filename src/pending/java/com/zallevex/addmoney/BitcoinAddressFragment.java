@@ -22,7 +22,7 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.LoaderView;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 /** Shows the user's Bitcoin address, requesting a new one when none exists, and lets the user copy it. */
 public class BitcoinAddressFragment extends BaseCounterActivity {
@@ -41,31 +41,31 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // A null from s1() casts without error and falls back to X0(); a non-null result that does
+        // A null from getParentFragment() casts without error and falls back to getActivity(); a non-null result that does
         // not implement BackPressListener throws ClassCastException.
-        navigator = (BackPressListener) s1();
+        navigator = (BackPressListener) getParentFragment();
         if (navigator == null) {
-            navigator = (BackPressListener) X0();
+            navigator = (BackPressListener) getActivity();
         }
     }
 
     @Override
-    public void f2(Bundle args) {
-        super.f2(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         // The loader view is returned at once as the root and stays hidden unless the first wallet
         // request fails. The address layout is inflated into it later.
-        LoaderView loaderView = new LoaderView(e1());
+        LoaderView loaderView = new LoaderView(getContext());
         loaderView.hide();
-        HiddenWaitDialog waitDialog = new HiddenWaitDialog(e1(), "");
+        HiddenWaitDialog waitDialog = new HiddenWaitDialog(getContext(), "");
 
         // The dialog stays open across both requests. It is dismissed on a load error, on an
         // existing address, or when the create-wallet reply arrives.
         waitDialog.show();
-        ApiCall call = DataRepository.from(e1())
+        ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
                 .getBitcoinWallet();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
@@ -76,7 +76,7 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     }
 
     /** Called when the requested wallet address is returned. */
-    private void onWalletLoaded(LoaderView loaderView, HiddenWaitDialog waitDialog, LayoutInflater inflater, Throwable error, AddCryptoResponse response, g0 rawResponse) {
+    private void onWalletLoaded(LoaderView loaderView, HiddenWaitDialog waitDialog, LayoutInflater inflater, Throwable error, AddCryptoResponse response, Response rawResponse) {
         if (error != null) {
             loaderView.showError(error, R.string.failed_to_get_bitcoin_address);
             loaderView.show();
@@ -101,7 +101,7 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
 
     /** Requests new wallet for the account. */
     private void requestAddress(LoaderView loaderView, HiddenWaitDialog waitDialog) {
-        ApiCall call = DataRepository.from(e1())
+        ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
                 .createBitcoinWallet();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
@@ -111,10 +111,10 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     }
 
     /** Called when new wallet address is generated. */
-    private void onAddressLoaded(HiddenWaitDialog waitDialog, Throwable error, AddCryptoResponse response, g0 rawResponse) {
+    private void onAddressLoaded(HiddenWaitDialog waitDialog, Throwable error, AddCryptoResponse response, Response rawResponse) {
         // binding is non-null here because requestAddress runs only after the layout was inflated.
         if (error != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), error, R.string.failed_to_get_bitcoin_address);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_get_bitcoin_address);
         } else if (response.result != null && !TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
             showAddress(((AddCryptoResponse.Result) response.result).wallet);
         }
@@ -131,15 +131,15 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
 
     /** Copies bitcoin address of the user to clipboard. */
     private void copyAddress(String address, View view) {
-        String label = F1(R.string.clipboard_label_bitcoin_address);
+        String label = getString(R.string.clipboard_label_bitcoin_address);
         // showAddress only passes non-empty wallets, but the empty case still gets its own
         // message.
         if (TextUtils.isEmpty(address)) {
-            TopSnackBarUtils.showInfo(binding.o(), R.string.text_bitcoin_address_copied_unsuccessful);
-        } else if (ClipboardHelper.copyToClipboard(e1(), label, address)) {
-            TopSnackBarUtils.showInfo(binding.o(), R.string.text_bitcoin_address_copied);
+            TopSnackBarUtils.showInfo(binding.getRoot(), R.string.text_bitcoin_address_copied_unsuccessful);
+        } else if (ClipboardHelper.copyToClipboard(getContext(), label, address)) {
+            TopSnackBarUtils.showInfo(binding.getRoot(), R.string.text_bitcoin_address_copied);
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.account_copy_error);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.account_copy_error);
         }
     }
 
@@ -148,8 +148,8 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         // Cleared after n2 so the host is not held; onAttach assigns it again.
         navigator = null;
     }

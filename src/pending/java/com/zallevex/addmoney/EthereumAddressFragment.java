@@ -22,7 +22,7 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.LoaderView;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 /** Shows the user's Ethereum address, requesting a new one when none exists, and lets the user copy it. */
 public class EthereumAddressFragment extends BaseCounterActivity {
@@ -41,31 +41,31 @@ public class EthereumAddressFragment extends BaseCounterActivity {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // If s1() returns null, X0() is used instead. A non-null value without BackPressListener
+        // If getParentFragment() returns null, getActivity() is used instead. A non-null value without BackPressListener
         // fails the cast.
-        navigator = (BackPressListener) s1();
+        navigator = (BackPressListener) getParentFragment();
         if (navigator == null) {
-            navigator = (BackPressListener) X0();
+            navigator = (BackPressListener) getActivity();
         }
     }
 
     @Override
-    public void f2(Bundle args) {
-        super.f2(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle args) {
         // This view is the fragment's root from the start. It is shown only when the initial
         // wallet request fails.
-        LoaderView loaderView = new LoaderView(e1());
+        LoaderView loaderView = new LoaderView(getContext());
         loaderView.hide();
-        HiddenWaitDialog waitDialog = new HiddenWaitDialog(e1(), "");
+        HiddenWaitDialog waitDialog = new HiddenWaitDialog(getContext(), "");
 
         // One dialog covers both the lookup and a possible creation request. Each branch that ends
         // the flow dismisses it.
         waitDialog.show();
-        ApiCall call = DataRepository.from(e1())
+        ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
                 .getEthereumWallet();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
@@ -76,7 +76,7 @@ public class EthereumAddressFragment extends BaseCounterActivity {
     }
 
     /** Called when the requested wallet address is returned. */
-    private void onWalletLoaded(LoaderView loaderView, HiddenWaitDialog waitDialog, LayoutInflater inflater, Throwable error, AddCryptoResponse response, g0 rawResponse) {
+    private void onWalletLoaded(LoaderView loaderView, HiddenWaitDialog waitDialog, LayoutInflater inflater, Throwable error, AddCryptoResponse response, Response rawResponse) {
         if (error != null) {
             loaderView.showError(error, R.string.failed_to_get_ethereum_address);
             loaderView.show();
@@ -100,7 +100,7 @@ public class EthereumAddressFragment extends BaseCounterActivity {
 
     /** Requests new wallet for the account. */
     private void requestAddress(LoaderView loaderView, HiddenWaitDialog waitDialog) {
-        ApiCall call = DataRepository.from(e1())
+        ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
                 .createEthereumWallet();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
@@ -110,10 +110,10 @@ public class EthereumAddressFragment extends BaseCounterActivity {
     }
 
     /** Called when new wallet address is generated. */
-    private void onAddressLoaded(HiddenWaitDialog waitDialog, Throwable error, AddCryptoResponse response, g0 rawResponse) {
+    private void onAddressLoaded(HiddenWaitDialog waitDialog, Throwable error, AddCryptoResponse response, Response rawResponse) {
         if (error != null) {
             // binding is set because creation is requested only after inflation.
-            TopSnackBarUtils.showThrowableError(binding.o(), error, R.string.failed_to_get_ethereum_address);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_get_ethereum_address);
         } else if (response.result != null && !TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
             showAddress(((AddCryptoResponse.Result) response.result).wallet);
         }
@@ -130,14 +130,14 @@ public class EthereumAddressFragment extends BaseCounterActivity {
 
     /** Copies ethereum address of the user to clipboard. */
     private void copyAddress(String address, View view) {
-        String label = F1(R.string.clipboard_label_ethereum_address);
+        String label = getString(R.string.clipboard_label_ethereum_address);
         // The empty check stays even though showAddress is never called with an empty wallet.
         if (TextUtils.isEmpty(address)) {
-            TopSnackBarUtils.showInfo(binding.o(), R.string.text_address_copied_unsuccessful);
-        } else if (ClipboardHelper.copyToClipboard(e1(), label, address)) {
-            TopSnackBarUtils.showInfo(binding.o(), R.string.text_crypto_address_copied);
+            TopSnackBarUtils.showInfo(binding.getRoot(), R.string.text_address_copied_unsuccessful);
+        } else if (ClipboardHelper.copyToClipboard(getContext(), label, address)) {
+            TopSnackBarUtils.showInfo(binding.getRoot(), R.string.text_crypto_address_copied);
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.account_copy_error);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.account_copy_error);
         }
     }
 
@@ -146,8 +146,8 @@ public class EthereumAddressFragment extends BaseCounterActivity {
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         // onAttach sets navigator again on the next attach.
         navigator = null;
     }

@@ -37,12 +37,12 @@ import com.zallevex.view.CountdownTimer;
 import com.zallevex.view.currency.TransactionDetailsAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import g.a.m_2;
-import g.a.n_2;
-import g.a.s.a;
-import g.a.s.b;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -104,7 +104,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
             }
         }
     };
-    private a disposables = new a();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Creates new instance of {@link PaymentCheckFragment} fragment.
@@ -136,11 +136,11 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
         return fragment;
     }
 
-    private m_2<PaymentCheckResponse> createPaymentRequest(OrderData orderData) {
-        return m_2.b(emitter -> loadPaymentCheck(orderData, emitter));
+    private Observable<PaymentCheckResponse> createPaymentRequest(OrderData orderData) {
+        return Observable.create(emitter -> loadPaymentCheck(orderData, emitter));
     }
 
-    private void loadPaymentCheck(OrderData data, n_2 emitter) throws Exception {
+    private void loadPaymentCheck(OrderData data, ObservableEmitter emitter) throws Exception {
         if (getContext() == null) return;
         try {
             Context context = getContext();
@@ -151,23 +151,23 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
                     .execute((error, value, call) -> onPaymentResponse(emitter, error, value, call));
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
-    private void onPaymentResponse(n_2 emitter, Throwable error,
+    private void onPaymentResponse(ObservableEmitter emitter, Throwable error,
                                    PaymentCheckResponse value,
-                                   g0 call) {
+                                   Response call) {
         try {
             if (value != null) {
                 //remember the card number for the document upload step
                 if ((value.result).data != null)
                     cardNumber = (String) (value.result).data.get("card_number");
-                emitter.b(value);
-            } else if (error != null) emitter.a(error);
+                emitter.onNext(value);
+            } else if (error != null) emitter.onError(error);
         } catch (Exception e) {
             e.printStackTrace();
-            emitter.a(e);
+            emitter.onError(e);
         }
     }
 
@@ -183,33 +183,33 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
 
         if (getContext() != null) {
             getContext().registerReceiver(this.statusReceiver, new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver"));
         }
         
-        b subscription = createPaymentRequest(orderData)
-                .f(g.a.y.a.b())
-                .c(g.a.r.b.a.a())
-                .d(m -> m.g(30L, TimeUnit.SECONDS))
-                .o(n -> n.g(30L, TimeUnit.SECONDS))
-                .p(response -> onPaymentChecked(response), throwable -> handleError(throwable));
+        Disposable subscription = createPaymentRequest(orderData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .repeatWhen(m -> m.delay(30L, TimeUnit.SECONDS))
+                .retryWhen(n -> n.delay(30L, TimeUnit.SECONDS))
+                .subscribe(response -> onPaymentChecked(response), throwable -> handleError(throwable));
 
-        disposables.c(subscription);
+        disposables.add(subscription);
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = c1();
+        Bundle args = getArguments();
         orderData = args.getParcelable("payment_response_info");
         amount = args.getParcelable("payment_amount_info");
 
-        callback = (PaymentCheckCallback) s1();
-        listener = (PaymentCheckListener) s1();
+        callback = (PaymentCheckCallback) getParentFragment();
+        listener = (PaymentCheckListener) getParentFragment();
     }
 
     @Override
@@ -225,7 +225,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
             binding.totalView.setValue(amount);
         }
 
-        if (c1().getBoolean("payment_check_dest")) {
+        if (getArguments().getBoolean("payment_check_dest")) {
             binding.toolbar.setButtonBackClickListener(view -> onBackButtonClick(view));
         } else {
             binding.toolbar.setButtonBackClickListener(view -> onDestinationBack(view));
@@ -236,23 +236,23 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
     }
 
     @Override
-    public void D2() {
-        super.D2();
-        disposables.d();
+    public void onStop() {
+        super.onStop();
+        disposables.clear();
     }
 
     @Override
-    public void v2() {
-        super.v2();
+    public void onPause() {
+        super.onPause();
         try {
             if (getContext() != null)
                 getContext().unregisterReceiver(this.statusReceiver);
-            disposables.d();
+            disposables.clear();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
         }
@@ -456,16 +456,16 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
 
     @Override
     public void registerCompletionCallback(CompletionCallback callback) {
-        disposables.d();
+        disposables.clear();
 
-        b subscription = createPaymentRequest(orderData)
-                .f(g.a.y.a.b())
-                .c(g.a.r.b.a.a())
-                .d(m -> m.g(30L, TimeUnit.SECONDS))
-                .o(n -> n.g(30L, TimeUnit.SECONDS))
-                .p(response -> showPaymentInfo(response), throwable -> handleError(throwable));
+        Disposable subscription = createPaymentRequest(orderData)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .repeatWhen(m -> m.delay(30L, TimeUnit.SECONDS))
+                .retryWhen(n -> n.delay(30L, TimeUnit.SECONDS))
+                .subscribe(response -> showPaymentInfo(response), throwable -> handleError(throwable));
 
-        disposables.c(subscription);
+        disposables.add(subscription);
 
         binding.swipeRefreshLayout.setRefreshing(false);
     }

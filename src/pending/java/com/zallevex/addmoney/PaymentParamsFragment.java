@@ -46,7 +46,7 @@ public class PaymentParamsFragment extends Fragment {
         bundle.putString("description", description);
         bundle.putString("type", format);
         // These keys must match the ones read back in f2.
-        fragment.t3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -73,15 +73,15 @@ public class PaymentParamsFragment extends Fragment {
     }
 
     @Override
-    public void f2(Bundle args) {
-        super.f2(args);
-        Bundle startArgs = c1();
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        Bundle startArgs = getArguments();
         header = startArgs.getString("header");
         description = startArgs.getString("description");
         paymentType = startArgs.getString("type");
 
-        // The cast throws ClassCastException if a non-null s1() does not implement CodeListener.
-        listener = (PaymentParamsFragment.CodeListener) s1();
+        // The cast throws ClassCastException if a non-null getParentFragment() does not implement CodeListener.
+        listener = (PaymentParamsFragment.CodeListener) getParentFragment();
         // With no type given, the text form is used and accepts any non-empty value.
         if (paymentType != null) {
             parseMaxLength();
@@ -97,7 +97,7 @@ public class PaymentParamsFragment extends Fragment {
             binding.toolbar.setButtonBackClickListener(this::onBackClick);
             binding.numPad.setOnKeyPressedListener(key -> onPinKey(binding, key));
             binding.confirmButton.setOnClickListener(v -> onPasteClick(binding, v));
-            return binding.o();
+            return binding.getRoot();
         }
         FormToolbarBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_add_payment_params, container, false);
         binding.toolbar.setTitle(R.string.add_money);
@@ -119,7 +119,7 @@ public class PaymentParamsFragment extends Fragment {
                 binding.button.setEnabled(isEnabled);
             }
         });
-        return binding.o();
+        return binding.getRoot();
     }
 
     private void onBackClick(View view) {
@@ -156,10 +156,10 @@ public class PaymentParamsFragment extends Fragment {
     private void onPasteClick(PinEntryBinding binding, View view) {
         // After a successful paste the PIN is reported at once, without the isComplete check used
         // for typed keys.
-        if (ClipboardHelper.pastePinFromClipboard(e1(), binding.pinView)) {
+        if (ClipboardHelper.pastePinFromClipboard(getContext(), binding.pinView)) {
             listener.onCodeEntered(binding.pinView.getPin());
         } else {
-            TopSnackBarUtils.showError(binding.o(), R.string.paste_clipboard_code_err);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.paste_clipboard_code_err);
         }
     }
 

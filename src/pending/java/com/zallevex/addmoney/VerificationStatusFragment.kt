@@ -64,7 +64,7 @@ class VerificationStatusFragment : BaseCounterActivity() {
     /**
      * On failure only the error is shown. On success only result.result is read.
      */
-    private fun onAccountInfoLoaded(throwable: Throwable?, result: AccountInfo, apiCall: j.g0?) {
+    private fun onAccountInfoLoaded(throwable: Throwable?, result: AccountInfo, apiCall: okhttp3.Response?) {
         if (throwable != null) {
             showError(throwable)
         } else {

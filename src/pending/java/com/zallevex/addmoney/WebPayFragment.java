@@ -21,9 +21,9 @@ import androidx.fragment.app.Fragment;
 import com.zallevex.R;
 import com.zallevex.databinding.WebViewBindingBase;
 
-import f.d.b.g_2;
-import f.d.b.s.b;
-import f.d.b.s.d_2;
+import com.koushikdutta.ion.Ion;
+import com.koushikdutta.ion.builder.Builders.Any.B;
+import com.koushikdutta.ion.builder.LoadBuilder;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -53,7 +53,7 @@ public class WebPayFragment extends Fragment {
             String address = result.substring(beginIndex, endIndex);
             listener.onResult(true);
 
-            if (P1()) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address))); }
+            if (isAdded()) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address))); }
         } else {
             binding.webView.loadUrl(url);
         }
@@ -82,11 +82,11 @@ public class WebPayFragment extends Fragment {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        url = c1().getString("url");
-        listener = (PageResultListener) s1();
+        url = getArguments().getString("url");
+        listener = (PageResultListener) getParentFragment();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -146,19 +146,19 @@ public class WebPayFragment extends Fragment {
             }
         });
 
-        d_2 request = g_2.j(getContext());
-        request.c(url);
+        LoadBuilder request = Ion.with(getContext());
+        request.load(url);
 
-        ((b) ((b) request).a("User-Agent", "EXAMPLEPAY eWallet Mobile 2.5.0"))
-                .b()
-                .i((e, result) -> handlePageLoad(e, result));
+        ((B) ((B) request).setHeader("User-Agent", "EXAMPLEPAY eWallet Mobile 2.5.0"))
+                .asString()
+                .setCallback((e, result) -> handlePageLoad(e, result));
 
         return binding.getRoot();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
 
         if (getActivity() != null) {
             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
