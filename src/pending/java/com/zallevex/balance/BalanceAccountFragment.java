@@ -66,8 +66,8 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     }
 
     private void setupHistoryList() {
-        Context context = e1();
-        if (context != null && P1()) {
+        Context context = getContext();
+        if (context != null && isAdded()) {
             SharedPreferences accountStorage = context.getSharedPreferences("account_data", Context.MODE_PRIVATE);
             // Without a stored number, the adapter gets an empty string.
             String accountNumber = accountStorage.getString("number", "");
@@ -76,16 +76,16 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
             binding.recyclerView.setAdapter(historyAdapter);
             binding.recyclerView.setHasFixedSize(true);
             binding.recyclerView.setNestedScrollingEnabled(false);
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(e1()) {
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()) {
 
                 @Override
-                public int y1(int dy, RecyclerView.v recycler, RecyclerView.a0 state) {
+                public int scrollVerticallyBy(int dy, RecyclerView.Recycler recycler, RecyclerView.State state) {
                     // While ignoreScroll is set, scrolling passes straight through without
                     // notifying the parent.
                     if (ignoreScroll) {
-                        return super.y1(dy, recycler, state);
+                        return super.scrollVerticallyBy(dy, recycler, state);
                     }
-                    int scrolled = super.y1(dy, recycler, state);
+                    int scrolled = super.scrollVerticallyBy(dy, recycler, state);
                     // This fires when an upward drag is not fully consumed, meaning the list hit
                     // its top. For example, dy -30 with -10 consumed gives -20, and the header
                     // expands with swipe enabled. A downward drag never consumes more than dy, so
@@ -108,11 +108,11 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     }
 
     private void onHistoryLoaded(final ResultCallback<List<HistoryItem>> callback, Throwable err, HistoryResponse res,
-            j.g0 rawResponse) {
+            okhttp3.Response rawResponse) {
         if (err == null && res != null && res.result != null) {
             callback.onResult(res.result.list);
         } else {
-            TopSnackBarUtils.showThrowableError(binding.o(), err, R.string.failed_to_load_history);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), err, R.string.failed_to_load_history);
             callback.onResult(null);
         }
     }
@@ -136,7 +136,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
             request = filter.toRequest();
         }
         request.currency = balance.currency;
-        Context context = e1();
+        Context context = getContext();
         if (context != null) {
             com.zallevex.api.ApiCall call = DataRepository.from(context)
                     .getZallevexApi()
@@ -152,7 +152,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
         BalanceAccountFragment fragment = new BalanceAccountFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("account", balance);
-        fragment.t3(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -172,7 +172,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
             // Reports the list height to the parent on every scroll change, before the attachment
             // and ignore checks.
             parentListener.onHeaderOffsetChanged(binding.recyclerView.getHeight());
-            if (!P1()) {
+            if (!isAdded()) {
                 return;
             }
             if (ignoreScroll) {
@@ -206,7 +206,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
             parentListener.setHeaderExpanded(false);
             if (historyAdapter != null) {
                 historyAdapter.setItems(history);
-                historyAdapter.j();
+                historyAdapter.notifyDataSetChanged();
             }
         }
         // Scheduled on every outcome, so the parent toolbar is unlocked one second later either
@@ -236,7 +236,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
 
     @Override
     public void registerCompletionCallback(CompletionCallback completionCallback) {
-        Context context = e1();
+        Context context = getContext();
         if (context != null) {
             DataRepository.from(context).clearHistory();
             loadHistory(history -> onHistoryRefreshed(completionCallback, history));
@@ -247,11 +247,11 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     public void scrollToPosition(int position) {
         LinearLayoutManager layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();
         if (layoutManager != null) {
-            int firstItem = layoutManager.Z1();
+            int firstItem = layoutManager.findFirstVisibleItemPosition();
             // Position -1 means "no target". The list only scrolls when the first visible item is
             // at or before the target.
             if (position != -1 && firstItem <= position) {
-                binding.recyclerView.i1(position);
+                binding.recyclerView.scrollToPosition(position);
             }
         }
         // Always cleared, even when no scroll happened.
@@ -259,15 +259,15 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof AccountsOverview.AccountClickListener) {
             accountNumberListener = (AccountsOverview.AccountClickListener) context;
         }
         // The cast is unconditional, so the host must implement HistoryFilterHolder.
         tabsHost = (HistoryFilterHolder) context;
-        if (s1() instanceof BalanceParentListener) {
-            parentListener = (BalanceParentListener) s1();
+        if (getParentFragment() instanceof BalanceParentListener) {
+            parentListener = (BalanceParentListener) getParentFragment();
         }
     }
 
@@ -277,18 +277,18 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        if (s1() instanceof Refreshable) {
-            refreshListener = (Refreshable) s1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getParentFragment() instanceof Refreshable) {
+            refreshListener = (Refreshable) getParentFragment();
         }
-        if (s1() instanceof RecyclerScrollUtils.VisibilityListener) {
-            scrollListener = (RecyclerScrollUtils.VisibilityListener) s1();
+        if (getParentFragment() instanceof RecyclerScrollUtils.VisibilityListener) {
+            scrollListener = (RecyclerScrollUtils.VisibilityListener) getParentFragment();
         }
-        if (s1() instanceof RecyclerScrollUtils.VisibilityListener) {
-            swipeListener = (RecyclerScrollUtils.EdgeListener) s1();
+        if (getParentFragment() instanceof RecyclerScrollUtils.VisibilityListener) {
+            swipeListener = (RecyclerScrollUtils.EdgeListener) getParentFragment();
         }
-        Bundle arguments = c1();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             balance = arguments.getParcelable("account");
         } else {
@@ -298,21 +298,21 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance_account, container, false);
         // The list is set up only after the first result arrives, in onHistoryReady.
         loadHistory(history -> onHistoryReady(history));
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
     public void lock() {
-        binding.recyclerView.j(scrollLock);
+        binding.recyclerView.addOnItemTouchListener(scrollLock);
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         accountNumberListener = null;
         tabsHost = null;
     }
@@ -324,12 +324,12 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
 
     @Override
     public void unlock() {
-        binding.recyclerView.Y0(scrollLock);
+        binding.recyclerView.removeOnItemTouchListener(scrollLock);
     }
 
     @Override
-    public void v2() {
-        super.v2();
+    public void onPause() {
+        super.onPause();
         pendingRequest.cancel();
     }
     

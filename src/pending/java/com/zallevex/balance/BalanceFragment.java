@@ -31,7 +31,7 @@ import com.zallevex.util.RecyclerViewDividers;
 import com.zallevex.util.ResultCallback;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -65,8 +65,8 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		else {
 			String messageError = throwable instanceof com.zallevex.api.ApiException
 					? throwable.getMessage()
-					: F1(R.string.error_getting_balance);
-			TopSnackBarUtils.showErrorMessage(binding.o(), messageError);
+					: getString(R.string.error_getting_balance);
+			TopSnackBarUtils.showErrorMessage(binding.getRoot(), messageError);
 			// showBalances ignores null, so after a failed load the rows already shown stay as
 			// they are.
 			callback.onResult(null);
@@ -86,7 +86,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 	 * @param callback - Balance loading result callback
 	 */
 	private void loadBalances(@NonNull ResultCallback<List<AccountBalance>> callback) {
-		DataRepository.from(e1())
+		DataRepository.from(getContext())
 				.subscribeOverview((throwable, jsonResponse, rawResponse) -> onBalancesLoaded(
 						callback,
 						throwable,
@@ -105,7 +105,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		// Null means loading failed; the current list is kept, not cleared.
 		if (balances == null) return;
 		adapter.setBalances(balances);
-		adapter.j();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -116,8 +116,8 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		// Fails fast when the host does not implement DashboardListener, because item clicks call
 		// listener directly.
 		if (context instanceof DashboardListener)
@@ -130,26 +130,26 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 	}
 
 	@Override
-	public void f2(Bundle savedInstanceState) {
-		super.f2(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 
-		e3();
+		postponeEnterTransition();
 
 		// The move transition is applied only on Lollipop and later; older versions get none.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			TransitionInflater inflater = TransitionInflater.from(e1());
-			D3(inflater.inflateTransition(android.R.transition.move));
+			TransitionInflater inflater = TransitionInflater.from(getContext());
+			setSharedElementEnterTransition(inflater.inflateTransition(android.R.transition.move));
 		}
 	}
 
 	@Nullable
 	@Override
-	public View j2(
+	public View onCreateView(
 			@NonNull LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState
 	) {
-		binding = DataBindingUtil.h(inflater, R.layout.fragment_balance, container, false);
+		binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance, container, false);
 		// Hidden from the start; unlock() re-enables it but never makes it visible.
 		binding.clearButton.setVisibility(View.GONE);
 
@@ -162,7 +162,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		// yet.
 		loadBalances(this::showBalances);
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	/**
@@ -171,22 +171,22 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 	@Override
 	public void lock() {
 		// Pairs with unlock(), which passes the same touchBlocker instance.
-		binding.recyclerView.j(touchBlocker);
+		binding.recyclerView.addOnItemTouchListener(touchBlocker);
 		binding.button.setEnabled(false);
 		binding.clearButton.setEnabled(false);
 		binding.editText.setEnabled(false);
 	}
 
 	@Override
-	public void n2() {
-		super.n2();
-		// Releases the host reference taken in c2().
+	public void onDetach() {
+		super.onDetach();
+		// Releases the host reference taken in onAttach().
 		listener = null;
 	}
 
 	@Override
 	public void unlock() {
-		binding.recyclerView.Y0(touchBlocker);
+		binding.recyclerView.removeOnItemTouchListener(touchBlocker);
 		binding.button.setEnabled(true);
 		binding.clearButton.setEnabled(true);
 		binding.editText.setEnabled(true);
@@ -209,7 +209,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 			MoneyBalanceBinding binding;
 
 			AccountViewHolder(MoneyBalanceBinding binding) {
-				super(binding.o());
+				super(binding.getRoot());
 				this.binding = binding;
 			}
 		}
@@ -218,7 +218,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		 * Post click - account item
 		 */
 		private void onAccountClicked(AccountViewHolder holder, View view) {
-			int position = holder.k();
+			int position = holder.getAdapterPosition();
 			// -1 means the holder has no valid position, so that click is ignored.
 			if (position != -1) {
 				AccountBalance balance = balances.get(position);
@@ -227,20 +227,20 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		}
 
 		@Override
-		public void n(AccountViewHolder holder, int position) {
+		public void onBindViewHolder(AccountViewHolder holder, int position) {
 			AccountBalance balance = balances.get(position);
 			holder.binding.icon.setImageResource(CurrencyViews.getIconRes(balance.currency));
 			holder.binding.balanceView.setAmount(balance.currency, balance.balance);
-			holder.binding.balanceView.setColor(ContextCompat.d(BalanceFragment.this.X0(), CurrencyViews.getColorRes(balance.currency)));
+			holder.binding.balanceView.setColor(ContextCompat.getColor(BalanceFragment.this.getActivity(), CurrencyViews.getColorRes(balance.currency)));
 		}
 
 		@NonNull
 		@Override
-		public AccountViewHolder p(ViewGroup parent, int viewType) {
+		public AccountViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			MoneyBalanceBinding binding
-					= DataBindingUtil.h(inflater, R.layout.layout_item_account, parent, false);
+					= DataBindingUtil.inflate(inflater, R.layout.layout_item_account, parent, false);
 			AccountViewHolder holder = new AccountViewHolder(binding);
-			holder.binding.o()
+			holder.binding.getRoot()
 					.setOnClickListener(view -> onAccountClicked(holder, view));
 			return holder;
 		}
@@ -250,7 +250,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		}
 
 		@Override
-		public int e() {
+		public int getItemCount() {
 			// Before the first successful load balances is null and the list has no rows.
 			return balances == null ? 0 : balances.size();
 		}

@@ -124,8 +124,8 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof BalanceActionListener) {
             actionListener = (BalanceActionListener) context;
         }
@@ -151,8 +151,8 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -172,11 +172,11 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     @Override
-    public View j2(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_balance_main, container, false);
         setToolbarLocked(true);
-        if (X0() instanceof ScreenCallback) {
-            hostActivity = (ScreenCallback) X0();
+        if (getActivity() instanceof ScreenCallback) {
+            hostActivity = (ScreenCallback) getActivity();
         }
         if (hostActivity != null) {
             hostActivity.onMenuItemSelected(MainActivity.VisibilityAnimation.FAST_VISIBLE);
@@ -185,7 +185,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
 
         // The balance passed in the arguments is shown immediately, before the overview request
         // returns.
-        Bundle arguments = c1();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             AccountBalance balance = arguments.getParcelable("account_balance_account");
             if (balance != null) {
@@ -225,7 +225,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
         }
 
         binding.frameContainer.getViewTreeObserver().addOnScrollChangedListener(this::onScrollSettled);
-        binding.appBarTop.b(this::onHeaderOffsetCollapsed);
+        binding.appBarTop.addOnOffsetChangedListener(this::onHeaderOffsetCollapsed);
 
         new SwipeTouchHandler(binding.appBarTop) {
 
@@ -241,12 +241,12 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
 
         };
 
-        binding.appBarBottom.b(this::onAppBarOffsetChanged);
+        binding.appBarBottom.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
         binding.headerInclude.firstTransactionButton.setOnClickListener(this::onDepositClick);
 
         updateTitle();
 
-        return binding.o();
+        return binding.getRoot();
     }
 
     private void onHeaderOffsetCollapsed(AppBarLayout layout, int offset) {
@@ -272,19 +272,19 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
 
     private void applyHeaderHeight(boolean expanded, ValueAnimator animator) {
         int height = (Integer) animator.getAnimatedValue();
-        ViewGroup.LayoutParams layoutParams = binding.toolbarBadge.o().getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.toolbarBadge.getRoot().getLayoutParams();
         layoutParams.height = height;
-        binding.toolbarBadge.o().setLayoutParams(layoutParams);
+        binding.toolbarBadge.getRoot().setLayoutParams(layoutParams);
         // Header content and the back button are shown only in the expanded state.
         binding.headerContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
         binding.buttonBack.setVisibility(expanded ? View.VISIBLE : View.GONE);
-        if (e1() != null) {
-            binding.headerBackground.setBackgroundColor(ThemeUtils.resolveColor(e1(), expanded ? R.attr.colorHeader : R.attr.colorPrimaryDark));
+        if (getContext() != null) {
+            binding.headerBackground.setBackgroundColor(ThemeUtils.resolveColor(getContext(), expanded ? R.attr.colorHeader : R.attr.colorPrimaryDark));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 BlurringView blurringView = binding.blurringView;
                 if (blurringView != null) {
                     if (expanded) {
-                        blurringView.setOverlayColor(ThemeUtils.resolveColor(e1(), R.attr.overlayBlurColor));
+                        blurringView.setOverlayColor(ThemeUtils.resolveColor(getContext(), R.attr.overlayBlurColor));
                     } else {
                         // Color value 0 is fully transparent, which removes the overlay.
                         blurringView.setOverlayColor(0);
@@ -299,7 +299,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     @Override
-    public void m2() {
+    public void onDestroyView() {
         // savedArguments exists only after the view has been created. The selection falls back to
         // index 0 when the carousel is missing or out of range (for example -1).
         if (savedArguments != null) {
@@ -313,12 +313,12 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
                 savedArguments.putSerializable("account_balance_account", currency);
             }
         }
-        super.m2();
+        super.onDestroyView();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         actionListener = null;
         refreshListener = null;
         mainListener = null;
@@ -326,7 +326,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        if (!P1()) {
+        if (!isAdded()) {
             return;
         }
         // While the toolbar is locked, visibility changes are dropped, so a running transition is
@@ -362,33 +362,33 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
 
     @Override
     public void onHeaderOffsetChanged(int anchor) {
-        if (!P1()) {
+        if (!isAdded()) {
             return;
         }
         int containerHeight = binding.coordinatorRoot.getHeight();
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams();
         // Content shorter than the visible area keeps the header from collapsing
-        if (anchor < containerHeight - dpToPx((int) z1().getDimension(R.dimen.toolbar_main_guideline))) {
+        if (anchor < containerHeight - dpToPx((int) getResources().getDimension(R.dimen.toolbar_main_guideline))) {
             // Read by onVisibilityChanged to refuse the collapse branch.
             canCollapse = false;
-            params.d(0);
+            params.setScrollFlags(0);
         } else {
             canCollapse = true;
-            params.d(11);
+            params.setScrollFlags(11);
         }
         binding.collapsingToolbar.setLayoutParams(params);
     }
 
     private void loadBalances(Currency selected, boolean refresh, CompletionCallback callback) {
-        Context context = e1();
+        Context context = getContext();
         if (context != null) {
             DataRepository.from(context).subscribeOverview((err, res, rawResponse) -> handleOverview(selected, refresh, callback, err, res, rawResponse)).setRegistry(this);
         }
     }
 
     private void notifyBalanceFragment() {
-        if (P1()) {
-            androidx.fragment.app.Fragment fragment = d1().g0(R.id.balance_container);
+        if (isAdded()) {
+            androidx.fragment.app.Fragment fragment = getChildFragmentManager().findFragmentById(R.id.balance_container);
             if (fragment instanceof BalanceTab) {
                 ((BalanceTab) fragment).ignoreNextScroll();
             }
@@ -399,7 +399,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
         BalanceMainFragment fragment = new BalanceMainFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("account_balance_account", balance);
-        fragment.t3(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -446,15 +446,15 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     private void showDetailFragment(androidx.fragment.app.Fragment fragment) {
-        FragmentTransaction transaction = d1().l();
-        transaction.r(binding.frameContainer.getId(), fragment);
-        transaction.j();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.replace(binding.frameContainer.getId(), fragment);
+        transaction.commit();
     }
 
     private void showEmptyHint(Currency currency) {
         // Only crypto currencies get the message, so for other currencies the previous text stays.
         if (currency != null && currency.isCrypto()) {
-            binding.headerInclude.emptyMessage.setText(G1(R.string.make_your_first_transaction_from_balance, currency.getName()));
+            binding.headerInclude.emptyMessage.setText(getString(R.string.make_your_first_transaction_from_balance, currency.getName()));
         }
     }
 
@@ -467,8 +467,8 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     private void animateHeader(boolean expanded) {
         // A target of 0 hides the badge. The animation starts from the currently measured height,
         // so an interrupted animation continues from where it stopped.
-        int targetHeight = expanded ? (int) z1().getDimension(R.dimen.balance_actions_size) : 0;
-        int currentHeight = binding.toolbarBadge.o().getMeasuredHeight();
+        int targetHeight = expanded ? (int) getResources().getDimension(R.dimen.balance_actions_size) : 0;
+        int currentHeight = binding.toolbarBadge.getRoot().getMeasuredHeight();
         ValueAnimator heightAnim = ValueAnimator.ofInt(currentHeight, targetHeight);
         heightAnim.addUpdateListener(valueAnimator -> applyHeaderHeight(expanded, valueAnimator));
         heightAnim.setDuration(400);
@@ -480,8 +480,8 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
      * change, EXPANDED scrolls and COLLAPSED only notifies the selected page.
      */
     private void updateBalanceFragment(int targetPosition, Toolbar.ToolbarState state) {
-        if (P1()) {
-            androidx.fragment.app.Fragment fragment = d1().g0(R.id.balance_container);
+        if (isAdded()) {
+            androidx.fragment.app.Fragment fragment = getChildFragmentManager().findFragmentById(R.id.balance_container);
             boolean instance = fragment instanceof BalanceTab;
             if (instance) {
                 ((BalanceTab) fragment).scrollToPosition(targetPosition);
@@ -537,7 +537,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     private int dpToPx(int dp) {
-        DisplayMetrics displayMetrics = z1().getDisplayMetrics();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         // Scales by horizontal dpi over the 160 dpi baseline. With xdpi 320, 10 dp gives 20 px.
         return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
@@ -590,7 +590,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
             presenter.setAmount(balance.currency, balance.balance);
             presenter.setSigned(false);
             if (balance.currency != null) {
-                binding.balanceText.setText(G1(R.string.account_balance_title, balance.currency.getDisplayString()));
+                binding.balanceText.setText(getString(R.string.account_balance_title, balance.currency.getDisplayString()));
             }
             // A non-zero balance opens the action badge, and a zero balance closes it.
             animateHeader(balance.balance.compareTo(BigDecimal.ZERO) != 0);
@@ -629,7 +629,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
     }
 
     private void handleOverview(Currency selected, boolean refresh, CompletionCallback callback,
-            Throwable err, OverviewResponse res, j.g0 rawResponse) {
+            Throwable err, OverviewResponse res, okhttp3.Response rawResponse) {
         // Every level of the response is null-checked. Any gap, or an error, shows the service
         // error snackbar instead.
         if (err == null && res != null && res.result != null && res.result.balance != null) {
@@ -681,7 +681,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
                 }
             }
         } else {
-            TopSnackBarUtils.showThrowableError(binding.o(), err, R.string.service_error);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), err, R.string.service_error);
         }
         // Always reached, so stopRefreshing runs after failures too.
         callback.onComplete();

@@ -35,16 +35,16 @@ public class EmptyBalanceFragment extends Fragment {
 	public static EmptyBalanceFragment newInstance(Currency accountType) {
 		EmptyBalanceFragment fragment = new EmptyBalanceFragment();
 		Bundle arguments = new Bundle();
-		// Stored as an ordinal and read back in f2() with Currency.valueOf(int), so both sides
+		// Stored as an ordinal and read back in onCreate() with Currency.valueOf(int), so both sides
 		// must agree on the ordering of Currency.
 		arguments.putInt("account_currency", accountType.ordinal());
-		fragment.t3(arguments);
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
 	@Override
-	public void c2(Context context) {
-		super.c2(context);
+	public void onAttach(Context context) {
+		super.onAttach(context);
 		if (context instanceof BalanceActionListener)
 			this.listener = (BalanceActionListener) context;
 		else throw new RuntimeException(context.getClass().getName()
@@ -52,22 +52,22 @@ public class EmptyBalanceFragment extends Fragment {
 	}
 
 	@Override
-	public void f2(Bundle savedInstanceState) {
-		super.f2(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// Without arguments currency stays null; the layout's default title is kept and the click
 		// passes null to the listener.
-		if (c1() != null)
-			currency = Currency.valueOf(c1().getInt("account_currency"));
+		if (getArguments() != null)
+			currency = Currency.valueOf(getArguments().getInt("account_currency"));
 	}
 
 	@Nullable
 	@Override
-	public View j2(
+	public View onCreateView(
 			LayoutInflater inflater,
 			@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState
 	) {
-		RelativeActionBinding binding = DataBindingUtil.h(
+		RelativeActionBinding binding = DataBindingUtil.inflate(
 				inflater,
 				R.layout.fragment_balance_empty,
 				container,
@@ -76,16 +76,16 @@ public class EmptyBalanceFragment extends Fragment {
 
 		// Only crypto currencies get the title naming the currency.
 		if (currency != null && currency.isCrypto())
-			binding.titleText.setText(G1(R.string.make_your_first_transaction_from_balance, currency.getCryptoName()));
+			binding.titleText.setText(getString(R.string.make_your_first_transaction_from_balance, currency.getCryptoName()));
 
 		binding.actionButton.setOnClickListener(this::onTransactionClicked);
 
-		return binding.o();
+		return binding.getRoot();
 	}
 
 	@Override
-	public void n2() {
-		super.n2();
+	public void onDetach() {
+		super.onDetach();
 		listener = null;
 	}
 }

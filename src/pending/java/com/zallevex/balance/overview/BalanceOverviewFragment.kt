@@ -25,7 +25,7 @@ import com.zallevex.util.Lockable
 import com.zallevex.util.MoneyFormat
 import com.zallevex.util.NoOpTouchListener
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
-import j.g0
+import okhttp3.Response
 import java.util.Locale
 
 class BalanceOverviewFragment : BaseCounterActivity(),
@@ -43,7 +43,7 @@ class BalanceOverviewFragment : BaseCounterActivity(),
         onLoad: ((OverviewResponse.Result) -> Unit),
         error: Throwable?,
         response: OverviewResponse?,
-        subscription: g0?,
+        subscription: Response?,
     ) {
 
         // The error snackbar appears only when no result arrived, even if an error came with it.

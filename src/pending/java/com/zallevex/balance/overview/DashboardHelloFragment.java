@@ -23,7 +23,7 @@ public class DashboardHelloFragment extends Fragment {
     private BalanceActionListener listener;
 
     private void openOrderCard(View v) {
-        Intent intent = new Intent(X0(), OrderCardActivity.class);
+        Intent intent = new Intent(getActivity(), OrderCardActivity.class);
         startActivity(intent);
     }
 
@@ -38,7 +38,7 @@ public class DashboardHelloFragment extends Fragment {
         DashboardHelloFragment fragment = new DashboardHelloFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("cards_disabled", isCardsDisabled);
-        fragment.t3(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -63,7 +63,7 @@ public class DashboardHelloFragment extends Fragment {
 
         // The bottom panel is shown and clickable only when cards are enabled; otherwise it keeps
         // the layout's own visibility.
-        if (!c1().getBoolean("cards_disabled")) {
+        if (!getArguments().getBoolean("cards_disabled")) {
             binding.bottomPanel.setVisibility(View.VISIBLE);
             binding.bottomPanel.setOnClickListener(this::openOrderCard);
         }
@@ -73,8 +73,8 @@ public class DashboardHelloFragment extends Fragment {
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener set in onAttach.
         listener = null;
     }

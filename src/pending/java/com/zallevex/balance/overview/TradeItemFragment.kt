@@ -19,7 +19,7 @@ class TradeItemFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding: CardBalanceBinding = DataBindingUtil.inflate(inflater, R.layout.item_dashboard_trade, container, false)
-        c1()?.let { arguments ->
+        arguments?.let { arguments ->
             val trade = arguments.getParcelable<SimpleTrade>("trade_item")
 
             // Stays null when there is no trade or trend, and the tints below are then skipped.
@@ -68,11 +68,11 @@ class TradeItemFragment : Fragment() {
     }
 
     /**
-     * "up" gives green, "down" gives red, and any other value gives grey4. A context from e1() is
+     * "up" gives green, "down" gives red, and any other value gives grey4. A context from getContext() is
      * needed to resolve them.
      */
     private fun String.trendColor(): Int {
-        return e1()?.let {
+        return context?.let {
             if (this == "up") {
                 ContextCompat.getColor(it, R.color.green)
             } else if (this == "down") {
@@ -107,7 +107,7 @@ class TradeItemFragment : Fragment() {
          * The key must match the one read in onCreateView.
          */
         fun newInstance(lastPrice: SimpleTrade) = TradeItemFragment().apply {
-            t3(Bundle().apply { putParcelable("trade_item", lastPrice) })
+            arguments = Bundle().apply { putParcelable("trade_item", lastPrice) }
         }
     }
 }
