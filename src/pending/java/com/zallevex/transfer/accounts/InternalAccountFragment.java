@@ -24,7 +24,7 @@ import com.zallevex.view.currency.AccountBalanceAdapter;
 import com.zallevex.view.currency.CardBalanceAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import net.ApiCall;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -52,12 +52,12 @@ public class InternalAccountFragment extends BaseCounterActivity {
      * Binds the list only when arguments exist. If the bundle is null, nothing is shown, not even
      * on success.
      */
-    private void bindOverview(ListScreenBinding binding, LayoutInflater inflater, Bundle bundle, Throwable err, OverviewResponse result, ApiCall call) {
+    private void bindOverview(ListScreenBinding binding, LayoutInflater inflater, Bundle bundle, Throwable err, OverviewResponse result, Response call) {
         if (err != null) {
-            TopSnackBarUtils.showError(binding.o(), R.string.error_getting_account_info);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.error_getting_account_info);
             return;
         }
-        AccountBalanceAdapter adapter = new AccountBalanceAdapter(inflater, X0(), listener);
+        AccountBalanceAdapter adapter = new AccountBalanceAdapter(inflater, getActivity(), listener);
         if (bundle != null) {
             // The "pay_card" key wins over both the currency limit and "is_destination".
             if (bundle.getBoolean("pay_card")) {
@@ -91,7 +91,7 @@ public class InternalAccountFragment extends BaseCounterActivity {
             binding.card.setVisibility(noCards ? View.GONE : View.VISIBLE);
             binding.title.setVisibility(noCards ? View.GONE : View.VISIBLE);
             if (!noCards) {
-                CardBalanceAdapter cardsAdapter = new CardBalanceAdapter(inflater, X0(), listener);
+                CardBalanceAdapter cardsAdapter = new CardBalanceAdapter(inflater, getActivity(), listener);
                 cardsAdapter.setBalances(result.result.cardBalances.list);
                 binding.secondList.setAdapter(cardsAdapter);
                 binding.secondList.setHasFixedSize(true);
@@ -111,7 +111,7 @@ public class InternalAccountFragment extends BaseCounterActivity {
         args.putBoolean("pay_card", payCard);
         args.putString("title", title);
         args.putBoolean("show_cards", includeCards);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -127,18 +127,18 @@ public class InternalAccountFragment extends BaseCounterActivity {
         ListScreenBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transfer_internal_account, container, false);
         // Runs after onAttach, so a parent fragment that implements the listener replaces one
         // taken from the context.
-        Fragment parent = s1();
+        Fragment parent = getParentFragment();
         if (parent instanceof OnBalanceSelectedListener) {
             listener = (OnBalanceSelectedListener) parent;
         }
-        Bundle args = c1();
+        Bundle args = getArguments();
         if (args != null) {
             String title = args.getString("title");
             if (!TextUtils.isEmpty(title)) {
                 binding.toolbar.setTitleText(title);
             } else {
                 boolean isDestination = args.getBoolean("is_destination");
-                binding.toolbar.setTitleText(F1(isDestination ? R.string.add : R.string.transfer));
+                binding.toolbar.setTitleText(getString(isDestination ? R.string.add : R.string.transfer));
             }
             // Cards stay hidden unless "show_cards" was passed as true.
             hasCards = args.getBoolean("show_cards", false);
@@ -148,7 +148,7 @@ public class InternalAccountFragment extends BaseCounterActivity {
         DataRepository.from(inflater.getContext())
                 .subscribeOverview((err, result, call) -> bindOverview(binding, inflater, args, err, result, call))
                 .bindTo(this);
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override

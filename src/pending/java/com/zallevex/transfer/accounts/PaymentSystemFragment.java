@@ -32,7 +32,7 @@ import com.zallevex.util.CurrencyViews;
 import com.zallevex.util.ImageCache;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import net.ApiCall;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -69,16 +69,16 @@ public class PaymentSystemFragment extends BaseCounterActivity {
     private void loadPaymentSystems(ApiCallback<PaymentSystemsResponse> callback) {
         if (isDestination) {
             if (showCommissions) {
-                binding.toolbar.setTitleText(F1(R.string.transfer));
-                DataRepository.from(e1())
+                binding.toolbar.setTitleText(getString(R.string.transfer));
+                DataRepository.from(getContext())
                         .subscribeOutgoingSystems(
                                 transaction.source.amount.currency,
                                 callback
                         )
                         .bindTo(this);
             } else {
-                binding.toolbar.setTitleText(F1(R.string.transfer));
-                DataRepository.from(e1())
+                binding.toolbar.setTitleText(getString(R.string.transfer));
+                DataRepository.from(getContext())
                         .subscribeAllPaymentSystems(
                                 callback
                         )
@@ -86,8 +86,8 @@ public class PaymentSystemFragment extends BaseCounterActivity {
 
             }
         } else {
-            binding.toolbar.setTitleText(F1(R.string.add));
-            DataRepository.from(e1())
+            binding.toolbar.setTitleText(getString(R.string.add));
+            DataRepository.from(getContext())
                     .subscribeIncomingSystems(
                             transaction.destination.amount.currency,
                             callback
@@ -97,14 +97,14 @@ public class PaymentSystemFragment extends BaseCounterActivity {
     }
 
     private void requestSourceCommission(ApiCallback callback) {
-        DataRepository.from(e1())
+        DataRepository.from(getContext())
                 .getZallevexApi()
                 .getPayoutFeesBySum(transaction.source.amount.amount, transaction.source.amount.currency)
                 .enqueue(callback);
     }
 
     private void requestDestinationCommission(ApiCallback callback) {
-        DataRepository.from(e1())
+        DataRepository.from(getContext())
                 .getZallevexApi()
                 .getPaymentFees(transaction.destination.amount.amount, transaction.destination.amount.currency)
                 .enqueue(callback);
@@ -118,15 +118,15 @@ public class PaymentSystemFragment extends BaseCounterActivity {
      * On error the fragment closes itself. The message may stay null if the error is not an
      * ApiException and no context is available.
      */
-    private void onPaymentSystemsLoaded(LayoutInflater inflater, Throwable err, PaymentSystemsResponse result, ApiCall call) {
+    private void onPaymentSystemsLoaded(LayoutInflater inflater, Throwable err, PaymentSystemsResponse result, Response call) {
         if (err != null) {
             String message = null;
             if (err instanceof ApiException) {
                 message = err.getMessage();
-            } else if (e1() != null) {
-                message = e1().getString(R.string.error_getting_payment_systems);
+            } else if (getContext() != null) {
+                message = getContext().getString(R.string.error_getting_payment_systems);
             }
-            TopSnackBarUtils.showErrorMessage(binding.o(), message);
+            TopSnackBarUtils.showErrorMessage(binding.getRoot(), message);
             listener.onBackRequested();
             return;
         }
@@ -146,7 +146,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         args.putParcelable("transaction", transaction);
         args.putBoolean("is_destination", isDestination);
         args.putBoolean("show_commissions", showCommissions);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -169,7 +169,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = c1();
+        Bundle args = getArguments();
         transaction = args.getParcelable("transaction");
         if (transaction != null) {
             // Remembers the source currency before any selection rewrites it. onCreateView puts it
@@ -193,8 +193,8 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         m2.setConcat(m2, m1);
         colorFilter = new ColorMatrixColorFilter(m2);
 
-        if (s1() instanceof OnPaymentSystemSelectedListener) {
-            listener = (OnPaymentSystemSelectedListener) s1();
+        if (getParentFragment() instanceof OnPaymentSystemSelectedListener) {
+            listener = (OnPaymentSystemSelectedListener) getParentFragment();
         }
     }
 
@@ -222,7 +222,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         binding.actionButton.setOnClickListener(this::onPaymentSystemSelected);
         binding.actionButton.setEnabled((selectedIndex != -1) && (selectedCurrency != null));
         loadPaymentSystems((err, result, call) -> onPaymentSystemsLoaded(inflater, err, result, call));
-        return binding.o();
+        return binding.getRoot();
     }
 
     /**
@@ -238,8 +238,8 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                 view.setImageResource(R.mipmap.ic_mastercard);
                 break;
             case 2:
-                if (e1() != null) {
-                    ImageCache.Companion.loadImage(e1(), side.imageUrl, view);
+                if (getContext() != null) {
+                    ImageCache.Companion.loadImage(getContext(), side.imageUrl, view);
                 }
                 break;
         }
@@ -313,10 +313,10 @@ public class PaymentSystemFragment extends BaseCounterActivity {
          * row. A negative position ignores the click.
          */
         private void onCurrencyClick(PaymentSystemViewHolder holder, Currency currency, View v) {
-            int position = holder.l();
+            int position = holder.getLayoutPosition();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 holder.binding.accountImage.setTransitionName(
-                        G1(R.string.icon_transition, transaction.destination.name));
+                        getString(R.string.icon_transition, transaction.destination.name));
             }
             if (position > -1) {
                 selectCurrency(position, currency);
@@ -326,8 +326,8 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         @Override
         public void onBindViewHolder(PaymentSystemViewHolder holder, int position) {
             PaymentSystem item = items.get(position);
-            if (e1() != null) {
-                ImageCache.Companion.loadImage(e1(), item.picture, holder.binding.accountImage);
+            if (getContext() != null) {
+                ImageCache.Companion.loadImage(getContext(), item.picture, holder.binding.accountImage);
             }
             holder.binding.titleText.setText(item.name);
             // Every enum constant has a button. INVALID is always hidden, and only the selected
@@ -349,7 +349,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                 // Listeners are set once for each holder, not on every bind.
                 holder.getButton(currency).setOnClickListener(v -> onCurrencyClick(holder, currency, v));
             }
-            holder.binding.o().setOnClickListener(v -> selectFirstVisibleButton(holder, v));
+            holder.binding.getRoot().setOnClickListener(v -> selectFirstVisibleButton(holder, v));
             return holder;
         }
 
@@ -360,7 +360,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         void selectCurrency(int position, Currency currency) {
             selectedIndex = position;
             selectedCurrency = currency;
-            j();
+            notifyDataSetChanged();
             PaymentSystem paymentSystem = items.get(position);
             binding.iconStart.setImageDrawable(null);
             binding.footerText.setText(null);
@@ -369,7 +369,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
             binding.labelText.setText(R.string.please_wait);
             binding.actionButton.setEnabled(false);
             selectedPaymentSystem = paymentSystem;
-            onPaymentSystemSelected(binding.o());
+            onPaymentSystemSelected(binding.getRoot());
         }
 
         public void setItems(List<PaymentSystem> items) {
@@ -395,7 +395,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
             ImageButton[] buttons;
 
             PaymentSystemViewHolder(AccountCardBindingBase b, int viewType) {
-                super(b.o());
+                super(b.getRoot());
                 binding = b;
                 // Buttons are indexed by ordinal, so the array must have one slot for each
                 // Currency constant. They are inflated against the row but not attached to it
@@ -403,7 +403,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                 buttons = new ImageButton[Currency.values().length];
                 for (Currency currency : Currency.values()) {
                     ImageButton button = (ImageButton) inflater.inflate(
-                            R.layout.layout_currency_button, (ViewGroup) b.o(), false);
+                            R.layout.layout_currency_button, (ViewGroup) b.getRoot(), false);
                     button.setImageResource(CurrencyViews.getIconRes(currency));
                     buttons[currency.ordinal()] = button;
                 }

@@ -64,7 +64,7 @@ import com.zallevex.view.PhoneFieldController;
 import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -100,39 +100,39 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     private Boolean currencyChooseAvailable;
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         loadBalance();
         clearFieldFocus();
     }
 
     @Override
-    public void B2(Bundle outState) {
-        // This class's keys are written before super.B2. An exception from super is logged, not
+    public void onSaveInstanceState(Bundle outState) {
+        // This class's keys are written before super.onSaveInstanceState. An exception from super is logged, not
         // rethrown.
         outState.putParcelable(ARG_TRANSACTION, transaction);
         outState.putString("psid", psid);
         outState.putBoolean("last_edited_field", lastEditedSourceField);
         outState.putBoolean("currency_choose_available", currencyChooseAvailable);
         try {
-            super.B2(outState);
+            super.onSaveInstanceState(outState);
         } catch (Throwable e) {
             TrackingManager.logMessage(e.getMessage());
         }
     }
 
     @Override
-    public void D2() {
-        super.D2();
+    public void onStop() {
+        super.onStop();
         cancelFeeRequest();
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        if (e1() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getContext() != null) {
             SharedPreferences sharedPreferences =
-                    e1().getSharedPreferences("account_data", Context.MODE_PRIVATE);
+                    getContext().getSharedPreferences("account_data", Context.MODE_PRIVATE);
             accountNumber = sharedPreferences.getString("number", "");
         }
         if (savedInstanceState != null) {
@@ -144,7 +144,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         // A restored transaction takes precedence. The arguments are used only when there is no
         // saved state.
         if (transaction == null) {
-            transaction = c1().getParcelable(ARG_TRANSACTION);
+            transaction = getArguments().getParcelable(ARG_TRANSACTION);
         }
         if (transaction != null && transaction.protection == null) {
             transaction.protection = new TransactionProtection();
@@ -154,8 +154,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             transaction.UUID = generateUuid();
         }
         // The arguments value is applied after the restored one and replaces it.
-        currencyChooseAvailable = c1().getBoolean("currency_choose_available");
-        actions = (TransferActions) s1();
+        currencyChooseAvailable = getArguments().getBoolean("currency_choose_available");
+        actions = (TransferActions) getParentFragment();
     }
 
     @Override
@@ -246,8 +246,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             binding.amountTextField.setText(transaction.destination.amount.amount.stripTrailingZeros().toPlainString());
         }
 
-        if (e1() != null) {
-            DataRepository.from(e1()).subscribeAllPaymentSystems(this::onPaymentSystemsLoaded)
+        if (getContext() != null) {
+            DataRepository.from(getContext()).subscribeAllPaymentSystems(this::onPaymentSystemsLoaded)
                     .setRegistry(this);
         }
     }
@@ -258,8 +258,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     @Override
-    public void v2() {
-        super.v2();
+    public void onPause() {
+        super.onPause();
         cancelFeeRequest();
         if (protectionWatcher != null) {
             binding.destinationEditText.removeTextChangedListener(protectionWatcher);
@@ -276,7 +276,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
      */
     private String normalizeLeadingZero(CharSequence s, EditText target) {
         if (s.length() >= 2) {
-            String clipboardText = ClipboardHelper.getClipboardText(e1());
+            String clipboardText = ClipboardHelper.getClipboardText(getContext());
             if (clipboardText != null && !TextUtils.isEmpty(clipboardText) &&
                     clipboardText.equals(s.toString())) {
                 if (String.valueOf(s.charAt(0)).equals("0") &&
@@ -367,7 +367,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         binding.sourceEditText.setText(Integer.toString(picker.getValue()));
     }
 
-    private void onPaymentSystemsLoaded(Throwable err, PaymentSystemsResponse data, g0 response) {
+    private void onPaymentSystemsLoaded(Throwable err, PaymentSystemsResponse data, Response response) {
         if (binding == null) {
             return;
         }
@@ -457,7 +457,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             loadTemplates();
 
             // Posted so field binding and the header refresh run on a later main-loop turn, after
-            // this callback has finished. refreshAfterLayout rechecks P1() and X0() because they
+            // this callback has finished. refreshAfterLayout rechecks isAdded() and getActivity() because they
             // may change in between.
             binding.getRoot().post(this::refreshAfterLayout);
 
@@ -504,7 +504,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private void refreshAfterLayout() {
-        if (P1() && X0() != null) {
+        if (isAdded() && getActivity() != null) {
             bindPaymentFields();
             refreshHeaders();
             // Dismisses the wait dialog shown since onCreateView.
@@ -539,7 +539,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 R.mipmap.ic_mastercard :
                 R.mipmap.ic_zallevex;
         binding.destinationIcon.setImageDrawable(
-                ResourcesCompat.getDrawable(z1(), sourceImageResId, null));
+                ResourcesCompat.getDrawable(getResources(), sourceImageResId, null));
 
         binding.feeTextField.setEndIconDrawable(
                 CurrencyViews.getCurrencyIconRes(transaction.source.amount.currency));
@@ -550,15 +550,15 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         switch (transaction.destination.type) {
             case 1:
                 binding.sourceIcon.setImageDrawable(
-                        ResourcesCompat.getDrawable(z1(), R.mipmap.ic_mastercard, null));
+                        ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_mastercard, null));
                 break;
             case 0:
                 binding.sourceIcon.setImageDrawable(
-                        ResourcesCompat.getDrawable(z1(), R.mipmap.ic_zallevex, null));
+                        ResourcesCompat.getDrawable(getResources(), R.mipmap.ic_zallevex, null));
                 break;
             case 2: {
-                if (e1() != null) {
-                    ImageCache.Companion.loadImage(e1(), transaction.destination.imageUrl, binding.sourceIcon);
+                if (getContext() != null) {
+                    ImageCache.Companion.loadImage(getContext(), transaction.destination.imageUrl, binding.sourceIcon);
                 }
                 break;
             }
@@ -569,17 +569,17 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         binding.amountEditText.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (visible) {
             binding.amountEditText.requestFocus();
-            if (e1() != null) {
+            if (getContext() != null) {
                 showKeyboard(binding.amountEditText);
                 binding.currentBalanceLabel.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
             }
         } else {
             binding.rootLayout.requestFocus();
-            if (e1() != null) {
-                KeyboardUtils.hideKeyboard(X0());
+            if (getContext() != null) {
+                KeyboardUtils.hideKeyboard(getActivity());
                 binding.currentBalanceLabel.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
             }
         }
     }
@@ -588,7 +588,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
      * Запрашиваем комиссию
      */
     private void requestFee(boolean editSource) {
-        if (transaction.destination.id == null || e1() == null) {
+        if (transaction.destination.id == null || getContext() == null) {
             return;
         }
 
@@ -648,7 +648,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             }
         }
 
-        final ZallevexApi zallevexApi = DataRepository.from(e1()).getZallevexApi();
+        final ZallevexApi zallevexApi = DataRepository.from(getContext()).getZallevexApi();
         final ApiCall req = zallevexApi.getPayoutFeesFull(
                 sourceSide.amount.amount, sourceSide.amount.currency,
                 transaction.destination.id, !editSource, destSide.amount.currency,
@@ -666,7 +666,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     private void onFeesLoaded(final TransactionSide resolvedSourceSide,
                               final TransactionSide resolvedDestinationSide,
                               final ZallevexTextField primaryTextField,
-                              Throwable err, PaymentFeesResponse data, g0 response) {
+                              Throwable err, PaymentFeesResponse data, Response response) {
         // Cleared before the binding check, so a response that arrives after the view is gone
         // still ends the loading state.
         feesLoading = false;
@@ -735,9 +735,9 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 // min error appears, and amountValid becomes false, which keeps submit disabled
                 // through validate.
                 if (minAmount != null && minAmount.compareTo(inputPrimaryAmount) > 0) {
-                    currentAmountError = G1(R.string.min_amount, minAmountString);
+                    currentAmountError = getString(R.string.min_amount, minAmountString);
                 } else if (maxAmount != null && maxAmount.compareTo(inputPrimaryAmount) < 0) {
-                    currentAmountError = G1(R.string.max_amount, maxAmountString);
+                    currentAmountError = getString(R.string.max_amount, maxAmountString);
                 }
                 amountValid = currentAmountError == null;
                 if (!amountValid) {
@@ -854,7 +854,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private void updateTransferButton() {
-        if (!P1()) {
+        if (!isAdded()) {
             return;
         }
         if (transaction == null || transaction.destination == null ||
@@ -864,12 +864,12 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 transaction.source.amount.amount == null ||
                 transaction.destination.amount.amount.equals(BigDecimal.ZERO) ||
                 transaction.source.amount.amount.equals(BigDecimal.ZERO)) {
-            binding.nextButton.setText(F1(R.string.transfer));
+            binding.nextButton.setText(getString(R.string.transfer));
         } else {
             DecimalFormat df = MoneyFormat.createFormat(
                     transaction.destination.amount.currency,
                     false, false, Locale.ENGLISH);
-            String buttonText = F1(R.string.transfer) + " " +
+            String buttonText = getString(R.string.transfer) + " " +
                     df.format(transaction.destination.amount.amount).trim() + " " +
                     transaction.destination.amount.currency.getDisplayString();
             binding.nextButton.setText(buttonText);
@@ -877,10 +877,10 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private void setSubmitEnabled(boolean enabled) {
-        if (!P1()) {
+        if (!isAdded()) {
             return;
         }
-        if (e1() != null) {
+        if (getContext() != null) {
             ViewStateUtils.setButtonEnabled(binding.nextButton, enabled);
         }
     }
@@ -935,18 +935,18 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     private List<Template> buildTemplateList(Map<String, Template> templates) {
         List<Template> templateList = new ArrayList<>();
         // The first spinner entry is an empty template, placed ahead of the loaded ones.
-        templateList.add(TemplateFactory.createTemplate(F1(R.string.empty)));
+        templateList.add(TemplateFactory.createTemplate(getString(R.string.empty)));
         templateList.addAll(templates.values());
         return templateList;
     }
 
     @SuppressLint("RestrictedApi")
     private void showProtectDaysDialog(View anchor) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        LayoutInflater layoutInflater = p1(c1());
+        LayoutInflater layoutInflater = getLayoutInflater(getArguments());
         View view = layoutInflater.inflate(R.layout.protect_days_dialog, null);
         NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.dialog_number_picker);
 
@@ -961,12 +961,12 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         }
         numberPicker.setWrapSelectorWheel(true);
 
-        new f.c.a.c.u.b(e1())
-                .q(R.string.select_protect_days_dialog_title)
-                .N(view)
-                .n(R.string.choose, (di, i) -> onDaysPicked(numberPicker, di, i))
-                .k(R.string.cancel, (di, i) -> di.dismiss())
-                .t();
+        new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
+                .setTitle(R.string.select_protect_days_dialog_title)
+                .setView(view)
+                .setPositiveButton(R.string.choose, (di, i) -> onDaysPicked(numberPicker, di, i))
+                .setNegativeButton(R.string.cancel, (di, i) -> di.dismiss())
+                .show();
     }
 
     private String generateUuid() {
@@ -980,17 +980,17 @@ public class TransferAccountsFragment extends BaseCounterActivity {
 
         if (value) {
             binding.destinationEditText.requestFocus();
-            if (e1() != null) {
+            if (getContext() != null) {
                 showKeyboard(binding.destinationEditText);
                 binding.titleLabel.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
             }
         } else {
             binding.rootLayout.requestFocus();
-            if (e1() != null) {
-                KeyboardUtils.hideKeyboard(X0());
+            if (getContext() != null) {
+                KeyboardUtils.hideKeyboard(getActivity());
                 binding.titleLabel.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
             }
         }
 
@@ -1024,34 +1024,34 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private void loadBalance() {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
-        DataRepository.from(e1()).subscribeOverview(this::onBalanceLoaded);
+        DataRepository.from(getContext()).subscribeOverview(this::onBalanceLoaded);
     }
 
     private void loadTemplates() {
-        if (selectedPaymentSystem == null || TextUtils.isEmpty(selectedPaymentSystem.id) || e1() == null) {
+        if (selectedPaymentSystem == null || TextUtils.isEmpty(selectedPaymentSystem.id) || getContext() == null) {
             return;
         }
 
-        final ZallevexApi zallevexApi = DataRepository.from(e1()).getZallevexApi();
+        final ZallevexApi zallevexApi = DataRepository.from(getContext()).getZallevexApi();
         final ApiCall request = zallevexApi.getPaymentSystemTemplates(selectedPaymentSystem.id);
         request.setCallback(this::onTemplatesLoaded);
         request.setRegistry(this);
     }
 
-    private void onTemplatesLoaded(Throwable e, PaymentSystemTemplatesResponse data, g0 response) {
+    private void onTemplatesLoaded(Throwable e, PaymentSystemTemplatesResponse data, Response response) {
         if (e != null) {
             if (binding != null) {
                 TopSnackBarUtils.showThrowableError(binding.getRoot(), e, R.string.failed_to_load_templates);
             }
-        } else if (data != null && data.result != null && P1()) {
+        } else if (data != null && data.result != null && isAdded()) {
             setupTemplates(data.result.list);
         }
     }
 
-    private void onBalanceLoaded(Throwable err, OverviewResponse data, g0 response) {
+    private void onBalanceLoaded(Throwable err, OverviewResponse data, Response response) {
         if (data != null && data.result != null && data.result.balance != null) {
             transaction.currentBalance = findBalance(data.result.balance.getBalances(),
                     transaction.source.amount.currency);
@@ -1079,61 +1079,61 @@ public class TransferAccountsFragment extends BaseCounterActivity {
 
     private void showProgress() {
         if (progressHelper == null) {
-            progressHelper = new HiddenWaitDialog(e1(), "");
+            progressHelper = new HiddenWaitDialog(getContext(), "");
         }
         progressHelper.show();
     }
 
     private void showKeyboard(View target) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
-        InputMethodManager imm = (InputMethodManager) e1().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             imm.showSoftInput(target, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 
     private void onDaysFocusChanged(View view, boolean hasFocus) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
         if (hasFocus) {
-            binding.sourceEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_white));
-            binding.sourceEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
-            binding.sourceAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+            binding.sourceEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_white));
+            binding.sourceEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
+            binding.sourceAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
         } else {
-            binding.sourceEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
-            binding.sourceEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
-            binding.sourceAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor));
+            binding.sourceEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
+            binding.sourceEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
+            binding.sourceAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
         }
     }
 
     private void onCodeFocusChanged(View view, boolean hasFocus) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
         if (hasFocus) {
-            binding.destinationEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_white));
-            binding.destinationEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
-            binding.destinationAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+            binding.destinationEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_white));
+            binding.destinationEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
+            binding.destinationAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
         } else {
-            binding.destinationEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
-            binding.destinationEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
-            binding.destinationAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor));
+            binding.destinationEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
+            binding.destinationEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
+            binding.destinationAccountLabel.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
         }
     }
 
     private void onCommentFocusChanged(View view, boolean hasFocus) {
-        if (e1() == null) {
+        if (getContext() == null) {
             return;
         }
         if (hasFocus) {
-            binding.amountEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_white));
-            binding.amountEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+            binding.amountEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_white));
+            binding.amountEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
         } else {
-            binding.amountEditText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
-            binding.amountEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
+            binding.amountEditText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
+            binding.amountEditText.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
         }
     }
 
@@ -1143,7 +1143,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         }
 
         List<Template> templateList = buildTemplateList(data);
-        ArrayAdapter<Template> adapter = new ArrayAdapter<>(e1(),
+        ArrayAdapter<Template> adapter = new ArrayAdapter<>(getContext(),
                 R.layout.layout_spinner_item_template, templateList);
         adapter.setDropDownViewResource(R.layout.layout_spinner_dropdown_item_template);
         binding.currencySpinner.setAdapter(adapter);
@@ -1200,7 +1200,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             holder.textWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
-                    int index = holder.k();
+                    int index = holder.getAdapterPosition();
                     if (index != -1) {
                         ParamItem item = items.get(index);
                         String value = s.toString();
@@ -1239,21 +1239,21 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         }
 
         private void onParamFocusChanged(ParamViewHolder holder, View view, boolean hasFocus) {
-            if (e1() == null) {
+            if (getContext() == null) {
                 return;
             }
             if (hasFocus) {
                 ToggleViews.applyToggleState(ViewState.SELECTED, holder.binding.underline, holder.binding.divider);
                 holder.binding.inputField.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
                 holder.binding.errorText.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.selectionColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.selectionColor));
             } else {
                 ToggleViews.applyToggleState(ViewState.NORMAL, holder.binding.underline, holder.binding.divider);
                 holder.binding.inputField.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
                 holder.binding.errorText.setTextColor(
-                        ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
             }
         }
 
@@ -1284,8 +1284,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             viewHolder.binding.inputField.removeTextChangedListener(viewHolder.textWatcher);
             PaymentFieldBinder.configureField(viewHolder.binding.inputField, item.field, value == null);
             // 3 is InputType.TYPE_CLASS_PHONE.
-            if (viewHolder.binding.inputField.getInputType() == 3 && e1() != null) {
-                new PhoneFieldController(e1(), viewHolder.binding.inputField, viewHolder.binding.errorText,
+            if (viewHolder.binding.inputField.getInputType() == 3 && getContext() != null) {
+                new PhoneFieldController(getContext(), viewHolder.binding.inputField, viewHolder.binding.errorText,
                         viewHolder.binding.underline, viewHolder.binding.divider, item.field.prefix);
 
                 viewHolder.binding.inputField.addListener(() -> {
@@ -1301,10 +1301,10 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 });
             }
 
-            if (!TextUtils.isEmpty(value) && e1() != null && value != null) {
+            if (!TextUtils.isEmpty(value) && getContext() != null && value != null) {
                 viewHolder.binding.inputField.setText(value);
                 viewHolder.binding.inputField.setSelection(value.length());
-                viewHolder.binding.inputField.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
+                viewHolder.binding.inputField.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
             }
 
             viewHolder.binding.inputField.addTextChangedListener(viewHolder.textWatcher);
@@ -1323,8 +1323,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 }
                 viewHolder.binding.inputField.addTextChangedListener(feeWatcher);
 
-                if (e1() != null) {
-                    new PhoneFieldController(e1(), viewHolder.binding.inputField, viewHolder.binding.errorText,
+                if (getContext() != null) {
+                    new PhoneFieldController(getContext(), viewHolder.binding.inputField, viewHolder.binding.errorText,
                             viewHolder.binding.underline, viewHolder.binding.divider, "P");
                 }
 
@@ -1456,7 +1456,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         Bundle args = new Bundle();
         args.putParcelable(ARG_TRANSACTION, transaction);
         args.putBoolean("currency_choose_available", isCurrencyChooseAvailable);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 }

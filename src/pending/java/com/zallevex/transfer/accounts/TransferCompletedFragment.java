@@ -60,7 +60,7 @@ public class TransferCompletedFragment extends Fragment {
 
         // Looked up once here. onDoneClick uses it without a null check, so it must be set before
         // the button is tapped.
-        listener = (TransferCompletedListener) s1();
+        listener = (TransferCompletedListener) getParentFragment();
     }
 
     @Override

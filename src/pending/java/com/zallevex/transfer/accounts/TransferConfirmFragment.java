@@ -111,7 +111,7 @@ public class TransferConfirmFragment extends BaseCounterActivity {
             transaction = getArguments().getParcelable("transaction");
         }
 
-        listener = (TransferConfirmListener) s1();
+        listener = (TransferConfirmListener) getParentFragment();
     }
 
     @Override

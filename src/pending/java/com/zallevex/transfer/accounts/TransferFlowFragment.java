@@ -38,7 +38,7 @@ import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.currency.CurrencySelectListener;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
      * and response.result must be present. The cached overview, history and card balances are
      * cleared because the payout changes them.
      */
-    private void onPayoutResult(HiddenWaitDialog dialog, Transaction transaction, DataRepository repository, Throwable error, PayoutResponse response, g0 apiCall) {
+    private void onPayoutResult(HiddenWaitDialog dialog, Transaction transaction, DataRepository repository, Throwable error, PayoutResponse response, Response apiCall) {
         dialog.dismiss();
 
         if (error != null) {
@@ -102,12 +102,12 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
             // switching are printed and otherwise ignored.
             TransferCompletedFragment fragment = TransferCompletedFragment.newInstance(transaction);
             try {
-                fragmentManager.Y0(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-                fragmentTransaction.s(binding.container.getId(), fragment, "confirm");
-                fragmentTransaction.k();
+                fragmentTransaction.replace(binding.container.getId(), fragment, "confirm");
+                fragmentTransaction.commitAllowingStateLoss();
             } catch (Exception e) {e.printStackTrace();}
 
         }
@@ -117,7 +117,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
      * On any failure the previous balances are kept, which is null before the first load. Only a
      * debug line is logged.
      */
-    private void onOverviewLoaded(Throwable throwable, OverviewResponse overviewResponse, g0 apiCall) {
+    private void onOverviewLoaded(Throwable throwable, OverviewResponse overviewResponse, Response apiCall) {
         try {
             balances = overviewResponse.result.balance.getBalances();
         }
@@ -131,7 +131,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
      * destination system, in multi-currency mode when it offers more than one currency. With no
      * match the container stays empty.
      */
-    private void onPaymentSystemsForSelect(Throwable throwable, PaymentSystemsResponse response, g0 apiCall) {
+    private void onPaymentSystemsForSelect(Throwable throwable, PaymentSystemsResponse response, Response apiCall) {
         if (response != null && response.result != null && response.result.list != null)
             for (PaymentSystem item : response.result.list) {
                 if (item.id.equals(transaction.destination.id)) {
@@ -139,8 +139,8 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
                     boolean mode = item.currencies.size() > 1;
                     TransferAccountsFragment transferAccountsFragment = TransferAccountsFragment.newInstance(transaction, mode);
                     FragmentTransaction ft = getChildFragmentManager().beginTransaction();
-                    ft.s(binding.container.getId(), transferAccountsFragment, "confirm");
-                    ft.j();
+                    ft.replace(binding.container.getId(), transferAccountsFragment, "confirm");
+                    ft.commit();
                 }
             }
     }
@@ -148,7 +148,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
      * Runs after a payment system is picked. It fits the currencies to what the system accepts,
      * finds the balance for the source currency, then refreshes the form.
      */
-    private void onPaymentSystemsForBalance(Throwable throwable, PaymentSystemsResponse response, g0 apiCall) {
+    private void onPaymentSystemsForBalance(Throwable throwable, PaymentSystemsResponse response, Response apiCall) {
         if (response != null && response.result != null && response.result.list != null) {
 
 
@@ -220,7 +220,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
      * The destination currency picker opens only when the system offers more than one currency.
      * Single-currency systems get no sheet.
      */
-    private void onPaymentSystemsForCurrencies(Throwable throwable, PaymentSystemsResponse response, g0 apiCall) {
+    private void onPaymentSystemsForCurrencies(Throwable throwable, PaymentSystemsResponse response, Response apiCall) {
         if (response != null && response.result != null && response.result.list != null) {
             for (PaymentSystem item : response.result.list) {
                 if (item.id.equals(transaction.destination.id)) {
@@ -235,7 +235,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
     /**
      * Same rule for the source side, using currenciesTotal.
      */
-    private void onPaymentSystemsForTotal(Throwable throwable, PaymentSystemsResponse response, g0 apiCall) {
+    private void onPaymentSystemsForTotal(Throwable throwable, PaymentSystemsResponse response, Response apiCall) {
         if (response != null && response.result != null && response.result.list != null) {
             for (PaymentSystem item : response.result.list) {
                 if (item.id.equals(transaction.destination.id)) {
@@ -250,7 +250,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
     /**
      * The form goes on the back stack under "confirm", so back returns to the previous step.
      */
-    private void onPaymentSystemsForConfirm(Transaction transaction, Throwable throwable, PaymentSystemsResponse response, g0 apiCall) {
+    private void onPaymentSystemsForConfirm(Transaction transaction, Throwable throwable, PaymentSystemsResponse response, Response apiCall) {
         if (response != null && response.result != null && response.result.list != null)
             for (PaymentSystem item : response.result.list) {
                 if (item.id.equals(this.transaction.destination.id)) {
@@ -293,23 +293,23 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
 
     private void popBackStack() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        fragmentManager.Z0();
+        fragmentManager.popBackStackImmediate();
     }
 
     private void replaceFragment(Fragment fragment, String tag, Boolean addToBackStack) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.s(binding.container.getId(), fragment, tag);
+        fragmentTransaction.replace(binding.container.getId(), fragment, tag);
         if (addToBackStack) {
             fragmentTransaction.addToBackStack(tag);
         }
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void showCurrencySelector(ArrayList<Currency> data, CurrencySelectListener listener) {
         CurrencyBottomSheet sheet = new CurrencyBottomSheet(listener, data);
-        sheet.a4(getChildFragmentManager(), CurrencyBottomSheet.class.getName());
+        sheet.show(getChildFragmentManager(), CurrencyBottomSheet.class.getName());
     }
 
     /**
@@ -370,7 +370,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
     }
 
     /**
-     * The child back stack is popped when P1() holds and it has entries. Otherwise the back press
+     * The child back stack is popped when isAdded() holds and it has entries. Otherwise the back press
      * goes to the host dispatcher.
      */
     @Override
@@ -379,7 +379,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
             KeyboardUtils.hideKeyboard(getActivity());
         }
 
-        if (P1() && getChildFragmentManager().getBackStackEntryCount() > 0 ) {
+        if (isAdded() && getChildFragmentManager().getBackStackEntryCount() > 0 ) {
             popBackStack();
         } else if (navigator != null) {
             navigator.performBackPress();
@@ -577,8 +577,8 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
             } else {
                 PaymentSystemFragment fragment = PaymentSystemFragment.newInstance(transaction, true, transaction.source.amount.currency.isCrypto());
                 FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
-                fragmentTransaction.s(binding.container.getId(), fragment, "select_payment_system");
-                fragmentTransaction.j();
+                fragmentTransaction.replace(binding.container.getId(), fragment, "select_payment_system");
+                fragmentTransaction.commit();
             }
 
 
