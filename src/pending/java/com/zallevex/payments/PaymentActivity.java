@@ -88,9 +88,9 @@ public class PaymentActivity extends ZallevexBaseActivity implements PaymentAcco
     }
 
     private void updateTitle() {
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.title_payment);
+            actionBar.setTitle(R.string.title_payment);
         }
     }
 
@@ -109,18 +109,18 @@ public class PaymentActivity extends ZallevexBaseActivity implements PaymentAcco
     }
 
     private void commitFragment(Fragment fragment, boolean addToBackStack) {
-        FragmentTransaction ft = j1().l();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        ft.r(binding.frameLayout.getId(), fragment);
+        ft.replace(binding.frameLayout.getId(), fragment);
         // Only pushFragment passes true.
         if (addToBackStack) {
-            ft.h(null);
+            ft.addToBackStack(null);
         }
-        ft.j();
+        ft.commit();
     }
 
     private void popBackStack() {
-        j1().Z0();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     private void pushFragment(Fragment fragment) {

@@ -37,7 +37,7 @@ import com.zallevex.util.BackPressListener;
 import com.zallevex.util.CurrencyViews;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.Locale;
@@ -102,7 +102,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private void loadFeesAndConvert(BigDecimal amount, Currency internalCurrency, Currency cardCurrency) {
         // Fees are only loaded when the currencies differ and a payment system is set.
         if (internalCurrency != cardCurrency && !TextUtils.isEmpty(paymentSystemId)) {
-            ApiCall<PaymentFeesNewCard> call = DataRepository.from(e1())
+            ApiCall<PaymentFeesNewCard> call = DataRepository.from(getContext())
                     .getZallevexApi()
                     .getCardFees(amount, internalCurrency, paymentSystemId);
             call.setCallback((error, result, response) -> {
@@ -129,10 +129,10 @@ public class PaymentFragment2 extends BaseCounterActivity {
                               Currency internalCurrency,
                               Throwable error,
                               PaymentFeesNewCard result,
-                              g0 response) {
+                              Response response) {
         // An error shows a snackbar but still falls through to the invoice amount below.
         if (error != null) {
-            TopSnackBarUtils.showThrowableError(binding.o(), error, R.string.error_getting_fees);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.error_getting_fees);
         } else if (result != null && result.result != null
                 && ((PaymentFeesNewCard.Result) result.result).list != null) {
             PaymentFeesNewCard.Result.PaymentFee paymentFee =
@@ -191,7 +191,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private void onPaymentResponse(ProgressDialog dialog,
                                    Throwable error,
                                    PaymentResponse result,
-                                   g0 response) {
+                                   Response response) {
         // Stop showing progress dialog.
         dialog.dismiss();
         if (error != null) {
@@ -199,12 +199,12 @@ public class PaymentFragment2 extends BaseCounterActivity {
             // once the key comes back.
             if (!requiresMasterKey(error)) {
                 // Service failed to process payment.
-                TopSnackBarUtils.showThrowableError(binding.o(), error, R.string.failed_to_pay);
+                TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_pay);
             }
         } else if (result != null && result.result != null
                 && ((PaymentResponse.Result) result.result).success) {
             // Analytics.
-            Activity activity = X0();
+            Activity activity = getActivity();
             ((ZallevexApplication) activity.getApplication())
                     .trackEvent(activity,
                             R.string.analytic_category_card,
@@ -227,7 +227,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private void onAccountBalanceLoaded(Currency currency,
                                         Throwable error,
                                         OverviewResponse result,
-                                        g0 response) {
+                                        Response response) {
         // Only the first balance in the requested currency is shown; with no match the displayed
         // balance is unchanged.
         for (AccountBalance accountBalance : ((OverviewResponse.Result) result.result).balance.getBalances()) {
@@ -249,7 +249,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private void onCardBalanceLoaded(String cardId,
                                      Throwable error,
                                      CardBalancesResponse result,
-                                     g0 response) {
+                                     Response response) {
         // Matched by card id; with no match the displayed balance is unchanged.
         for (CardBalance cardBalance : ((CardBalancesResponse.Result) result.result).list) {
             if (cardBalance.id.equals(cardId)) {
@@ -277,7 +277,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         args.putParcelable("invoice", invoice);
         // Payment system used to load fees for the selected currency.
         args.putString("payment_system_id", paymentSystemId);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -330,7 +330,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         ProgressDialog progressDialog = showProgressDialog();
         // The dialog is handed to the callback, which must dismiss it, because it cannot be
         // cancelled by the user.
-        ApiCall<PaymentResponse> call = DataRepository.from(e1())
+        ApiCall<PaymentResponse> call = DataRepository.from(getContext())
                 .getZallevexApi()
                 .pay(paymentData);
         call.setCallback((error, result, response) -> {
@@ -378,7 +378,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
      * Require master key from master key activity.
      */
     private void requestMasterKey() {
-        Intent intent = new Intent(e1(), MasterKeyActivity.class);
+        Intent intent = new Intent(getContext(), MasterKeyActivity.class);
         // Request code 100 must match the case handled in a2.
         startActivityForResult(intent, 100);
     }
@@ -387,7 +387,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
      * Clear all caches that hold balance information.
      */
     private void clearApiCaches() {
-        DataRepository repository = DataRepository.from(e1());
+        DataRepository repository = DataRepository.from(getContext());
         repository.clearCardBalances();
         repository.clearOverview();
     }
@@ -409,7 +409,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         }
 
         // Pay button so user knows how much he actually paying.
-        binding.submitButton.setText(G1(R.string.button_pay, amountText));
+        binding.submitButton.setText(getString(R.string.button_pay, amountText));
     }
 
     /**
@@ -421,7 +421,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
     private void showBalance(Currency currency, BigDecimal amount) {
         binding.senderMoney.setCurrencyAmount(currency, amount);
         // The balance color follows the currency.
-        int color = ResourcesCompat.getColor(z1(), CurrencyViews.getColorRes(currency), null);
+        int color = ResourcesCompat.getColor(getResources(), CurrencyViews.getColorRes(currency), null);
         binding.senderMoney.setColor(color);
     }
 
@@ -434,7 +434,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         // The currency is captured at request time so the callback matches the selection that
         // triggered it.
         DataRepository
-                .from(e1())
+                .from(getContext())
                 .subscribeOverview((error, result, response) -> {
                     onAccountBalanceLoaded(currency, error, result, response);
                 })
@@ -450,7 +450,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         // The card id is captured at request time so the callback matches the selection that
         // triggered it.
         DataRepository
-                .from(e1())
+                .from(getContext())
                 .subscribeCardBalances((error, result, response) -> {
                     onCardBalanceLoaded(cardId, error, result, response);
                 })
@@ -463,24 +463,24 @@ public class PaymentFragment2 extends BaseCounterActivity {
      * @return progress dialog instance
      */
     private ProgressDialog showProgressDialog() {
-        ProgressDialog dialog = new ProgressDialog(e1());
-        dialog.setTitle(F1(R.string.title_payment));
-        dialog.setMessage(F1(R.string.progress_dialog_message_payment));
+        ProgressDialog dialog = new ProgressDialog(getContext());
+        dialog.setTitle(getString(R.string.title_payment));
+        dialog.setMessage(getString(R.string.progress_dialog_message_payment));
         dialog.setCancelable(false);
         dialog.show();
         return dialog;
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         // Re-reads the selection each time, which picks up a choice made on the account selection
         // screen.
         refreshAccountInfo();
     }
 
     @Override
-    public void a2(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or empty result is dropped, so a cancelled master key entry leaves the
         // payment unsent.
         if (resultCode == Activity.RESULT_OK && data != null) {
@@ -490,15 +490,15 @@ public class PaymentFragment2 extends BaseCounterActivity {
                     submitPayment(masterKey);
                     break;
                 default:
-                    super.a2(requestCode, resultCode, data);
+                    super.onActivityResult(requestCode, resultCode, data);
                     break;
             }
         }
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Each role is taken only when the context implements it; otherwise the field stays null
         // and the matching click does nothing.
         if (context instanceof PaymentAccountProvider) {
@@ -513,10 +513,10 @@ public class PaymentFragment2 extends BaseCounterActivity {
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Without arguments the fields stay null, which updateViews and submitPayment tolerate.
-        Bundle args = c1();
+        Bundle args = getArguments();
         if (args != null) {
             title = args.getString("title");
             invoice = args.getParcelable("invoice");
@@ -525,23 +525,23 @@ public class PaymentFragment2 extends BaseCounterActivity {
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The binding must be assigned before updateViews, which writes through it.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_payment, container, false);
         binding.amountLayout.setOnClickListener((view) -> onAccountSelectClick(view));
         binding.toolbar.setNavigationOnClickListener((view) -> onBackClick(view));
         binding.submitButton.setOnClickListener((view) -> onPayClick(view));
         updateViews();
-        return binding.o();
+        return binding.getRoot();
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         // The references are cleared before super; the click handlers check each one for null.
         accountProvider = null;
         listener = null;
         navigationListener = null;
-        super.n2();
+        super.onDetach();
     }
 
     public interface PaymentListener {

@@ -44,9 +44,9 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        // The host context is used only when s1() is null. Either cast throws if the object does
+        // The host context is used only when parentFragment is null. Either cast throws if the object does
         // not implement OnBackListener.
-        backListener = s1() as OnBackListener?
+        backListener = parentFragment as OnBackListener?
             ?: context as OnBackListener
 
         // The host must implement BackPressDispatcher; this registration is undone in onDetach.
@@ -96,7 +96,7 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
     }
 
     private fun showCurrentState() {
-        childFragmentManager.Z0()
+        childFragmentManager.popBackStackImmediate()
         replaceScreen(PaymentFragment.newInstance(infoData, summary), false)
     }
 
@@ -160,10 +160,10 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
     private fun replaceScreen(screen: BaseCounterActivity?, addToBackstack: Boolean) {
         try {
             val fragmentTransaction: FragmentTransaction = childFragmentManager.beginTransaction()
-            fragmentTransaction.s(binding.container.getId(), screen!!, screen.H1())
-            if (addToBackstack) fragmentTransaction.addToBackStack(screen.H1())
-            fragmentTransaction.k()
-            KeyboardUtils.hideKeyboard(X0())
+            fragmentTransaction.replace(binding.container.getId(), screen!!, screen.tag)
+            if (addToBackstack) fragmentTransaction.addToBackStack(screen.tag)
+            fragmentTransaction.commitAllowingStateLoss()
+            KeyboardUtils.hideKeyboard(activity)
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -188,8 +188,8 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
             replaceScreen(PaymentResultFragment.create(PaymentResultType.DECLINED), false)
         } else {
 
-            // The cached overview is cleared only when e1() is not null.
-            val context = e1()
+            // The cached overview is cleared only when context is not null.
+            val context = context
             if (context != null)
                 DataRepository.getInstance(context).clearOverview()
 
@@ -206,10 +206,10 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
     }
 
     override fun onBackRequested() {
-        // A positive m0() means the child manager handles back first. Otherwise the stored
+        // A positive backStackEntryCount means the child manager handles back first. Otherwise the stored
         // deep-link data is cleared and re-enabled before the host gets the back press.
-        if (childFragmentManager.m0() > 0) {
-            childFragmentManager.Z0()
+        if (childFragmentManager.backStackEntryCount > 0) {
+            childFragmentManager.popBackStackImmediate()
         } else {
             DeepLinkHolder.setEnabled(true)
             DeepLinkHolder.clearDeepLinkData()
@@ -228,14 +228,14 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
         // The cast throws if the stored data is another non-null type. With null data, every
         // request field is null.
         paymentData = DeepLinkHolder.getDeepLinkData() as PaymentDeepLinkData?
-        api = DataRepository.getInstance(e1()).zallevexApi
+        api = DataRepository.getInstance(context).zallevexApi
         // The info request is sent again each time the view is created.
         requestPaymentInfo()
         return binding.root
     }
 
     override fun onDestroyView() {
-        binding.C()
+        binding.unbind()
         super.onDestroyView()
     }
 

@@ -28,7 +28,7 @@ class PaymentResultFragment : BaseCounterActivity() {
             val instance = PaymentResultFragment()
             val bundle = Bundle()
             bundle.putSerializable("paymentState", paymentState)
-            instance.t3(bundle)
+            instance.arguments = bundle
             return instance
         }
 
@@ -42,7 +42,7 @@ class PaymentResultFragment : BaseCounterActivity() {
             bundle.putSerializable("paymentState", paymentState)
             bundle.putSerializable("currency", currency)
             bundle.putSerializable("amount", amount)
-            instance.t3(bundle)
+            instance.arguments = bundle
             return instance
         }
 
@@ -62,7 +62,7 @@ class PaymentResultFragment : BaseCounterActivity() {
             bundle.putSerializable("currency", currency)
             bundle.putSerializable("amount", amount)
             bundle.putSerializable("transactionId", transactionId)
-            instance.t3(bundle)
+            instance.arguments = bundle
             return instance
         }
     }
@@ -82,7 +82,7 @@ class PaymentResultFragment : BaseCounterActivity() {
     }
 
     private fun setupFromArguments() {
-        val arguments = c1()
+        val arguments = arguments
         if (arguments != null) {
             val paymentState = arguments.getSerializable("paymentState")
             // An unknown or missing state sets no state view; only the close button is wired.
@@ -110,7 +110,7 @@ class PaymentResultFragment : BaseCounterActivity() {
 
     private fun showPaidState(currency: Currency, amount: BigDecimal) {
         binding.imageViewFirst.setImageResource(CurrencyViews.getIconRes(currency))
-        binding.textViewThird.text = F1(R.string.title_invoice_already_paid)
+        binding.textViewThird.text = getString(R.string.title_invoice_already_paid)
         binding.textViewFirst.visibility = View.GONE
         binding.moneyView.setShowCurrencyIcon(false)
         binding.moneyView.setAmount(currency, amount)
@@ -119,16 +119,16 @@ class PaymentResultFragment : BaseCounterActivity() {
     private fun showFailedState() {
         binding.imageViewSecond.setImageResource(R.drawable.ic_info_failed)
         binding.rootLayout.visibility = View.GONE
-        binding.textViewThird.text = F1(R.string.title_operation_failed)
-        binding.textViewFirst.text = F1(R.string.payment_failed_description)
+        binding.textViewThird.text = getString(R.string.title_operation_failed)
+        binding.textViewFirst.text = getString(R.string.payment_failed_description)
     }
 
     private fun showSuccessState(currency: Currency, amount: BigDecimal, transactionId: String) {
         binding.imageViewFirst.setImageResource(CurrencyViews.getIconRes(currency))
         binding.textViewSecond.text = getString(R.string.sharp_x, transactionId)
         binding.textViewSecond.visibility = View.VISIBLE
-        binding.textViewThird.text = F1(R.string.title_payment_successful)
-        binding.textViewFirst.text = F1(R.string.transfer_completed_descr)
+        binding.textViewThird.text = getString(R.string.title_payment_successful)
+        binding.textViewFirst.text = getString(R.string.transfer_completed_descr)
         binding.moneyView.setShowCurrencyIcon(false)
         binding.moneyView.setAmount(currency, amount)
     }
@@ -142,10 +142,10 @@ class PaymentResultFragment : BaseCounterActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The listener is taken only from s1(). Unlike PaymentInfoFragment, there is no fallback
+        // The listener is taken only from parentFragment. Unlike PaymentInfoFragment, there is no fallback
         // to the host context.
-        if (s1() is OnBackListener) {
-            backListener = s1() as OnBackListener
+        if (parentFragment is OnBackListener) {
+            backListener = parentFragment as OnBackListener
         }
     }
 }
