@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zallevex.R
@@ -13,7 +13,7 @@ import com.zallevex.databinding.CardItemBinding
 import com.zallevex.model.ActiveOrder
 import com.zallevex.util.SpannableAmounts
 
-class ActiveOrdersAdapter: RecyclerView.h_2<ActiveOrdersAdapter.ViewHolder>() {
+class ActiveOrdersAdapter: RecyclerView.Adapter<ActiveOrdersAdapter.ViewHolder>() {
 
     private lateinit var mLayoutInflater: LayoutInflater
     private var orders = mutableListOf<ActiveOrder>()
@@ -44,7 +44,7 @@ class ActiveOrdersAdapter: RecyclerView.h_2<ActiveOrdersAdapter.ViewHolder>() {
         viewType: Int
     ): ActiveOrdersAdapter.ViewHolder {
         mLayoutInflater = LayoutInflater.from(parent.context)
-        val binding = e_2.h<CardItemBinding>(
+        val binding = DataBindingUtil.inflate<CardItemBinding>(
             mLayoutInflater,
             R.layout.item_stock_exchange_active_order,
             parent,
@@ -56,24 +56,24 @@ class ActiveOrdersAdapter: RecyclerView.h_2<ActiveOrdersAdapter.ViewHolder>() {
     fun setOrders(activeOrders: MutableList<ActiveOrder>) {
         // The caller's list itself is kept, so addOrders and clearOrders change that same list.
         orders = activeOrders
-        j()
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = if (orders.isEmpty()) 0 else orders.size
 
     fun addOrders(activeOrders: List<ActiveOrder>) {
         orders.addAll(activeOrders)
-        j()
+        notifyDataSetChanged()
     }
 
     fun clearOrders() {
         // The size is read before clearing, so the removed range covers every former row.
         val size = orders.size
         orders.clear()
-        l(0, size)
+        notifyItemRangeRemoved(0, size)
     }
 
-    inner class ViewHolder(viewDataBinding: ViewDataBinding): RecyclerView.d0(viewDataBinding.o()) {
+    inner class ViewHolder(viewDataBinding: ViewDataBinding): RecyclerView.ViewHolder(viewDataBinding.root) {
         /**
          * Fails with a cast error unless the binding is a CardItemBinding.
          */

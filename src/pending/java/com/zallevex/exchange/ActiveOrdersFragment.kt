@@ -74,7 +74,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.N(lastOrderId)
+							.getActiveOrdersById(lastOrderId)
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {
@@ -91,7 +91,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.n("buy", lastOrderId)
+							.getActiveOrdersByType("buy", lastOrderId)
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {
@@ -108,7 +108,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.n("sell", lastOrderId)
+							.getActiveOrdersByType("sell", lastOrderId)
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {
@@ -151,7 +151,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 									dialog.show()
 									DataRepository.from(c)
 										.zallevexApi
-										.M0(activeOrder.id)
+										.refundActiveOrder(activeOrder.id)
 										.setCallback { throwable: Throwable?, response: SimpleSuccessableResponse?, _ ->
 											dialog.dismiss()
 											if (throwable != null) {
@@ -164,7 +164,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 												dialog.show()
 												DataRepository.from(c)
 													.zallevexApi
-													.h1()
+													.getActiveOrdersList()
 													.setCallback { error: Throwable?, response1: StockExchangeActiveOrdersResponse?, _ ->
 														dialog.dismiss()
 														if (error != null) {
@@ -290,7 +290,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.h1()
+							.getActiveOrdersList()
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {
@@ -307,7 +307,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.L0("buy")
+							.getActiveOrders("buy")
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {
@@ -324,7 +324,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 					context?.let {
 						DataRepository.from(it)
 							.zallevexApi
-							.L0("sell")
+							.getActiveOrders("sell")
 							.setCallback { error: Throwable?, response: StockExchangeActiveOrdersResponse?, _ ->
 								dialog.dismiss()
 								if (error != null) {

@@ -31,11 +31,11 @@ class ExchangeContainerFragment :
     private var backDispatcher: BackPressInterceptor? = null
 
     /**
-     * Routing runs only when P1() holds. An ExchangeFragment in the container handles back itself,
+     * Routing runs only when isAdded holds. An ExchangeFragment in the container handles back itself,
      * and any other child goes through handleBack().
      */
     override fun onBackRequested() {
-        if (P1()) {
+        if (isAdded) {
             KeyboardUtils.hideKeyboard(activity)
             val fragment = childFragmentManager.findFragmentById(R.id.container)
             if (fragment != null && fragment is ExchangeFragment) {
@@ -92,7 +92,7 @@ class ExchangeContainerFragment :
 
     /**
      * The first screen is shown on every view creation. The fragment then registers with the
-     * host's back dispatcher so back presses reach it; n2() undoes this registration.
+     * host's back dispatcher so back presses reach it; onDetach() undoes this registration.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,12 +115,12 @@ class ExchangeContainerFragment :
         return binding.root
     }
 
-    override fun n2() {
+    override fun onDetach() {
         backDispatcher?.removeBackPressListener(this)
         // Dropping the reference stops dismissPopups() from reaching a host this fragment has
         // already left.
         backDispatcher = null
-        super.n2()
+        super.onDetach()
     }
 
     override fun onLoadingChanged(loading: Boolean) {
@@ -134,9 +134,9 @@ class ExchangeContainerFragment :
     private fun showFragment(fragment: Fragment) {
         childFragmentManager
             .beginTransaction()
-            .r(binding.containerLayout.id, fragment)
+            .replace(binding.containerLayout.id, fragment)
             .addToBackStack(fragment.tag)
-            .k()
+            .commitAllowingStateLoss()
     }
 
     override fun addBackPressListener(listener: BackPressListener) {

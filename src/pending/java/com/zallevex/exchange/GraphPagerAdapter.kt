@@ -4,14 +4,14 @@ import android.os.Parcelable
 import android.util.Log
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.m_2
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.PagerAdapter
 
 import com.zallevex.model.GraphItem
 import com.zallevex.model.MarketTicker
 
-class GraphPagerAdapter(fm: m_2, private val graphHeight: Int) : u(fm, 0) {
+class GraphPagerAdapter(fm: FragmentManager, private val graphHeight: Int) : FragmentStatePagerAdapter(fm, 0) {
 
     private var initialized = false
     private var currentInterval: String? = null
@@ -48,7 +48,7 @@ class GraphPagerAdapter(fm: m_2, private val graphHeight: Int) : u(fm, 0) {
             // A ticker without graph items gives an empty list, so getItem makes the page load its
             // data instead.
             graphItems = pairData.graph.items ?: listOf()
-            j()
+            notifyDataSetChanged()
         }
     }
 
@@ -113,14 +113,14 @@ class GraphPagerAdapter(fm: m_2, private val graphHeight: Int) : u(fm, 0) {
         // The index refers to sortedIntervals, so it must be between 0 and 5.
         if (currentInterval != sortedIntervals[index]) {
             currentInterval = sortedIntervals[index]
-            j()
+            notifyDataSetChanged()
         }
     }
 
     fun setCurrentInterval(interval: String) {
         if (currentInterval != interval) {
             currentInterval = interval
-            j()
+            notifyDataSetChanged()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
-import androidx.databinding.e_2
+import androidx.databinding.DataBindingUtil
 
 import com.github.mikephil.charting.charts.CombinedChart
 import com.zallevex.R
@@ -19,14 +19,14 @@ import com.zallevex.model.GraphItem
 import com.zallevex.util.ThemeUtils
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 
-import f.b.a.a.c.j_2
-import f.b.a.a.d.c
-import f.b.a.a.d.k_2
-import f.b.a.a.d.l_2
-import f.b.a.a.d.n_2
-import f.b.a.a.d.p
-import f.b.a.a.d.q
-import f.b.a.a.d.r
+import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.data.BarEntry
+import com.github.mikephil.charting.data.CandleDataSet
+import com.github.mikephil.charting.data.CandleEntry
+import com.github.mikephil.charting.data.CombinedData
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 
 /**
  * Draws candles, an open-price line and volume bars. The data comes either from items passed in
@@ -44,7 +44,7 @@ class StockExchangeGraphFragment : BaseCounterActivity() {
             DataRepository.from(it)
                 .subscribeStockGraph(sellCurrency, buyCurrency, graphInterval) { resError, resData, _ ->
                     if (resError != null) {
-                        TopSnackBarUtils.showThrowableError(mBinding.o(), resError, R.string.connection_error)
+                        TopSnackBarUtils.showThrowableError(mBinding.root, resError, R.string.connection_error)
                     }
                     val exchangeGraph = resData?.result?.items
                     if (exchangeGraph != null) {
@@ -54,114 +54,114 @@ class StockExchangeGraphFragment : BaseCounterActivity() {
         }
     }
 
-    private fun renderChart(data: n_2) {
+    private fun renderChart(data: CombinedData) {
         mBinding.chart.run {
             setData(data)
-            description.g(false)
+            description.setEnabled(false)
             setDrawBorders(false)
-            legend.g(false)
+            legend.setEnabled(false)
             setScaleYEnabled(false)
             // Lines are drawn first and bars next, with candles on top.
             drawOrder = arrayOf(
-                CombinedChart.a.LINE,
-                CombinedChart.a.BAR,
-                CombinedChart.a.CANDLE
+                CombinedChart.DrawOrder.LINE,
+                CombinedChart.DrawOrder.BAR,
+                CombinedChart.DrawOrder.CANDLE
             )
 
             axisLeft.run {
-                J(false)
-                K(false)
-                I(false)
-                G((barData.n() * 6).toFloat())
+                setDrawGridLines(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setAxisMaximum((barData.yMax * 6).toFloat())
             }
 
             axisRight.run {
                 context?.let { ctx ->
-                    h(ContextCompat.getColor(ctx, R.color.graphAxisText))
-                    i(12f)
+                    setTextColor(ContextCompat.getColor(ctx, R.color.graphAxisText))
+                    setTextSize(12f)
                     val xColor = ThemeUtils.resolveThemeAttribute(ctx, R.attr.graphXAxis)
-                    L(xColor)
+                    setGridColor(xColor)
                     val yColor = ThemeUtils.resolveThemeAttribute(ctx, R.attr.graphYAxis)
-                    F(yColor)
-                    H(n() - I / 5)
+                    setAxisLineColor(yColor)
+                    setAxisMinimum(axisMinimum - mAxisRange / 5)
                 }
             }
 
             xAxis.run {
-                J(false)
-                K(false)
-                I(false)
-                H(candleData.m() - .5f)
-                G(candleData.l() + .5f)
+                setDrawGridLines(false)
+                setDrawLabels(false)
+                setDrawAxisLine(false)
+                setAxisMinimum(candleData.xMin - .5f)
+                setAxisMaximum(candleData.xMax + .5f)
             }
 
             marker = context?.let { ctx ->
-                StockExchangeMarkerView(ctx, axisRight.v())
+                StockExchangeMarkerView(ctx, axisRight.longestLabel)
             }
 
             invalidate()
         }
     }
 
-    private fun buildChartData(dataItems: List<GraphItem>): n_2 {
-        val candlesEntries = ArrayList<l_2>()
-        val volumesEntries = ArrayList<c>()
-        val openPricesEntries = ArrayList<p>()
+    private fun buildChartData(dataItems: List<GraphItem>): CombinedData {
+        val candlesEntries = ArrayList<CandleEntry>()
+        val volumesEntries = ArrayList<BarEntry>()
+        val openPricesEntries = ArrayList<Entry>()
 
         // Each item adds one entry to every set at x = its index, so its candle, line point and
         // bar line up. The candle also carries the date and volume as a Pair.
         dataItems.forEachIndexed { index, dataItem ->
-            candlesEntries += l_2(index.toFloat(), dataItem.high.toFloat(), dataItem.low.toFloat(), dataItem.open.toFloat(), dataItem.close.toFloat(), Pair(dataItem.date, dataItem.volume))
-            openPricesEntries += p(index.toFloat(), dataItem.open.toFloat())
-            volumesEntries += c(index.toFloat(), dataItem.volume.toFloat())
+            candlesEntries += CandleEntry(index.toFloat(), dataItem.high.toFloat(), dataItem.low.toFloat(), dataItem.open.toFloat(), dataItem.close.toFloat(), Pair(dataItem.date, dataItem.volume))
+            openPricesEntries += Entry(index.toFloat(), dataItem.open.toFloat())
+            volumesEntries += BarEntry(index.toFloat(), dataItem.volume.toFloat())
         }
 
         // Theme colors are applied only while a context exists. Without one, the sets keep their
         // defaults.
-        val candleDataSet = k_2(candlesEntries, "CandleDataSet").apply {
+        val candleDataSet = CandleDataSet(candlesEntries, "CandleDataSet").apply {
             context?.let {
-                M0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleRed))
-                O0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleGreen))
-                Q0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleRed))
+                setDecreasingColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleRed))
+                setIncreasingColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleGreen))
+                setNeutralColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphCandleRed))
             }
-            N0(Paint.Style.FILL)
-            P0(Paint.Style.FILL)
-            B0(j_2.a.RIGHT)
-            R0(true)
-            S0(0.5f)
-            D0(false)
+            setDecreasingPaintStyle(Paint.Style.FILL)
+            setIncreasingPaintStyle(Paint.Style.FILL)
+            setAxisDependency(YAxis.AxisDependency.RIGHT)
+            setShadowColorSameAsCandle(true)
+            setShadowWidth(0.5f)
+            setDrawValues(false)
         }
 
         // The line set uses the open prices, one point per item.
-        val openPricesDataSet = r(openPricesEntries, "LineDataSet").apply {
+        val openPricesDataSet = LineDataSet(openPricesEntries, "LineDataSet").apply {
             context?.let {
-                C0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphLine))
-                L0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphLineFill))
+                setColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphLine))
+                setFillColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphLineFill))
             }
-            M0(.5f)
-            K0(true)
-            O0(r.a.LINEAR)
-            B0(j_2.a.RIGHT)
-            N0(false)
-            D0(false)
+            setLineWidth(.5f)
+            setDrawFilled(true)
+            setMode(LineDataSet.Mode.LINEAR)
+            setAxisDependency(YAxis.AxisDependency.RIGHT)
+            setDrawCircles(false)
+            setDrawValues(false)
         }
 
-        val volumesBarDataSet = f.b.a.a.d.b(volumesEntries, "BarDataSet").apply {
+        val volumesBarDataSet = com.github.mikephil.charting.data.BarDataSet(volumesEntries, "BarDataSet").apply {
             context?.let {
-                C0(ThemeUtils.resolveThemeAttribute(it, R.attr.graphVolume))
+                setColor(ThemeUtils.resolveThemeAttribute(it, R.attr.graphVolume))
             }
-            B0(j_2.a.LEFT)
-            D0(false)
+            setAxisDependency(YAxis.AxisDependency.LEFT)
+            setDrawValues(false)
         }
 
         // The combined data holds the candle, line and bar sets built above, each wrapped in its
         // own data object.
-        return n_2().apply {
-            C(f.b.a.a.d.j_2(candleDataSet))
-            D(q(openPricesDataSet))
-            B(f.b.a.a.d.a(volumesBarDataSet))
-            u().s(false)
-            z().s(false)
+        return CombinedData().apply {
+            setData(com.github.mikephil.charting.data.CandleData(candleDataSet))
+            setData(LineData(openPricesDataSet))
+            setData(com.github.mikephil.charting.data.BarData(volumesBarDataSet))
+            barData.setHighlightEnabled(false)
+            lineData.setHighlightEnabled(false)
         }
     }
 
@@ -171,14 +171,14 @@ class StockExchangeGraphFragment : BaseCounterActivity() {
         savedInstanceState: Bundle?
     ): View {
         mBinding =
-            e_2.h(inflater, R.layout.fragment_stock_exchange_graph, container, false)
+            DataBindingUtil.inflate(inflater, R.layout.fragment_stock_exchange_graph, container, false)
         mBinding.chart.run {
             // An empty no-data text keeps the chart blank until data arrives.
             setNoDataText("")
             invalidate()
         }
 
-        val args = c1()
+        val args = arguments
         if (args != null) {
 
             val height = args.getInt("graph_height")
@@ -203,7 +203,7 @@ class StockExchangeGraphFragment : BaseCounterActivity() {
             }
         }
 
-        return mBinding.o()
+        return mBinding.root
     }
 
     companion object {

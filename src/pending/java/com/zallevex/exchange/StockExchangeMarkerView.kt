@@ -68,7 +68,7 @@ class StockExchangeMarkerView(
             lowView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.low.toString()))
             closeView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.close.toString()))
 
-            (e.data as? i.m<*, *>)?.c()?.let { timestamp ->
+            (e.data as? Pair<*, *>)?.first?.let { timestamp ->
                 (timestamp as? Date)?.let {
                     val date = DateFormatFactory.createDateFormat().format(it)
                     dateView?.text = date

@@ -35,8 +35,8 @@ class StockExchangeOrderAdapter(private val isBuy: Boolean) : RecyclerView.Adapt
     private var defaultColor = 0
     private var highlightColor = 0
 
-    override fun m(recyclerView: RecyclerView) {
-        super.m(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
     }
 
     override fun getItemId(position: Int): Long {
@@ -200,7 +200,7 @@ class StockExchangeOrderAdapter(private val isBuy: Boolean) : RecyclerView.Adapt
 
             // Only the selected row gets the rounded drawable, and other highlighted rows get the
             // flat colour. selectedRow starts at 0.
-            if (l() == selectedRow && highlighted && highlightDrawable != null) {
+            if (layoutPosition == selectedRow && highlighted && highlightDrawable != null) {
                 rootLayout.background = highlightDrawable
             } else {
                 rootLayout.setBackgroundColor(if (highlighted) highlightColor else defaultColor)
@@ -210,11 +210,11 @@ class StockExchangeOrderAdapter(private val isBuy: Boolean) : RecyclerView.Adapt
             // negative position is ignored.
             rootLayout.setOnClickListener {
                 if (onItemClick != null) {
-                    val position = l()
+                    val position = layoutPosition
                     if (position > -1) {
                         onItemClick?.invoke(buildOrderData(position))
-                        highlightUpTo(l())
-                        selectedRow = l()
+                        highlightUpTo(layoutPosition)
+                        selectedRow = layoutPosition
                     }
                 }
             }
