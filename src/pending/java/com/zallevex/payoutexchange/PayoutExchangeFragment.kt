@@ -29,7 +29,7 @@ import com.zallevex.util.MoneyFormat
 import com.zallevex.util.SimpleTextWatcher
 import com.zallevex.util.ViewStateUtils
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
-import j.g0
+import okhttp3.Response
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.Locale
@@ -120,7 +120,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
     private fun onFeeQuoteResponse(
         error: Throwable?,
         response: ExchangeRateResponse,
-        call: g0?
+        call: Response?
     ) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.root, error.message)
@@ -228,7 +228,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         toField: ZallevexTextField,
         error: Throwable?,
         response: ExchangeRateResponse,
-        call: g0?
+        call: Response?
     ) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.root, error.message)
@@ -281,7 +281,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         toField: ZallevexTextField,
         error: Throwable?,
         response: ExchangeRateResponse,
-        call: g0?
+        call: Response?
     ) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.root, error.message)
@@ -589,7 +589,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         ctx: Context,
         error: Throwable?,
         response: PayoutExchangeRevisionResponse?,
-        call: g0?
+        call: Response?
     ) {
         // Re-enabled on both success and error.
         view.isEnabled = true
@@ -634,7 +634,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         takeCurrency: Currency?,
         error: Throwable?,
         response: NewBalanceResponse?,
-        call: g0?
+        call: Response?
     ) {
         if (error != null) {
             TopSnackBarUtils.showErrorMessage(binding.root, error.message)
