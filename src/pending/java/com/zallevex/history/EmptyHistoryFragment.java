@@ -14,7 +14,7 @@ import com.zallevex.databinding.BaseBinding;
 import com.zallevex.balance.BalanceActionListener;
 
 /**
- * Empty-state screen. Both listeners are optional and are kept only when the context or s1()
+ * Empty-state screen. Both listeners are optional and are kept only when the context or getParentFragment()
  * implements them.
  */
 public class EmptyHistoryFragment extends Fragment {
@@ -31,8 +31,8 @@ public class EmptyHistoryFragment extends Fragment {
         if (context instanceof BalanceActionListener) {
             hostListener = (BalanceActionListener) context;
         }
-        if (s1() instanceof EmptyStateListener) {
-            listener = (EmptyStateListener) s1();
+        if (getParentFragment() instanceof EmptyStateListener) {
+            listener = (EmptyStateListener) getParentFragment();
         }
     }
 

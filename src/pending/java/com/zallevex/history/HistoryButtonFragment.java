@@ -31,9 +31,9 @@ public class HistoryButtonFragment extends Fragment implements Lockable {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The cast throws ClassCastException unless s1() returns a Refreshable, so this screen
+        // The cast throws ClassCastException unless getParentFragment() returns a Refreshable, so this screen
         // only works under such a host.
-        listener = (Refreshable) s1();
+        listener = (Refreshable) getParentFragment();
     }
 
     @Override

@@ -45,7 +45,7 @@ public class HistoryHostFragment extends BaseCounterActivity implements BackPres
      */
     private void popBackStackSafely(){
         try {
-            d1().Z0();
+            getChildFragmentManager().popBackStackImmediate();
         }catch (Exception ex){
             ex.printStackTrace();
         }
@@ -55,17 +55,17 @@ public class HistoryHostFragment extends BaseCounterActivity implements BackPres
         // Set before committing so that onBackRequested and onSaveInstanceState already see the
         // new child. The tag also names the back-stack entry.
         currentTag = tag;
-        FragmentTransaction fragmentTransaction = d1().l();
-        fragmentTransaction.s(binding.container.getId(), fragment, tag);
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(binding.container.getId(), fragment, tag);
         if (backstack) {
             fragmentTransaction.addToBackStack(tag);
         }
         fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void showHistoryList(ArrayList<HistoryItem> items, boolean turnover) {
-        FragmentNavigator.popToRoot(d1());
+        FragmentNavigator.popToRoot(getChildFragmentManager());
         Fragment fragment = new TransactionHistoryFragment();
         // With null items the new list gets no arguments, so the turnover flag is not passed
         // either.
@@ -100,20 +100,20 @@ public class HistoryHostFragment extends BaseCounterActivity implements BackPres
     @Override
     public void onFilterApplied() {
         // The cached history is dropped before the list is recreated without items.
-        DataRepository.from(e1()).clearHistory();
+        DataRepository.from(getContext()).clearHistory();
         showHistoryList(null, false);
     }
 
     @Override
     public void onBackRequested() {
-        FragmentManager fragmentManager = d1();
+        FragmentManager fragmentManager = getChildFragmentManager();
         // The visible child handles back first if it can. Otherwise this host's back stack is
         // popped, and only when that is empty does the press go up to the attached dispatcher.
         Fragment fragment = fragmentManager.findFragmentByTag(currentTag);
         if (fragment instanceof BackPressListener) {
             ((BackPressListener) fragment).onBackRequested();
         } else if (fragmentManager.getBackStackEntryCount() > 0) {
-            fragmentManager.Z0();
+            fragmentManager.popBackStackImmediate();
         } else {
             listener.performBackPress();
         }

@@ -66,7 +66,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             val bundle = Bundle()
             bundle.putParcelableArrayList("history_items", historyItems)
             bundle.putString("account_number", accountNumber)
-            fragment.t3(bundle)
+            fragment.arguments = bundle
             return fragment
         }
     }
@@ -160,7 +160,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             // request continues after items[19].id.
             val last = items[size - 1]
             val filter = paginationListener?.filter
-            val loaderBuilder = HistoryLoader.HistoryLoaderBuilder(e1())
+            val loaderBuilder = HistoryLoader.HistoryLoaderBuilder(context)
             loaderBuilder.setFilter(filter)
             loaderBuilder.setAppend(last.id)
             loaderBuilder.setErrorHandler { e: Throwable?, pageSize: Int ->
@@ -224,7 +224,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
      * on every event.
      */
     private fun onScrollChanged() {
-        if (P1() && !isDetachedFromView) {
+        if (isAdded && !isDetachedFromView) {
             scrollStateListener?.onCancelled()
 
             when (RecyclerScrollUtils.getScrollState(binding.recycler, 1.5f)) {
@@ -232,7 +232,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                 RecyclerScrollUtils.ScrollState.TOP_OVER -> {
                     setOverscrollEnabled(true)
                     setSwipeEnabled(true)
-                    binding.recycler.q1(0)
+                    binding.recycler.smoothScrollToPosition(0)
                 }
                 // Reaching the bottom is the only scroll trigger for pagination, and it stops once
                 // the last page came back empty.
@@ -253,8 +253,8 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
         }
     }
 
-    override fun A2() {
-        super.A2()
+    override fun onResume() {
+        super.onResume()
         // saved lives in the companion object, so any instance of this fragment restores the
         // layout manager state it holds.
         if (saved != null) {
@@ -295,7 +295,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             throw RuntimeException(context.javaClass.name + " must implement " + HistoryFilterHolder::class.java.name + " interface")
         }
 
-        val maybeSwipePui = this.s1()
+        val maybeSwipePui = this.parentFragment
         // The swipe and overscroll listeners are optional, and the calls that use them become
         // no-ops when they are null.
         swipeListener = if (maybeSwipePui is RecyclerScrollUtils.VisibilityListener) {
@@ -304,7 +304,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             null
         }
 
-        val maybeOverscrollPui = this.s1()
+        val maybeOverscrollPui = this.parentFragment
         overscrollListener = if (maybeOverscrollPui is RecyclerScrollUtils.EdgeListener) {
             maybeOverscrollPui
         } else {
@@ -339,14 +339,14 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             historyItems = savedInstanceState.getParcelableArrayList("history_items")
             accountNumber = savedInstanceState.getString("account_number")
         } else {
-            val b = c1()
+            val b = arguments
             if (b != null) {
                 historyItems = b.getParcelableArrayList("history_items")
                 accountNumber = b.getString("account_number")
             }
         }
 
-        bindParentListeners(s1())
+        bindParentListeners(parentFragment)
         initDateFormat()
     }
 
@@ -364,22 +364,22 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
      */
     override fun lock() {
         locked = true
-        binding.recycler.j(scrollListener)
+        binding.recycler.addOnItemTouchListener(scrollListener)
     }
 
-    override fun n2() {
+    override fun onDetach() {
         paginationListener = null
         transactionListener = null
-        super.n2()
+        super.onDetach()
     }
 
     override fun unlock() {
         locked = false
-        binding.recycler.Y0(scrollListener)
+        binding.recycler.removeOnItemTouchListener(scrollListener)
     }
 
-    override fun v2() {
-        super.v2()
+    override fun onPause() {
+        super.onPause()
         saved = Bundle()
         saved!!.putParcelable("recycler_state", binding.recycler.layoutManager!!.onSaveInstanceState())
     }
@@ -424,7 +424,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                 ) {
                     outgoingHint = true
                 }
-                val context = e1()
+                val context = context
                 if (context != null) {
                     ImageCache.loadImage(context, item?.paySystemIcon, h.binding.image)
                 }
@@ -514,7 +514,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                     // NO_POSITION are ignored.
                     holder.binding.root.setOnClickListener {
                         val h = holder
-                        val position = h.k()
+                        val position = h.adapterPosition
                         if (position != RecyclerView.NO_POSITION) {
                             val item = items[position]
                             transactionListener?.onAccountNumberChanged(item?.id)

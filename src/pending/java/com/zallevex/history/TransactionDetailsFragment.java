@@ -44,7 +44,7 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.currency.TransactionDetailsAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -175,9 +175,9 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
     private void copyTransactionId(String value) {
         String label = getString(R.string.transaction_id);
         // Nothing is copied when there is no context or the id is null.
-        if (e1() == null || value == null) return;
+        if (getContext() == null || value == null) return;
 
-        if (ClipboardHelper.copyToClipboard(e1(), label, value)) {
+        if (ClipboardHelper.copyToClipboard(getContext(), label, value)) {
             TopSnackBarUtils.showInfo(binding.getRoot(), R.string.operation_number_copied);
         } else {
             TopSnackBarUtils.showError(binding.getRoot(), R.string.account_copy_error);
@@ -185,16 +185,16 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
     }
 
     private String loadAccountNumber() {
-        if (e1() != null) {
+        if (getContext() != null) {
             // Defaults to "", so a missing or empty stored number falls through to the account
             // login.
-            String number = e1().getSharedPreferences("user", Context.MODE_PRIVATE).getString("account_number", "");
+            String number = getContext().getSharedPreferences("user", Context.MODE_PRIVATE).getString("account_number", "");
             if (!TextUtils.isEmpty(number))
                 return number;
         }
 
         // fall back to the login of the current account
-        AccountAuthStore accountAuthStore = new AccountAuthStore(e1());
+        AccountAuthStore accountAuthStore = new AccountAuthStore(getContext());
         // Returns null when both the stored number and the login are empty. onCreateView treats
         // that as an error.
         return !TextUtils.isEmpty(accountAuthStore.getCurrentAccount().login) ? accountAuthStore.getCurrentAccount().login : null;
@@ -237,7 +237,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         copyTransactionId(item.id);
     }
 
-    private void onDetailLoaded(LoaderView loaderView, Throwable e, HistoryDetailResponse response, g0 rawResponse) {
+    private void onDetailLoaded(LoaderView loaderView, Throwable e, HistoryDetailResponse response, Response rawResponse) {
         // An error, or a response without an item, shows the error and keeps the content hidden.
         // When e is null the response is taken as non-null.
         if (e != null || response.result.item == null) {
@@ -255,7 +255,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         requestTransfer(item, input.getText().toString());
     }
 
-    private void onTransferCompleted(HiddenWaitDialog waitDialog, Throwable e, SimpleResponse response, g0 rawResponse) {
+    private void onTransferCompleted(HiddenWaitDialog waitDialog, Throwable e, SimpleResponse response, Response rawResponse) {
         waitDialog.dismiss();
 
         if (e != null) {
@@ -266,7 +266,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         // A reload starts now, and needsReload triggers another one in onResume after the info
         // screen closes.
         reloadDetails();
-        Intent intent = new Intent(e1(), InfoActivity.class);
+        Intent intent = new Intent(getContext(), InfoActivity.class);
         intent.putExtra("caption", getString(R.string.title_activity_info));
         intent.putExtra("title", response.result.result);
         intent.putExtra("message", getString(R.string.transfer_completed_descr));
@@ -275,7 +275,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         needsReload = true;
     }
 
-    private void onDetailRefreshed(Throwable e, HistoryDetailResponse response, g0 rawResponse) {
+    private void onDetailRefreshed(Throwable e, HistoryDetailResponse response, Response rawResponse) {
         // The refresh indicator is stopped whether the request failed or not.
         binding.swipeRefreshLayout.setRefreshing(false);
 
@@ -288,7 +288,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         bindAmount(response.result.item, accountNumber);
         bindActions(response.result.item);
         adapter.setRows(buildDetailRows(response.result.item));
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     private void onGetTransferClicked(HistoryItem item, View v) {
@@ -322,14 +322,14 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
     }
 
     private void showProtectCodeDialog(HistoryItem item) {
-        if (e1() == null) return;
+        if (getContext() == null) return;
 
-        final EditText input = new EditText(e1());
-        FrameLayout container = new FrameLayout(e1());
+        final EditText input = new EditText(getContext());
+        FrameLayout container = new FrameLayout(getContext());
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.rightMargin = params.leftMargin = getResources().getDimensionPixelSize(R.dimen.padding_lg);
         input.setLayoutParams(params);
-        input.setTextColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor));
+        input.setTextColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor));
         container.addView(input);
 
         final InputFilter[] filters = new InputFilter[1];
@@ -337,12 +337,12 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         filters[0] = new InputFilter.LengthFilter(100);
         input.setFilters(filters);
 
-        final AlertDialog dialog = new f.c.a.c.u.b(e1())
-                .q(R.string.protect_code)
-                .N(container)
-                .n(R.string.ok, (dialog1, which) -> onProtectCodeConfirmed(item, input, dialog1, which))
-                .k(R.string.cancel, null)
-                .t();
+        final AlertDialog dialog = new com.google.android.material.dialog.MaterialAlertDialogBuilder(getContext())
+                .setTitle(R.string.protect_code)
+                .setView(container)
+                .setPositiveButton(R.string.ok, (dialog1, which) -> onProtectCodeConfirmed(item, input, dialog1, which))
+                .setNegativeButton(R.string.cancel, null)
+                .show();
 
         // the confirm button is only enabled while a code is entered
         input.addTextChangedListener(new SimpleTextWatcher() {
@@ -358,18 +358,18 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
     }
 
     private void requestTransfer(HistoryItem item, String protectCode) {
-        HiddenWaitDialog waitDialog = new HiddenWaitDialog(e1(), R.string.get_transfer);
+        HiddenWaitDialog waitDialog = new HiddenWaitDialog(getContext(), R.string.get_transfer);
         waitDialog.show();
-        if (e1() == null) return;
-        ApiCall<SimpleResponse> call = DataRepository.from(e1()).getZallevexApi().receiveTransfer(item.id, protectCode);
+        if (getContext() == null) return;
+        ApiCall<SimpleResponse> call = DataRepository.from(getContext()).getZallevexApi().receiveTransfer(item.id, protectCode);
         call.setCallback((e, r, a) -> onTransferCompleted(waitDialog, e, r, a));
         call.setRegistry(TransactionDetailsFragment.this);
     }
 
     private void reloadDetails() {
-        if (e1() == null) return;
+        if (getContext() == null) return;
 
-        DataRepository dataRepository = DataRepository.from(e1());
+        DataRepository dataRepository = DataRepository.from(getContext());
         // Drops the cached overview and history along with refetching this operation.
         dataRepository.clearOverview();
         dataRepository.clearHistory();
@@ -501,7 +501,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The item id comes from the arguments set by newInstance.
-        itemId = c1().getString(ARG_ITEM_ID);
+        itemId = getArguments().getString(ARG_ITEM_ID);
         accountNumber = loadAccountNumber();
     }
 
@@ -510,7 +510,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         // A rebuilt view loads fresh, so any pending reload is dropped.
         needsReload = false;
 
-        LoaderView loaderView = new LoaderView(e1());
+        LoaderView loaderView = new LoaderView(getContext());
         // Inflated into loaderView and attached, so loaderView is the returned root. The content
         // stays hidden until details load.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_transaction_details, loaderView, true);
@@ -524,9 +524,9 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
             return loaderView;
         }
 
-        if (e1() == null) return loaderView;
+        if (getContext() == null) return loaderView;
 
-        ApiCall<HistoryDetailResponse> call = DataRepository.from(e1()).getZallevexApi().getHistoryDetails(itemId);
+        ApiCall<HistoryDetailResponse> call = DataRepository.from(getContext()).getZallevexApi().getHistoryDetails(itemId);
         call.setCallback((e, r, a) -> onDetailLoaded(loaderView, e, r, a));
         call.setRegistry(TransactionDetailsFragment.this);
 

@@ -68,7 +68,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     @Override public void onScrollChanged() {
       // This can fire repeatedly while the view stays at the bottom, so the child may get
       // onComplete more than once.
-      if (!P1()) return;
+      if (!isAdded()) return;
 
       Fragment fragment = getCurrentFragment();
 
@@ -89,8 +89,8 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   @Override public void onClicked(View view) {
     if (binding.toolbar.getBackgroundView() != null) {
       binding.toolbar.getBackgroundView().setBlurredView(binding.swipeRefresh);
-    } else if (e1() != null) {
-      binding.toolbar.setContainerColor(ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.colorHeader));
+    } else if (getContext() != null) {
+      binding.toolbar.setContainerColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.colorHeader));
     }
   }
 
@@ -103,7 +103,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   }
 
   private Fragment getCurrentFragment() {
-    return d1().h0(childFragmentTag);
+    return getChildFragmentManager().findFragmentByTag(childFragmentTag);
   }
 
   private String getFragmentTag(Fragment fragment) {
@@ -121,11 +121,11 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     // The tag is stored before committing, so getCurrentFragment looks up the new child from now
     // on.
     childFragmentTag = tag;
-    FragmentTransaction transaction = d1().l();
-    transaction.s(binding.contentFrame.getId(), fragment, tag);
+    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+    transaction.replace(binding.contentFrame.getId(), fragment, tag);
     transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
         android.R.anim.fade_out);
-    transaction.k();
+    transaction.commitAllowingStateLoss();
   }
 
   @Override public void onAttach(Context context) {
@@ -147,18 +147,18 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    parentCallbacks = (Refreshable) s1();
+    parentCallbacks = (Refreshable) getParentFragment();
 
-    v3(true);
+    setHasOptionsMenu(true);
 
     // The restored tag lets getCurrentFragment find the child recreated after a restart, so
     // displayHistory can keep it instead of replacing it.
     if (savedInstanceState != null) {
       childFragmentTag = savedInstanceState.getString("child_fragment_tag");
     }
-    if (e1() != null) {
-      // A missing number becomes an empty string. The value stays null when e1() returns null.
-      accountNumber = e1().getSharedPreferences("account_data", 0).getString("number", "");
+    if (getContext() != null) {
+      // A missing number becomes an empty string. The value stays null when getContext() returns null.
+      accountNumber = getContext().getSharedPreferences("account_data", 0).getString("number", "");
     }
   }
 
@@ -176,7 +176,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
       Bundle savedInstanceState) {
-    loadingView = new LoaderView(e1());
+    loadingView = new LoaderView(getContext());
     // The binding is attached inside the loader view, and that loader view is returned as the
     // fragment's root.
     binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_transactions_container, loadingView, true);
@@ -186,9 +186,9 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     // Arguments are read and history loaded only for the first view of this instance. Later view
     // recreations just reveal the content again.
     if (firstLoad) {
-      if (c1() != null) {
-        historyItems = c1().getParcelableArrayList("transaction_history_items");
-        isTurnover = c1().getBoolean("arg_turnover");
+      if (getArguments() != null) {
+        historyItems = getArguments().getParcelableArrayList("transaction_history_items");
+        isTurnover = getArguments().getBoolean("arg_turnover");
       }
 
       // Items passed in the arguments skip the network load entirely.
@@ -201,14 +201,14 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
       firstLoad = false;
     } else {
       loadingView.hide();
-      binding.o().setVisibility(View.VISIBLE);
+      binding.getRoot().setVisibility(View.VISIBLE);
     }
 
     binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
-    // This is removed again in v2(). Without that, the listener would keep referring to this
+    // This is removed again in onPause(). Without that, the listener would keep referring to this
     // fragment after its view is gone.
     binding.scrollView.getViewTreeObserver().addOnScrollChangedListener(scrollListener);
-    binding.appBar.b(this::onHeaderOffsetChanged);
+    binding.appBar.addOnOffsetChangedListener(this::onHeaderOffsetChanged);
 
     return loadingView;
   }
@@ -224,7 +224,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   }
 
   @Override public void lock() {
-    if (!P1())
+    if (!isAdded())
       return;
 
     Fragment fragment = getCurrentFragment();
@@ -233,12 +233,12 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     }
   }
 
-  @Override public void n2() {
+  @Override public void onDetach() {
     // These references are cleared because they point to the context taken in onAttach. getFilter
     // and hasNoHistory then treat the filter as absent.
     callbacks = null;
     detailsListener = null;
-    super.n2();
+    super.onDetach();
   }
 
   public void onRefresh() {
@@ -255,7 +255,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   }
 
   @Override public void unlock() {
-    if (!P1())
+    if (!isAdded())
       return;
 
     Fragment fragment = getCurrentFragment();
@@ -268,8 +268,8 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     binding.swipeRefresh.setRefreshing(false);
   }
 
-  @Override public void v2() {
-    super.v2();
+  @Override public void onPause() {
+    super.onPause();
     binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
   }
 
@@ -280,7 +280,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   @Override public void registerCompletionCallback(CompletionCallback completionCallback) {
     HistoryFilter filter = getFilter();
 
-    HistoryLoader.HistoryLoaderBuilder historyLoaderBuilder = new HistoryLoader.HistoryLoaderBuilder(e1());
+    HistoryLoader.HistoryLoaderBuilder historyLoaderBuilder = new HistoryLoader.HistoryLoaderBuilder(getContext());
     historyLoaderBuilder.setFilter(filter);
     historyLoaderBuilder.setErrorHandler((throwable, errorCode) -> showLoadError(throwable, errorCode));
     // Refresh loads use false and the first load uses true, which keeps the two paths distinct for
@@ -293,7 +293,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
   }
 
   private void showLoadError(Throwable throwable, int errorCode) {
-    TopSnackBarUtils.showThrowableError(binding.o(), throwable, errorCode);
+    TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, errorCode);
   }
 
   private void onRefreshLoaded(CompletionCallback completionCallback,
@@ -341,7 +341,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
 
     loadingView.show();
 
-    HistoryLoader.HistoryLoaderBuilder historyLoaderBuilder = new HistoryLoader.HistoryLoaderBuilder(e1());
+    HistoryLoader.HistoryLoaderBuilder historyLoaderBuilder = new HistoryLoader.HistoryLoaderBuilder(getContext());
     historyLoaderBuilder.setFilter(filter);
     historyLoaderBuilder.setErrorHandler(this::showError);
     historyLoaderBuilder.setInitialLoad(true);
@@ -363,22 +363,22 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     // With null items the loading view stays visible. Only showError hides it in that case.
     if (items != null) {
       loadingView.hide();
-      binding.o().setVisibility(View.VISIBLE);
+      binding.getRoot().setVisibility(View.VISIBLE);
 
       displayHistory(items, isTurnover, accountNumber);
     }
   }
 
   private void showError(Throwable throwable, int errorCode) {
-    TopSnackBarUtils.showThrowableError(binding.o(), throwable, errorCode);
+    TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, errorCode);
 
     loadingView.hide();
-    binding.o().setVisibility(View.VISIBLE);
+    binding.getRoot().setVisibility(View.VISIBLE);
   }
 
   private void displayHistory(ArrayList<HistoryItem> items, boolean isTurnover,
       String accountNumber) {
-    if (!P1())
+    if (!isAdded())
       return;
 
     if (hasNoHistory(items)) {

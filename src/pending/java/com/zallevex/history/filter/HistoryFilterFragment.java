@@ -70,8 +70,8 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     private CalendarFormBinding binding;
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof HistoryFilterHolder) {
             historyHost = (HistoryFilterHolder) context;
             filterModel = new HistoryFilter(historyHost.getFilter());
@@ -84,23 +84,23 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The same object must implement BackPressDispatcher too, or the cast throws
         // ClassCastException. If neither object matches, both fields stay null.
-        if (s1() instanceof HistoryFilterListener) {
-            filterListener = (HistoryFilterListener) s1();
-            navigator = (BackPressDispatcher) s1();
-        } else if (X0() instanceof HistoryFilterListener) {
-            filterListener = (HistoryFilterListener) X0();
-            navigator = (BackPressDispatcher) X0();
+        if (getParentFragment() instanceof HistoryFilterListener) {
+            filterListener = (HistoryFilterListener) getParentFragment();
+            navigator = (BackPressDispatcher) getParentFragment();
+        } else if (getActivity() instanceof HistoryFilterListener) {
+            filterListener = (HistoryFilterListener) getActivity();
+            navigator = (BackPressDispatcher) getActivity();
         }
         initDateFormat();
         loadColors();
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history_filter, container, false);
 
         final SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd");
@@ -114,8 +114,8 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
 
         binding.toolbar.setButtonBackClickListener(this::onBackClick);
 
-        if (e1() != null)
-            binding.toolbar.setOptionalDrawable(ContextCompat.getDrawable(e1(), R.drawable.ic_clear_button));
+        if (getContext() != null)
+            binding.toolbar.setOptionalDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_clear_button));
         binding.toolbar.setButtonOptionalClickListener(this::onOptionalClick);
 
         binding.leftContainer.setOnClickListener(this::onAddMoneyClick);
@@ -222,22 +222,22 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     };
 
     @Override
-    public void v2() {
-        if (P1()) {
+    public void onPause() {
+        if (isAdded()) {
             binding.startField.removeTextChangedListener(fromWatcher);
             binding.endField.removeTextChangedListener(toWatcher);
         }
 
         clearEditorFocus();
 
-        super.v2();
+        super.onPause();
     }
 
     @Override
-    public void n2() {
+    public void onDetach() {
         // The later reset and apply paths check historyHost for null.
         historyHost = null;
-        super.n2();
+        super.onDetach();
     }
 
     private void initDateFormat() {
@@ -376,7 +376,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     private void clearEditorFocus() {
         binding.startField.clearFocus();
         binding.endField.clearFocus();
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
     }
 
     /**
@@ -395,17 +395,17 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
      */
     private void applyDecorators() {
 
-        int accentColor = ThemeUtils.resolveThemeAttributeValue(l3(), R.attr.colorAccent);
+        int accentColor = ThemeUtils.resolveThemeAttributeValue(requireContext(), R.attr.colorAccent);
         Drawable bottomDrawable = new BottomHalfDrawable(accentColor);
         Drawable leftDrawable = new HalfCircleDrawable(accentColor, false);
         Drawable rightDrawable = new HalfCircleDrawable(accentColor, true);
 
-        binding.calendarView.setTitleFormatter(new MonthArrayTitleFormatter(z1().getTextArray(R.array.custom_months)));
+        binding.calendarView.setTitleFormatter(new MonthArrayTitleFormatter(getResources().getTextArray(R.array.custom_months)));
 
         binding.calendarView.addDecorator(new DayViewDecorator() {
             @Override
             public void decorate(DayViewFacade facade) {
-                facade.i(bottomDrawable);
+                facade.setBackgroundDrawable(bottomDrawable);
             }
 
             @Override
@@ -423,7 +423,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
         binding.calendarView.addDecorator(new DayViewDecorator() {
             @Override
             public void decorate(DayViewFacade facade) {
-                facade.i(leftDrawable);
+                facade.setBackgroundDrawable(leftDrawable);
             }
 
             @Override
@@ -437,7 +437,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
         binding.calendarView.addDecorator(new DayViewDecorator() {
             @Override
             public void decorate(DayViewFacade facade) {
-                facade.i(rightDrawable);
+                facade.setBackgroundDrawable(rightDrawable);
             }
 
             @Override
@@ -616,13 +616,13 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
         if(hasFocus) {
             // Focusing the start field commits whatever is in the end field.
             applyToInput();
-            binding.startField.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_white));
+            binding.startField.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_white));
             ViewStateUtils.setEditTextColor(selectedColor, binding.startField);
             ViewStateUtils.setTextViewColor(selectedColor, binding.subtitleText);
             binding.startField.setCursorVisible(true);
 
         } else {
-            binding.startField.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
+            binding.startField.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
             ViewStateUtils.setEditTextColor(secondaryColor, binding.startField);
             ViewStateUtils.setTextViewColor(secondaryColor, binding.subtitleText);
         }
@@ -661,7 +661,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     }
 
     private void setApplyEnabled(boolean value) {
-        if (binding != null && e1() != null)
+        if (binding != null && getContext() != null)
             ViewStateUtils.setButtonEnabled(binding.submitButton, value);
     }
 
@@ -669,7 +669,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
      * Loads with the current model; results go to onTypesSelected and errors to showLoadError.
      */
     private void showTransactionTypeDialog() {
-        HistoryLoader.HistoryLoaderBuilder builder = new HistoryLoader.HistoryLoaderBuilder(e1());
+        HistoryLoader.HistoryLoaderBuilder builder = new HistoryLoader.HistoryLoaderBuilder(getContext());
         builder.setFilter(filterModel);
         builder.setErrorHandler(this::showLoadError);
         builder.setInitialLoad(true);
@@ -698,8 +698,8 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     }
 
     private void showResetConfirmDialog() {
-        if (e1() != null) {
-            new MaterialAlertDialogBuilder(e1())
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
                     .setTitle(R.string.dialog_title_reset_history_filter)
                     .setMessage(R.string.dialog_message_confirm_reset_history_filter)
                     .setPositiveButton(R.string.ok, this::onConfirmReset)
@@ -722,8 +722,8 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     }
 
     private void showApplyConfirmDialog() {
-        if (e1() != null) {
-            new MaterialAlertDialogBuilder(e1())
+        if (getContext() != null) {
+            new MaterialAlertDialogBuilder(getContext())
                     .setTitle(R.string.dialog_title_apply_history_filter)
                     .setMessage(R.string.dialog_message_confirm_apply_history_filter)
                     .setPositiveButton(R.string.yes, this::onConfirmApply)
@@ -745,7 +745,7 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
                 navigator.performBackPress();
                 navigator.removeBackPressListener(this);
             }else{
-                m1().W0();
+                getFragmentManager().popBackStack();
             }
 
         }
@@ -755,10 +755,10 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
      * Without a context all three colors fall back to 0.
      */
     private void loadColors() {
-        if (e1() != null) {
-            selectedColor = ContextCompat.getColor(e1(), R.color.basicBlue);
-            secondaryColor = ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textSecondaryColor);
-            primaryColor = ThemeUtils.resolveThemeAttributeValue(e1(), R.attr.textPrimaryColor);
+        if (getContext() != null) {
+            selectedColor = ContextCompat.getColor(getContext(), R.color.basicBlue);
+            secondaryColor = ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor);
+            primaryColor = ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textPrimaryColor);
         } else {
             selectedColor = 0;
             secondaryColor = 0;
@@ -771,25 +771,25 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
      * the secondary color.
      */
     private void styleEditText(EditText editText, TextView textView) {
-        if (editText.hasFocus() || e1() == null)
+        if (editText.hasFocus() || getContext() == null)
             return;
         if (editText.getText() != null && !editText.getText().toString().isEmpty()) {
-            editText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_auth_active));
+            editText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_auth_active));
             ViewStateUtils.setEditTextColor(primaryColor, editText);
             ViewStateUtils.setTextViewColor(primaryColor, textView);
         } else {
-            editText.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
+            editText.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
             ViewStateUtils.setEditTextColor(secondaryColor, editText);
             ViewStateUtils.setTextViewColor(secondaryColor, textView);
         }
     }
 
     private void setupCalendar() {
-        if (e1() == null) return;
+        if (getContext() == null) return;
 
-        int padding = 2 * (int) z1().getDimension(R.dimen.padding_lgx3);
+        int padding = 2 * (int) getResources().getDimension(R.dimen.padding_lgx3);
         // seven day columns share the screen width
-        int minTileWidth = (ScreenUtils.getScreenMetrics(e1()).widthPixels - padding) / 7;
+        int minTileWidth = (ScreenUtils.getScreenMetrics(getContext()).widthPixels - padding) / 7;
         int tileHeight = binding.calendarView.getTileHeight();
         int newTileHeight;
 
@@ -903,11 +903,11 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
         if(hasFocus) {
             // Focusing the end field commits whatever is in the start field.
             applyFromInput();
-            binding.endField.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline_white));
+            binding.endField.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline_white));
             ViewStateUtils.setEditTextColor(selectedColor, binding.endField);
             ViewStateUtils.setTextViewColor(selectedColor, binding.valueText);
         } else {
-            binding.endField.setBackground(ContextCompat.getDrawable(e1(), R.drawable.edit_underline));
+            binding.endField.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.edit_underline));
             ViewStateUtils.setEditTextColor(secondaryColor, binding.endField);
             ViewStateUtils.setTextViewColor(secondaryColor, binding.valueText);
         }
