@@ -29,22 +29,22 @@ public class CardLimitsActivity extends ListenerActivity {
      * @param isAnimated Показывать анимацию?
      */
     private void showFragment(Fragment fragment, boolean isAnimated) {
-        FragmentTransaction transaction = j1().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isAnimated) {
-            transaction.u(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                     android.R.anim.fade_out);
         }
-        transaction.r(binding.frameLayout.getId(), fragment);
-        transaction.j();
+        transaction.replace(binding.frameLayout.getId(), fragment);
+        transaction.commit();
     }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation. After recreation the fragment manager restores the existing
@@ -73,9 +73,9 @@ public class CardLimitsActivity extends ListenerActivity {
     protected void onResume() {
         super.onResume();
 
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.title_card_limits);
+            actionBar.setTitle(R.string.title_card_limits);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.zallevex.util.ListenerActivity;
 import com.zallevex.view.HiddenWaitDialog;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 /**
  * Orders a card and then pays for it. A successful order clears cached card data, notifies
@@ -42,7 +42,7 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
      * result still shows the error message, and the user stays here.
      */
     private void onPayForCardResult(HiddenWaitDialog progressDialog, Throwable error, PayForCardResponse result,
-                                    g0 rawResponse) {
+                                    Response rawResponse) {
         progressDialog.hideProgress();
 
         if (error != null || result == null || result.result == null) {
@@ -76,7 +76,7 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
      * The progress indicator is hidden first. A response without success is ignored, and the form
      * stays open with no message.
      */
-    private void onOrderCardResult(HiddenWaitDialog progressDialog, Throwable error, OrderCardResponse result, g0 rawResponse) {
+    private void onOrderCardResult(HiddenWaitDialog progressDialog, Throwable error, OrderCardResponse result, Response rawResponse) {
         progressDialog.hideProgress();
 
         if (error != null) {
@@ -130,17 +130,17 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // Only on first creation, because after recreation the fragment manager restores the
         // existing fragment.
         if (savedInstanceState == null) {
-            FragmentTransaction transaction = j1().l();
-            transaction.r(binding.frameLayout.getId(), new OrderCardFragment());
-            transaction.j();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(binding.frameLayout.getId(), new OrderCardFragment());
+            transaction.commit();
         }
     }
 
@@ -158,9 +158,9 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
     protected void onResume() {
         super.onResume();
 
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.title_activity_order_card);
+            actionBar.setTitle(R.string.title_activity_order_card);
         }
     }
 

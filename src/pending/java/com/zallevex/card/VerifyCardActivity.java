@@ -27,7 +27,7 @@ import com.zallevex.util.ListenerActivity;
 import com.zallevex.util.MultipartRequestBuilder;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
     /**
      * This call shows no progress indicator. A null result.result is ignored without a message.
      */
-    private void onVerifyResult(Throwable error, VerifyCardResponse result, g0 rawResponse) {
+    private void onVerifyResult(Throwable error, VerifyCardResponse result, Response rawResponse) {
         if (error != null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_verify_card);
         } else if (result.result != null) {
@@ -70,7 +70,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
     /**
      * The dialog is dismissed first on every path.
      */
-    private void onUploadResult(ProgressDialog progressDialog, Throwable error, VerifyCardResponse result, g0 rawResponse) {
+    private void onUploadResult(ProgressDialog progressDialog, Throwable error, VerifyCardResponse result, Response rawResponse) {
         progressDialog.dismiss();
 
         if (error != null) {
@@ -93,7 +93,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
      * stack, so the user cannot step back into the verification screens.
      */
     private void showVerificationResult(boolean result) {
-        FragmentNavigator.popToRoot(j1());
+        FragmentNavigator.popToRoot(getSupportFragmentManager());
         setBackButtonEnabled(false);
 
         showFragment(InfoFragment.newInstance(result ? getString(R.string.card_successfully_verified) :
@@ -137,22 +137,22 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
      * @param addToBackStack Добавить фрагмент в бэк-стэк?
      */
     private void showFragment(Fragment fragment, boolean isAnimated, boolean addToBackStack) {
-        FragmentTransaction transaction = j1().l();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (isAnimated) {
-            transaction.u(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
                     android.R.anim.fade_out);
         }
         if (addToBackStack) {
-            transaction.h(null);
+            transaction.addToBackStack(null);
         }
-        transaction.r(binding.frameLayout.getId(), fragment);
-        transaction.j();
+        transaction.replace(binding.frameLayout.getId(), fragment);
+        transaction.commit();
     }
 
     private void setBackButtonEnabled(boolean enabled) {
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.t(enabled);
+            actionBar.setDisplayHomeAsUpEnabled(enabled);
         }
     }
 
@@ -239,9 +239,9 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
     protected void onResume() {
         super.onResume();
 
-        ActionBar actionBar = s1();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.v(R.string.title_activity_verify_card);
+            actionBar.setTitle(R.string.title_activity_verify_card);
         }
     }
 

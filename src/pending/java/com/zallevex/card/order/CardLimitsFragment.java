@@ -38,7 +38,7 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.currency.CardLimitAdapter;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class CardLimitsFragment extends BaseFragment {
      * While the loader is still visible, on the first load, errors show inside it. After that they
      * appear as a top snackbar.
      */
-    private void onLimitsLoaded(LoaderView loaderView, Throwable throwable, CardLimitsResponse response, g0 call) {
+    private void onLimitsLoaded(LoaderView loaderView, Throwable throwable, CardLimitsResponse response, Response call) {
         if (throwable != null) {
             if (loaderView != null && loaderView.isVisible()) {
                 loaderView.showError(throwable, R.string.failed_to_load_card_limits);

@@ -36,7 +36,7 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.MaterialBetterSpinner;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import network.ApiCall;
+import okhttp3.Response;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -124,8 +124,8 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
                              Bundle savedInstanceState) {
         // The loader is returned as the view right away, and the form is added into it once
         // options arrive.
-        LoaderView loader = new LoaderView(e1());
-        DataRepository.from(e1())
+        LoaderView loader = new LoaderView(getContext());
+        DataRepository.from(getContext())
                 .subscribeCardOrderOptions((error, response, call) ->
                         onCardOptionsLoaded(loader, inflater, error, response, call))
                 .bind(this);
@@ -134,8 +134,8 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
 
         // Registers for back presses and is paired with the removal in v2.
         if (host != null) {
@@ -144,19 +144,19 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
     }
 
     @Override
-    public void v2() {
-        KeyboardUtils.hideKeyboard(X0());
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(getActivity());
 
         if (host != null) {
             host.removeBackPressListener(this);
         }
 
-        super.v2();
+        super.onPause();
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
 
         // Dropping the references makes later back and submit callbacks skip the host and
         // listener.
@@ -180,7 +180,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
             return;
         }
 
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         OrderCardRequest request = new OrderCardRequest();
 
@@ -224,16 +224,16 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
      * Confirming runs onExitConfirmed, which performs the host back press.
      */
     private void showExitConfirmDialog() {
-        AlertDialog.Builder b = new AlertDialog.Builder(e1());
+        AlertDialog.Builder b = new AlertDialog.Builder(getContext());
 
-        b.q(R.string.dialog_title_order_card_confirm_back);
-        b.i(R.string.dialog_message_order_card_confirm_back);
+        b.setTitle(R.string.dialog_title_order_card_confirm_back);
+        b.setMessage(R.string.dialog_message_order_card_confirm_back);
 
-        b.n(R.string.yes, this::onExitConfirmed);
+        b.setPositiveButton(R.string.yes, this::onExitConfirmed);
 
-        b.k(R.string.no, null);
+        b.setNegativeButton(R.string.no, null);
 
-        b.t();
+        b.show();
     }
 
     /**
@@ -510,7 +510,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
             destList.add(deliveryType.getValue());
         }
 
-        spinner.setAdapter(new ArrayAdapter<>(X0(),
+        spinner.setAdapter(new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_dropdown_item_1line,
                 destList));
 
@@ -586,7 +586,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
     }
 
     private void setupDeliveryTypeDropdown(List<String> deliveryTypes) {
-        ArrayAdapter<String> deliveryTypeDropdownAdapter = new ArrayAdapter<>(X0(),
+        ArrayAdapter<String> deliveryTypeDropdownAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_dropdown_item_1line,
                 deliveryTypes);
         binding.residenceAddressLayout.deliveryTypeSpinner.setAdapter(deliveryTypeDropdownAdapter);
@@ -605,7 +605,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
         // Only USD and EUR are offered, and positions map directly onto this array.
         Currency[] availableCurrencies = {Currency.USD, Currency.EUR};
 
-        ArrayAdapter<Currency> currencyDropdownAdapter = new ArrayAdapter<>(X0(),
+        ArrayAdapter<Currency> currencyDropdownAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_dropdown_item_1line,
                 availableCurrencies);
 
@@ -615,9 +615,9 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
     }
 
     private void setupCardTypeDropdown() {
-        ArrayAdapter<String> cardTypeDropdownAdapter = new ArrayAdapter<>(X0(),
+        ArrayAdapter<String> cardTypeDropdownAdapter = new ArrayAdapter<>(getActivity(),
                 android.R.layout.simple_dropdown_item_1line,
-                z1().getStringArray(R.array.card_types));
+                getResources().getStringArray(R.array.card_types));
 
         binding.cardLayout.cardTypeSpinner.setAdapter(cardTypeDropdownAdapter);
         binding.cardLayout.cardTypeSpinner.setOnItemClickListener(this::onCardTypeSelected);
@@ -747,7 +747,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
                                      LayoutInflater inflater,
                                      @Nullable Throwable error,
                                      @Nullable ZallevexCardOrderOptionsResponse response,
-                                     ApiCall call) {
+                                     Response call) {
         // On success, response is used without a null check.
         if (error != null) {
             container.showError(error,

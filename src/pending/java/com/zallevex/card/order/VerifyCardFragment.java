@@ -29,7 +29,7 @@ import com.zallevex.view.LoaderView;
 import com.zallevex.view.MaterialBetterSpinner;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -80,7 +80,7 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
         VerifyCardFragment fragment = new VerifyCardFragment();
         Bundle args = new Bundle();
         args.putString("card_id", cardId);
-        fragment.t3(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,20 +97,20 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
             countryNames.add(entry.getValue());
         }
         ArrayAdapter<String> adapter
-                = new ArrayAdapter<>(X0(), android.R.layout.simple_dropdown_item_1line, countryNames);
+                = new ArrayAdapter<>(getActivity(), android.R.layout.simple_dropdown_item_1line, countryNames);
         spinner.setAdapter(adapter);
         return countryList;
     }
 
     private void showBackConfirmDialog() {
-        Context context = e1();
+        Context context = getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.q(R.string.dialog_title_verify_card_confirm_back);
-            builder.i(R.string.dialog_message_verify_card_confirm_back);
-            builder.n(R.string.yes, this::onBackConfirmed);
-            builder.k(R.string.no, null);
-            builder.t();
+            builder.setTitle(R.string.dialog_title_verify_card_confirm_back);
+            builder.setMessage(R.string.dialog_message_verify_card_confirm_back);
+            builder.setPositiveButton(R.string.yes, this::onBackConfirmed);
+            builder.setNegativeButton(R.string.no, null);
+            builder.show();
         }
     }
 
@@ -121,25 +121,25 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
      */
     private boolean isInputValid() {
         if (binding.panel.address.getText().length() > 35) {
-            TopSnackBarUtils.showError(binding.o(), R.string.message_error_order_card_incorrect_address_residential_length);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.message_error_order_card_incorrect_address_residential_length);
             binding.panel.address.requestFocus();
             return false;
         }
 
         if (binding.panel.address2.getText().length() > 35) {
-            TopSnackBarUtils.showError(binding.o(), R.string.message_error_order_card_incorrect_address_residential_2_length);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.message_error_order_card_incorrect_address_residential_2_length);
             binding.panel.address2.requestFocus();
             return false;
         }
 
         if (!ValidationUtils.isValidEmail(binding.secondaryButton.email.getText().toString())) {
-            TopSnackBarUtils.showError(binding.o(), R.string.message_error_order_card_incorrect_email);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.message_error_order_card_incorrect_email);
             binding.secondaryButton.email.requestFocus();
             return false;
         }
 
         if (!ValidationUtils.isValidPhoneNumber(binding.secondaryButton.phone.getText().toString())) {
-            TopSnackBarUtils.showError(binding.o(), R.string.message_error_order_card_incorrect_phone);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.message_error_order_card_incorrect_phone);
             binding.secondaryButton.phone.requestFocus();
             return false;
         }
@@ -248,7 +248,7 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
         refreshSubmitState();
     }
 
-    private void onOptionsLoaded(LoaderView loader, LayoutInflater inflater, Throwable error, ZallevexCardOrderOptionsResponse response, g0 call) {
+    private void onOptionsLoaded(LoaderView loader, LayoutInflater inflater, Throwable error, ZallevexCardOrderOptionsResponse response, Response call) {
         // On error the form is never inflated and binding stays null, so back navigation skips the
         // confirmation. response is read only when error is null.
         if (error != null) {
@@ -269,9 +269,9 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
-        Bundle args = c1();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         if (args != null) {
             cardId = args.getString("card_id");
         }
@@ -281,22 +281,22 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The loader is the fragment's view. The form is inflated into it once the card options
         // arrive.
-        LoaderView loader = new LoaderView(e1());
-        DataRepository.from(e1()).subscribeCardOrderOptions((error, response, call) ->
+        LoaderView loader = new LoaderView(getContext());
+        DataRepository.from(getContext()).subscribeCardOrderOptions((error, response, call) ->
                 onOptionsLoaded(loader, inflater, error, response, call)).attachTo(this);
         return loader;
     }
 
     @Override
-    public void n2() {
-        super.n2();
+    public void onDetach() {
+        super.onDetach();
         navigator = null;
         listener = null;
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof VerifyCardListener) {
             listener = (VerifyCardListener) context;
         }
@@ -307,8 +307,8 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
     }
 
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
 
         if (navigator != null) {
             navigator.addBackPressListener(this);
@@ -318,12 +318,12 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
     }
 
     @Override
-    public void v2() {
-        KeyboardUtils.hideKeyboard(X0());
+    public void onPause() {
+        KeyboardUtils.hideKeyboard(getActivity());
         if (navigator != null) {
             navigator.removeBackPressListener(this);
         }
-        super.v2();
+        super.onPause();
     }
 
     @Override
@@ -346,7 +346,7 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
             return;
         }
 
-        KeyboardUtils.hideKeyboard(X0());
+        KeyboardUtils.hideKeyboard(getActivity());
 
         VerifyCardRequest request = new VerifyCardRequest();
         // cardId stays null if no "card_id" argument was given.
