@@ -32,10 +32,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import pl.aprilapps.easyphotopicker.b;
-import pl.aprilapps.easyphotopicker.c;
-import pl.aprilapps.easyphotopicker.h_2;
-import pl.aprilapps.easyphotopicker.i_2;
+import pl.aprilapps.easyphotopicker.DefaultCallback;
+import pl.aprilapps.easyphotopicker.EasyImage;
+import pl.aprilapps.easyphotopicker.MediaFile;
+import pl.aprilapps.easyphotopicker.MediaSource;
 
 /**
  * Lets the user attach one file: a PDF, a camera shot or a gallery image. On submit it hands the
@@ -46,7 +46,7 @@ public class PhotoAttachFragment extends BaseCounterActivity {
     public static final String TAG = PhotoAttachFragment.class.getName();
 
     /**
-     * Set in c2 from the context or in f2 from s1(), and cleared in n2. It may stay null, and then
+     * Set in onAttach from the context or in onCreate from getParentFragment(), and cleared in onDetach. It may stay null, and then
      * submit does nothing.
      */
     public interface PhotosPickedListener {
@@ -54,8 +54,8 @@ public class PhotoAttachFragment extends BaseCounterActivity {
     }
 
     /**
-     * TITLE, TEXT and CARD_NUMBER are written in newInstance and read back in f2. The last two
-     * keys round-trip saved state between B2 and f2, so each pair must stay identical.
+     * TITLE, TEXT and CARD_NUMBER are written in newInstance and read back in onCreate. The last two
+     * keys round-trip saved state between onSaveInstanceState and onCreate, so each pair must stay identical.
      */
     private static final String TITLE = "title";
     private static final String TEXT = "text";
@@ -66,18 +66,18 @@ public class PhotoAttachFragment extends BaseCounterActivity {
     private String title;
     private String text;
     private String cardNumber;
-    private c photoPicker;
+    private EasyImage photoPicker;
     private PhotosPickedListener listener;
     private File currentPhotoFile;
     /**
-     * Starts as an empty list rather than null, so the isEmpty checks never meet null. f2 replaces
+     * Starts as an empty list rather than null, so the isEmpty checks never meet null. onCreate replaces
      * it only with a non-null restored list.
      */
     private ArrayList<Uri> attachedUris = new ArrayList<>();
     private CardButtonsBindingBase binding;
 
     /**
-     * A null cardNumber is simply not put into the bundle, so f2 reads null for it.
+     * A null cardNumber is simply not put into the bundle, so onCreate reads null for it.
      */
     public static PhotoAttachFragment newInstance(String title, String text, String cardNumber) {
         PhotoAttachFragment instance = new PhotoAttachFragment();
@@ -85,19 +85,19 @@ public class PhotoAttachFragment extends BaseCounterActivity {
         args.putString(TITLE, title);
         args.putString(TEXT, text);
         if (cardNumber != null) args.putString(CARD_NUMBER, cardNumber);
-        instance.t3(args);
+        instance.setArguments(args);
         return instance;
     }
 
     @Override
-    public View j2(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_photo, container, false);
 
         setTextOrHide(binding.textAmount, title);
         setTextOrHide(binding.textOperationId, text);
         // After this line the field is never null for the rest of this instance.
         if (cardNumber == null) cardNumber = "";
-        String buttonText = G1(R.string.attach_photo_message, cardNumber);
+        String buttonText = getString(R.string.attach_photo_message, cardNumber);
         setTextOrHide(binding.textTitle, buttonText);
 
         binding.buttonFirst.setOnClickListener(PhotoAttachFragment.this::pickPdfFile);
@@ -115,21 +115,21 @@ public class PhotoAttachFragment extends BaseCounterActivity {
             }
         }
 
-        // Built only when e1() is non-null, which is why later uses check photoPicker for null.
-        if (e1() != null) {
-            c.b builder = new c.b(e1());
-            builder.c(true);
-            builder.a(false);
-            builder.d(F1(R.string.app_name));
+        // Built only when getContext() is non-null, which is why later uses check photoPicker for null.
+        if (getContext() != null) {
+            EasyImage.Builder builder = new EasyImage.Builder(getContext());
+            builder.setCopyImagesToPublicGalleryFolder(true);
+            builder.allowMultiple(false);
+            builder.setFolderName(getString(R.string.app_name));
 
-            photoPicker = builder.b();
+            photoPicker = builder.build();
         }
 
         return binding.getRoot();
     }
 
     /**
-     * Request code 100 is the one a2 checks to treat the result as a document instead of passing
+     * Request code 100 is the one onActivityResult checks to treat the result as a document instead of passing
      * it to photoPicker.
      */
     private void pickPdfFile(View view) {
@@ -147,8 +147,8 @@ public class PhotoAttachFragment extends BaseCounterActivity {
 
         // The check runs on the raw intent rather than the chooser, so a device with no matching
         // app shows the error instead of an empty chooser.
-        if (intent.resolveActivity(X0().getPackageManager()) != null) {
-            startActivityForResult(Intent.createChooser(intent, F1(R.string.title_select_file_to_attach)), 100);
+        if (intent.resolveActivity(getActivity().getPackageManager()) != null) {
+            startActivityForResult(Intent.createChooser(intent, getString(R.string.title_select_file_to_attach)), 100);
         } else {
             TopSnackBarUtils.showError(binding.getRoot(), R.string.message_error_file_manager_absent);
         }
@@ -156,44 +156,44 @@ public class PhotoAttachFragment extends BaseCounterActivity {
 
     /**
      * Handles a result with request code 100 and non-null data as a PDF pick and replaces the
-     * attachment. Everything else goes to photoPicker.c, including a 100 that arrived with no
+     * attachment. Everything else goes to photoPicker.handleActivityResult, including a 100 that arrived with no
      * data.
      */
     @Override
-    public void a2(int requestCode, int resultCode, Intent data) {
-        super.a2(requestCode, resultCode, data);
-        if (X0() != null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (getActivity() != null) {
             if (requestCode == 100 && data != null) {
                 attachedUris.clear();
                 Uri uri = data.getData();
                 attachedUris.add(uri);
             } else {
-                photoPicker.c(requestCode, resultCode, data, X0(), new b() {
+                photoPicker.handleActivityResult(requestCode, resultCode, data, getActivity(), new DefaultCallback() {
                     @Override
-                    public void a(Throwable error, i_2 source) {
+                    public void onImagePickerError(Throwable error, MediaSource source) {
                         error.printStackTrace();
                     }
 
                     @Override
-                    public void b(h_2[] imageFiles, i_2 source) {
+                    public void onMediaFilesPicked(MediaFile[] imageFiles, MediaSource source) {
                         // Only the first picked image is kept.
-                        h_2 imageFile = imageFiles[0];
+                        MediaFile imageFile = imageFiles[0];
 
                         attachedUris.clear();
-                        attachedUris.add(Uri.fromFile(imageFile.a()));
+                        attachedUris.add(Uri.fromFile(imageFile.getFile()));
 
-                        // When e1() is null the Glide preview is skipped, but the Uri is still
+                        // When getContext() is null the Glide preview is skipped, but the Uri is still
                         // recorded and the button updated.
-                        if (e1() != null) {
-                            Glide.with(e1())
-                                    .load(imageFile.a())
+                        if (getContext() != null) {
+                            Glide.with(getContext())
+                                    .load(imageFile.getFile())
                                     .into(binding.imageView);
                         }
                         updateSubmitButton();
                     }
 
                     @Override
-                    public void c(i_2 source) {
+                    public void onCanceled(MediaSource source) {
 
                     }
                 });
@@ -206,7 +206,7 @@ public class PhotoAttachFragment extends BaseCounterActivity {
      * swallowed, and the values already in outState stay there.
      */
     @Override
-    public void B2(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (currentPhotoFile != null) {
             outState.putString(CURRENT_PHOTO, currentPhotoFile.getAbsolutePath());
         }
@@ -215,7 +215,7 @@ public class PhotoAttachFragment extends BaseCounterActivity {
         }
 
         try {
-            super.B2(outState);
+            super.onSaveInstanceState(outState);
         } catch (Throwable error) {
             TrackingManager.instance.logMessage(error.getMessage());
         }
@@ -231,12 +231,12 @@ public class PhotoAttachFragment extends BaseCounterActivity {
     }
 
     /**
-     * The PDF branch of a2 never calls updateSubmitButton, so this call is what brings the button
+     * The PDF branch of onActivityResult never calls updateSubmitButton, so this call is what brings the button
      * in line after a PDF pick.
      */
     @Override
-    public void A2() {
-        super.A2();
+    public void onResume() {
+        super.onResume();
         updateSubmitButton();
     }
 
@@ -245,13 +245,13 @@ public class PhotoAttachFragment extends BaseCounterActivity {
      * photoPicker call is retried; on a denial nothing happens.
      */
     @Override
-    public void z2(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
             case 300: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (photoPicker != null) {
-                        photoPicker.j(this);
+                        photoPicker.openGallery(this);
                     }
                 }
                 break;
@@ -261,37 +261,37 @@ public class PhotoAttachFragment extends BaseCounterActivity {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (photoPicker != null) {
-                        photoPicker.i(this);
+                        photoPicker.openCameraForImage(this);
                     }
                 }
                 break;
             }
             default:
-                super.z2(requestCode, permissions, grantResults);
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
     }
 
     @Override
-    public void c2(Context context) {
-        super.c2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         if (context instanceof PhotosPickedListener) {
             listener = (PhotosPickedListener) context;
         }
     }
 
     @Override
-    public void f2(Bundle savedInstanceState) {
-        super.f2(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Fragment targetFragment = s1();
+        Fragment targetFragment = getParentFragment();
 
         if (targetFragment instanceof PhotosPickedListener) {
             listener = (PhotosPickedListener) targetFragment;
         }
 
-        // c1() is null when the instance was not made by newInstance. The fields then stay null,
+        // getArguments() is null when the instance was not made by newInstance. The fields then stay null,
         // and setTextOrHide hides both texts.
-        Bundle bundle = c1();
+        Bundle bundle = getArguments();
         if (bundle != null) {
             title = bundle.getString(TITLE);
             text = bundle.getString(TEXT);
@@ -317,51 +317,51 @@ public class PhotoAttachFragment extends BaseCounterActivity {
      * Cleared before the super call, so no reference to the host is held past this point.
      */
     @Override
-    public void n2() {
+    public void onDetach() {
         listener = null;
-        super.n2();
+        super.onDetach();
     }
 
     /**
-     * Checks permission only on API 23+ and only when e1() is non-null. Otherwise photoPicker.i is
-     * called directly. The code 400 must match the case in z2.
+     * Checks permission only on API 23+ and only when getContext() is non-null. Otherwise photoPicker.openCameraForImage is
+     * called directly. The code 400 must match the case in onRequestPermissionsResult.
      */
     private void openGallery(View view) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && e1() != null) {
-            if (ContextCompat.checkSelfPermission(e1(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext() != null) {
+            if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
-                i3(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 400);
+                requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 400);
             } else {
                 if (photoPicker != null) {
-                    photoPicker.i(this);
+                    photoPicker.openCameraForImage(this);
                 }
             }
         } else {
             if (photoPicker != null) {
-                photoPicker.i(this);
+                photoPicker.openCameraForImage(this);
             }
         }
     }
 
     /**
-     * Unlike openGallery, on API 23+ a null e1() makes this do nothing at all. The code 300 must
-     * match the case in z2.
+     * Unlike openGallery, on API 23+ a null getContext() makes this do nothing at all. The code 300 must
+     * match the case in onRequestPermissionsResult.
      */
     private void openCamera(View view) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (e1() != null) {
-                if (ContextCompat.checkSelfPermission(e1(), Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (getContext() != null) {
+                if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
-                    i3(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
+                    requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 300);
                 } else {
                     if (photoPicker != null) {
-                        photoPicker.j(this);
+                        photoPicker.openGallery(this);
                     }
                 }
             }
         } else {
             if (photoPicker != null) {
-                photoPicker.j(this);
+                photoPicker.openGallery(this);
             }
         }
     }
@@ -398,7 +398,7 @@ public class PhotoAttachFragment extends BaseCounterActivity {
      * Returns false and leaves the view untouched when no bitmap could be loaded.
      */
     private boolean loadPreview(Uri uri) {
-        Bitmap bitmap = ExifBitmapLoader.loadCorrectlyOriented(UriPathResolver.getFilePath(e1(), uri));
+        Bitmap bitmap = ExifBitmapLoader.loadCorrectlyOriented(UriPathResolver.getFilePath(getContext(), uri));
 
         if (bitmap == null) return false;
 
