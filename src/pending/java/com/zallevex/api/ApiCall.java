@@ -1,6 +1,6 @@
 package com.zallevex.api;
 
-import j.g0;
+import okhttp3.Response;
 
 /**
  * An asynchronous API call whose result is delivered to a single callback. Once the call is
@@ -62,7 +62,7 @@ public class ApiCall<T> implements NetworkObserver {
     return this;
   }
 
-  ApiCall<T> complete(Throwable e, T value, g0 meta) {
+  ApiCall<T> complete(Throwable e, T value, Response meta) {
     if (this.dispatcher != null) {
       // Stop listening once a result arrives, whether or not it is delivered.
       this.dispatcher.removeListener(this);

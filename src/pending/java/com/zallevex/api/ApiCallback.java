@@ -1,6 +1,6 @@
 package com.zallevex.api;
 
-import j.g0;
+import okhttp3.Response;
 
 /**
  * This interface is used to handle the result of a network request.
@@ -13,5 +13,5 @@ public interface ApiCallback<T> {
    * Receives the error, value and metadata exactly as passed to ApiCall.complete. Nothing here
    * checks them for null.
    */
-  void onResult(Throwable e, T result, g0 meta);
+  void onResult(Throwable e, T result, Response meta);
 }

@@ -13,13 +13,13 @@ import com.zallevex.api.annotation.Param;
 import com.zallevex.model.ResponseBase;
 import com.zallevex.model.ResultBase;
 
-import j.a0;
-import j.c0;
-import j.e0;
-import j.f0;
-import j.g0;
-import j.h0;
-import j.z;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -39,7 +39,7 @@ import java.util.concurrent.locks.ReentrantLock;
 public class ApiProxyHandler implements InvocationHandler {
     private ObjectMapper mapper = new ObjectMapper();
     private String baseUrl;
-    private c0 client;
+    private OkHttpClient client;
     private Handler handler = new Handler(Looper.getMainLooper());
     private long requestCounter;
     /**
@@ -47,7 +47,7 @@ public class ApiProxyHandler implements InvocationHandler {
      */
     private List<ApiCallback<ResponseBase>> callbacks = new ArrayList<>();
 
-    private static final a0 JSON_MEDIA_TYPE = a0.f("application/json");
+    private static final MediaType JSON_MEDIA_TYPE = MediaType.parse("application/json");
     private static final Charset UTF_8 = Charset.forName("UTF-8");
     /**
      * This is a non-fair lock shared by every request made through this handler. The interceptor
@@ -56,9 +56,9 @@ public class ApiProxyHandler implements InvocationHandler {
     private final ReentrantLock lock = new ReentrantLock(false);
 
     // requests are serialized: the lock is released once the result is delivered
-    private final z interceptor = chain -> {
+    private final Interceptor interceptor = chain -> {
         lock.lock();
-        return chain.a(chain.b());
+        return chain.proceed(chain.request());
     };
 
     /**
@@ -68,11 +68,11 @@ public class ApiProxyHandler implements InvocationHandler {
     public static class Builder {
         private ApiProxyHandler handler = new ApiProxyHandler();
 
-        public Builder setClient(c0.a builder) {
+        public Builder setClient(OkHttpClient.Builder builder) {
             // Inserting at index 0 places the serializing interceptor ahead of any already in the
             // builder's list, so the lock is taken before they run.
-            builder.I().add(0, handler.interceptor);
-            handler.client = builder.b();
+            builder.interceptors().add(0, handler.interceptor);
+            handler.client = builder.build();
             return this;
         }
 
@@ -172,7 +172,7 @@ public class ApiProxyHandler implements InvocationHandler {
      * ApiCall.complete is posted to the main thread. The response is null whenever a throwable is
      * passed in.
      */
-    private void deliverResult(final ApiCall call, Throwable throwable, ResponseBase response, g0 rawResponse) {
+    private void deliverResult(final ApiCall call, Throwable throwable, ResponseBase response, Response rawResponse) {
         if (throwable == null
             && response.result != null && response.result.error != null
             && !response.result.error.isEmpty()) {
@@ -243,40 +243,40 @@ public class ApiProxyHandler implements InvocationHandler {
             return call;
         }
         // build okhttp request
-        e0.a builder = new e0.a();
-        builder.i(baseUrl);
-        builder.g(new f0() {
+        Request.Builder builder = new Request.Builder();
+        builder.url(baseUrl);
+        builder.post(new RequestBody() {
             @Override
-            public a0 b() {
+            public MediaType contentType() {
                 // A @ContentType argument overrides the JSON default for this request only.
                 String contentType = headers.get("Content-Type");
-                return contentType != null ? a0.f(contentType) : JSON_MEDIA_TYPE;
+                return contentType != null ? MediaType.parse(contentType) : JSON_MEDIA_TYPE;
             }
 
             @Override
-            public long a() throws IOException {
+            public long contentLength() throws IOException {
                 // The length is known up front because content is fully encoded before the request
                 // is built.
                 return content.length;
             }
 
             @Override
-            public void g(k.f_2 sink) throws IOException {
-                sink.u().x0(content);
+            public void writeTo(okio.BufferedSink sink) throws IOException {
+                sink.buffer().write(content);
             }
         });
-        e0 request2 = builder.b();
-        client.b(request2).E(new j.g_2() {
+        Request request2 = builder.build();
+        client.newCall(request2).enqueue(new okhttp3.Callback() {
             @Override
-            public void a(j.f_2 call_, g0 response) throws IOException {
-                h0 body = response.a();
+            public void onResponse(okhttp3.Call call_, Response response) throws IOException {
+                ResponseBody body = response.body();
                 // A missing body is reported as an IOException with no model and no raw response.
                 if (body == null) {
                     deliverResult(call, new IOException("Response body is empty"), null, null);
                     return;
                 }
 
-                String data = body.k();
+                String data = body.string();
                 ResponseBase model;
                 try {
                     model = mapper.readValue(data, responseClass);
@@ -291,7 +291,7 @@ public class ApiProxyHandler implements InvocationHandler {
             }
 
             @Override
-            public void b(j.f_2 call_, IOException e) {
+            public void onFailure(okhttp3.Call call_, IOException e) {
                 deliverResult(call, e, null, null);
             }
         });

@@ -7,13 +7,13 @@ import com.zallevex.api2.DataRepository;
 import com.zallevex.logging.ProviderType;
 import com.zallevex.logging.TrackingManager;
 
-import j.e0;
-import j.g0;
-import j.z;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 import java.io.IOException;
 
-public class UserAgentInterceptor implements z {
+public class UserAgentInterceptor implements Interceptor {
 
     private Context context;
     private final String userAgent;
@@ -27,15 +27,15 @@ public class UserAgentInterceptor implements z {
     }
 
     @Override
-    public g0 a(z.a chain) throws IOException {
-        e0.a requestBuilder = chain.b().h();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
         // The cookie is read on every request, so a changed cookie applies from the next call. An
         // empty cookie adds no header.
         String cookie = DataRepository.from(context).getCookieHeader();
         if(!TextUtils.isEmpty(cookie)) {
-            requestBuilder.a("Cookie", cookie);
+            requestBuilder.addHeader("Cookie", cookie);
         }
-        requestBuilder.a("User-Agent", userAgent);
-        return chain.a(requestBuilder.b());
+        requestBuilder.addHeader("User-Agent", userAgent);
+        return chain.proceed(requestBuilder.build());
     }
 }
