@@ -24,7 +24,7 @@ import com.zallevex.model.ResponseBase;
 import com.zallevex.model.StockExchangeGraphResponse;
 import com.zallevex.model.StockExchangeResponse;
 
-import i.m_2;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -297,16 +297,16 @@ public class DataRepository {
         return exchangeRates.subscribeWithReset(callback, 40000);
     }
 
-    public m_2<Currency, Currency> getCurrencyPair() {
-        return new m_2<>(fromCurrency, toCurrency);
+    public Pair<Currency, Currency> getCurrencyPair() {
+        return new Pair<>(fromCurrency, toCurrency);
     }
 
     /**
      * The reset makes the next subscribeExchangeRates fetch with the new pair.
      */
-    public void setCurrencyPair(m_2<Currency, Currency> pair) {
-        fromCurrency = pair.c();
-        toCurrency = pair.d();
+    public void setCurrencyPair(Pair<Currency, Currency> pair) {
+        fromCurrency = pair.getFirst();
+        toCurrency = pair.getSecond();
         exchangeRates.reset();
     }
 

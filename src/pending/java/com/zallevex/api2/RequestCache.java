@@ -7,7 +7,7 @@ import com.zallevex.api.NetworkListenerRegistry;
 import com.zallevex.api.NetworkObserver;
 import com.zallevex.model.ResponseBase;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ public class RequestCache<T extends ResponseBase> {
     private boolean fetching;
 
     private T data;
-    private g0 response;
+    private Response response;
 
     private List<ApiCallback<T>> callbacks = new ArrayList<>();
     private List<NetworkObserver> handles = new ArrayList<>();
@@ -50,7 +50,7 @@ public class RequestCache<T extends ResponseBase> {
      * cases every waiting callback is called once, its handle is released, and both lists are
      * emptied.
      */
-    private void deliver(Throwable error, ResponseBase res, g0 r) {
+    private void deliver(Throwable error, ResponseBase res, Response r) {
         if (error == null) {
             //noinspection unchecked
             data = (T) res;

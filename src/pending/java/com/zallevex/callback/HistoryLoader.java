@@ -13,7 +13,7 @@ import com.zallevex.model.HistoryRequest;
 import com.zallevex.model.HistoryResponse;
 import com.zallevex.util.ErrorCallback;
 
-import j.g0;
+import okhttp3.Response;
 
 import java.util.ArrayList;
 
@@ -102,7 +102,7 @@ public class HistoryLoader {
         }
 
         @Override
-        public void onResult(Throwable error, HistoryResponse data, g0 call) {
+        public void onResult(Throwable error, HistoryResponse data, Response call) {
 
             // On error the callback gets null data rather than an empty list, and turnover is
             // false.

@@ -62,7 +62,7 @@ public class EncryptedOpenHelper extends DaoMaster.DevOpenHelper {
 
             case 4:
                 try {
-                    String column = AccountAuthDao.Properties.SecurityCode.e;
+                    String column = AccountAuthDao.Properties.SecurityCode.columnName;
 
                     db.execSQL("ALTER TABLE ACCOUNT_AUTH" +
                             " ADD COLUMN " + column + " TEXT NULL");

@@ -4,27 +4,27 @@ import android.content.Context;
 
 import com.zallevex.api.ApiMarker;
 
-import j.z;
+import okhttp3.Interceptor;
 
 import java.util.List;
 
-import m.n_2;
-import m.q.a.h_2;
-import m.r.a.a;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.jackson.JacksonConverterFactory;
 
 public class CardApiFactory {
 
-    private n_2.b builder;
-    private n_2 retrofit;
+    private Retrofit.Builder builder;
+    private Retrofit retrofit;
     private final Context context;
     /**
      * Shared by all instances of this class. While it is null, createCardApi() adds no extra
      * interceptors.
      */
-    private static List<z> interceptors;
+    private static List<Interceptor> interceptors;
 
     public CardApiFactory(Context context) {
-        this.builder = new n_2.b();
+        this.builder = new Retrofit.Builder();
         this.context = context;
     }
 
@@ -35,15 +35,15 @@ public class CardApiFactory {
     public ApiMarker createCardApi() {
         HttpClientFactory httpClientFactory = new HttpClientFactory(context);
         if (interceptors != null) {
-            for (z interceptor : interceptors) {
+            for (Interceptor interceptor : interceptors) {
                 httpClientFactory.addInterceptor(interceptor);
             }
         }
-        builder.c("https://api.wavecrest.gi/v3/services/cards/");
-        builder.g(httpClientFactory.build().b());
-        builder.b(a.d());
-        builder.a(h_2.d());
-        retrofit = builder.e();
-        return retrofit.d(ApiMarker.class);
+        builder.baseUrl("https://api.wavecrest.gi/v3/services/cards/");
+        builder.client(httpClientFactory.build().build());
+        builder.addConverterFactory(JacksonConverterFactory.create());
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        retrofit = builder.build();
+        return retrofit.create(ApiMarker.class);
     }
 }

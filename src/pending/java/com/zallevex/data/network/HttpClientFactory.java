@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.zallevex.api.UserAgentInterceptor;
 
-import j.c0;
-import j.z;
+import okhttp3.OkHttpClient;
+import okhttp3.Interceptor;
 
 import java.util.concurrent.TimeUnit;
 
 public class HttpClientFactory {
 
-    private c0.a clientBuilder;
+    private OkHttpClient.Builder clientBuilder;
 
     private final Context context;
 
     public HttpClientFactory(Context context) {
-        this.clientBuilder = new c0.a();
+        this.clientBuilder = new OkHttpClient.Builder();
         this.context = context;
     }
 
-    public void addInterceptor(z interceptor) {
-        clientBuilder.a(interceptor);
+    public void addInterceptor(Interceptor interceptor) {
+        clientBuilder.addInterceptor(interceptor);
     }
 
     /**
@@ -29,12 +29,12 @@ public class HttpClientFactory {
      * timeouts are set. Every call appends another user-agent interceptor, so call build() once
      * per factory.
      */
-    public c0.a build() {
-        clientBuilder.a(new UserAgentInterceptor(context));
-        clientBuilder.c(60, TimeUnit.SECONDS);
-        clientBuilder.d(60, TimeUnit.SECONDS);
-        clientBuilder.J(60, TimeUnit.SECONDS);
-        clientBuilder.K(60, TimeUnit.SECONDS);
+    public OkHttpClient.Builder build() {
+        clientBuilder.addInterceptor(new UserAgentInterceptor(context));
+        clientBuilder.callTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.readTimeout(60, TimeUnit.SECONDS);
+        clientBuilder.writeTimeout(60, TimeUnit.SECONDS);
         return clientBuilder;
     }
 

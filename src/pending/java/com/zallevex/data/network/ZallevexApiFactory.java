@@ -7,7 +7,7 @@ import com.zallevex.api.ApiProxyHandler;
 import com.zallevex.api.ZallevexApi;
 import com.zallevex.model.ResponseBase;
 
-import j.z;
+import okhttp3.Interceptor;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class ZallevexApiFactory {
      * Shared by all instances of this class. While it is null, buildApi() adds no extra
      * interceptors.
      */
-    private static List<z> interceptors;
+    private static List<Interceptor> interceptors;
 
     public ZallevexApiFactory(Context context) {
         this.builder = new ApiProxyHandler.Builder();
@@ -38,7 +38,7 @@ public class ZallevexApiFactory {
     public ZallevexApi buildApi() {
         HttpClientFactory httpClientFactory = new HttpClientFactory(context);
         if (interceptors != null) {
-            for (z interceptor : interceptors) {
+            for (Interceptor interceptor : interceptors) {
                 httpClientFactory.addInterceptor(interceptor);
             }
         }
