@@ -8,20 +8,20 @@ import android.util.Log;
  * Bumping SCHEMA_VERSION changes the version given to every open helper and to the base class.
  * With DevOpenHelper, that wipes stored data on the next open.
  */
-public class DaoMaster extends l.a.a.b {
+public class DaoMaster extends org.greenrobot.greendao.AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 5;
 
     public static DaoSession newDevSession(Context context, String name) {
-        l.a.a.i.a db = new DevOpenHelper(context, name).getWritableDb();
+        org.greenrobot.greendao.database.Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new l.a.a.i.g_2(db));
+        this(new org.greenrobot.greendao.database.StandardDatabase(db));
     }
 
-    public DaoMaster(l.a.a.i.a db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         // Every DAO used by DaoSession must be registered here. DaoSession looks each one up by
         // class and clones it, so a missing entry fails there.
@@ -33,15 +33,15 @@ public class DaoMaster extends l.a.a.b {
     @Override
     public DaoSession newSession() {
         // The no-argument form always uses the Session type.
-        return new DaoSession(db, l.a.a.j.d_2.Session, daoConfigMap);
+        return new DaoSession(db, org.greenrobot.greendao.identityscope.IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public DaoSession newSession(l.a.a.j.d_2 type) {
+    public DaoSession newSession(org.greenrobot.greendao.identityscope.IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
 
-    public static void createAllTables(l.a.a.i.a db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         AccountAuthDao.createTable(db, ifNotExists);
         BalanceNotificationDao.createTable(db, ifNotExists);
         SystemNotificationDao.createTable(db, ifNotExists);
@@ -50,13 +50,13 @@ public class DaoMaster extends l.a.a.b {
     /**
      * Tables are dropped in the same order they are created.
      */
-    public static void dropAllTables(l.a.a.i.a db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         AccountAuthDao.dropTable(db, ifExists);
         BalanceNotificationDao.dropTable(db, ifExists);
         SystemNotificationDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends l.a.a.i.b {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -66,7 +66,7 @@ public class DaoMaster extends l.a.a.b {
         }
 
         @Override
-        public void onCreate(l.a.a.i.a db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so creation fails if a table already exists rather than silently
             // keeping it.
@@ -87,7 +87,7 @@ public class DaoMaster extends l.a.a.b {
         }
 
         @Override
-        public void onUpgrade(l.a.a.i.a db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             // Runs for any version change, whichever direction.
             Log.i("greenDAO", "Upgrading schema from version "
                     + oldVersion + " to " + newVersion + " by dropping all tables");

@@ -2,30 +2,30 @@ package com.zallevex.model;
 
 import java.util.Map;
 
-public class DaoSession extends l.a.a.c {
+public class DaoSession extends org.greenrobot.greendao.AbstractDaoSession {
 
-    private final l.a.a.k.a accountAuthDaoConfig;
-    private final l.a.a.k.a balanceNotificationDaoConfig;
-    private final l.a.a.k.a systemNotificationDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig accountAuthDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig balanceNotificationDaoConfig;
+    private final org.greenrobot.greendao.internal.DaoConfig systemNotificationDaoConfig;
 
     private final AccountAuthDao accountAuthDao;
     private final BalanceNotificationDao balanceNotificationDao;
     private final SystemNotificationDao systemNotificationDao;
 
-    public DaoSession(l.a.a.i.a db, l.a.a.j.d_2 type, Map<Class<? extends l.a.a.a<?, ?>>,
-            l.a.a.k.a> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, org.greenrobot.greendao.identityscope.IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>,
+            org.greenrobot.greendao.internal.DaoConfig> daoConfigMap) {
         super(db);
 
-        // Configs are cloned before f(type) is applied, so the objects in the passed-in map are
+        // Configs are cloned before initIdentityScope(type) is applied, so the objects in the passed-in map are
         // not the ones changed. Every class looked up here must be present in the map.
         accountAuthDaoConfig = daoConfigMap.get(AccountAuthDao.class).clone();
-        accountAuthDaoConfig.f(type);
+        accountAuthDaoConfig.initIdentityScope(type);
 
         balanceNotificationDaoConfig = daoConfigMap.get(BalanceNotificationDao.class).clone();
-        balanceNotificationDaoConfig.f(type);
+        balanceNotificationDaoConfig.initIdentityScope(type);
 
         systemNotificationDaoConfig = daoConfigMap.get(SystemNotificationDao.class).clone();
-        systemNotificationDaoConfig.f(type);
+        systemNotificationDaoConfig.initIdentityScope(type);
 
         accountAuthDao = new AccountAuthDao(accountAuthDaoConfig, this);
         balanceNotificationDao = new BalanceNotificationDao(balanceNotificationDaoConfig, this);
@@ -38,12 +38,12 @@ public class DaoSession extends l.a.a.c {
     }
 
     /**
-     * Calls b() on this session's own cloned configs only.
+     * Calls clearIdentityScope() on this session's own cloned configs only.
      */
     public void clear() {
-        accountAuthDaoConfig.b();
-        balanceNotificationDaoConfig.b();
-        systemNotificationDaoConfig.b();
+        accountAuthDaoConfig.clearIdentityScope();
+        balanceNotificationDaoConfig.clearIdentityScope();
+        systemNotificationDaoConfig.clearIdentityScope();
     }
 
     public AccountAuthDao getAccountAuthDao() {
