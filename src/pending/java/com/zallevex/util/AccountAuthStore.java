@@ -9,7 +9,7 @@ import com.zallevex.model.Account;
 
 import java.util.List;
 
-import l.a.a.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import net.sqlcipher.database.SQLiteConstraintException;
 
@@ -38,9 +38,9 @@ public class AccountAuthStore {
         if (accountId == null)
             return null;
 
-        f_2<Account> qb = getAccountAuthDao().queryBuilder();
-        qb.i(AccountAuthDao.Properties.Id.a(accountId));
-        List<Account> list = qb.h();
+        QueryBuilder<Account> qb = getAccountAuthDao().queryBuilder();
+        qb.where(AccountAuthDao.Properties.Id.eq(accountId));
+        List<Account> list = qb.list();
         return list.isEmpty() ? null : list.get(0);
     }
 
@@ -90,18 +90,18 @@ public class AccountAuthStore {
      * overwrites that row instead of adding one.
      */
     public boolean saveAccount(Account account) {
-        l.a.a.a dao = getAccountAuthDao();
-        f_2<Account> qb = dao.queryBuilder();
+        org.greenrobot.greendao.AbstractDao dao = getAccountAuthDao();
+        QueryBuilder<Account> qb = dao.queryBuilder();
 
         if (!android.text.TextUtils.isEmpty(account.login)) {
-            qb.i(AccountAuthDao.Properties.Login.a(account.login));
+            qb.where(AccountAuthDao.Properties.Login.eq(account.login));
         } else if (!android.text.TextUtils.isEmpty(account.email)) {
-            qb.i(AccountAuthDao.Properties.Email.a(account.email));
+            qb.where(AccountAuthDao.Properties.Email.eq(account.email));
         } else {
             return false;
         }
 
-        List<Account> list = qb.h();
+        List<Account> list = qb.list();
 
         if (list.isEmpty()) {
             dao.insertOrReplace(account);

@@ -1,8 +1,8 @@
 package com.zallevex.util;
 
-import com.bumptech.glide.o.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
  * Adds nothing to its superclass; all behaviour is inherited from it.
  */
-public class DefaultAppGlideModule extends a {}
+public class DefaultAppGlideModule extends AppGlideModule {}

@@ -1,15 +1,15 @@
 package com.zallevex.util;
 
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentManager;
 
 public class FragmentNavigator {
 
     /**
-     * Nothing happens unless m0() returns a positive count.
+     * Nothing happens unless getBackStackEntryCount() returns a positive count.
      */
-    public static void popToRoot(m_2 fm) {
-        int count = fm.m0();
+    public static void popToRoot(FragmentManager fm) {
+        int count = fm.getBackStackEntryCount();
         if (count > 0)
-            fm.a1(fm.l0(0).e(), 1);
+            fm.popBackStackImmediate(fm.getBackStackEntryAt(0).getName(), 1);
     }
 }

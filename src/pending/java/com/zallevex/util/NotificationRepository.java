@@ -13,7 +13,7 @@ import com.zallevex.model.SystemNotificationDao;
 
 import java.util.List;
 
-import l.a.a.l.f_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 /**
  * Static access to stored balance and system notifications. Every method fetches the session from
@@ -63,9 +63,9 @@ public class NotificationRepository {
         DatabaseManager databaseManager = DatabaseManager.from(context);
         DaoSession daoSession = databaseManager.getSession();
         BalanceNotificationDao notificationDao = daoSession.getBalanceNotificationDao();
-        f_2<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
-        queryBuilder.i(BalanceNotificationDao.Properties.Known.a(false));
-        return queryBuilder.h();
+        QueryBuilder<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
+        queryBuilder.where(BalanceNotificationDao.Properties.Known.eq(false));
+        return queryBuilder.list();
     }
 
     /**
@@ -76,10 +76,10 @@ public class NotificationRepository {
         DatabaseManager databaseManager = DatabaseManager.from(context);
         DaoSession daoSession = databaseManager.getSession();
         BalanceNotificationDao notificationDao = daoSession.getBalanceNotificationDao();
-        f_2<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
-        queryBuilder.i(BalanceNotificationDao.Properties.AccountNumber.b(accountNumber),
-                BalanceNotificationDao.Properties.Known.a(false));
-        return queryBuilder.h();
+        QueryBuilder<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
+        queryBuilder.where(BalanceNotificationDao.Properties.AccountNumber.like(accountNumber),
+                BalanceNotificationDao.Properties.Known.eq(false));
+        return queryBuilder.list();
     }
 
     /**
@@ -99,9 +99,9 @@ public class NotificationRepository {
         DatabaseManager databaseManager = DatabaseManager.from(context);
         DaoSession daoSession = databaseManager.getSession();
         BalanceNotificationDao notificationDao = daoSession.getBalanceNotificationDao();
-        f_2<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
-        queryBuilder.i(BalanceNotificationDao.Properties.AccountNumber.a(accountNumber));
-        return queryBuilder.h();
+        QueryBuilder<BalanceNotification> queryBuilder = notificationDao.queryBuilder();
+        queryBuilder.where(BalanceNotificationDao.Properties.AccountNumber.eq(accountNumber));
+        return queryBuilder.list();
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.zallevex.util;
 
-import n.a.a.b;
+import se.simbio.encryption.Encryption;
 
 public class PasswordCrypto {
 
@@ -17,7 +17,7 @@ public class PasswordCrypto {
   public static String decryptPassword(String ciphertext, String aesSaltCipher) {
     final String fixedKeyPart = "1EykVsCVKk1pkZq08PDGTg";
     String passInternal =
-          b.e(aesSaltCipher, fixedKeyPart, keyBytes).b(ciphertext);
+          Encryption.getDefault(aesSaltCipher, fixedKeyPart, keyBytes).decryptOrNull(ciphertext);
 
     if (passInternal != null && passInternal.startsWith("PASSWORD:")) {
       return passInternal.substring("PASSWORD:".length());
@@ -36,7 +36,7 @@ public class PasswordCrypto {
   public static String encryptPassword(String password, String aesSaltCipher) {
     final String fixedKeyPart = "1EykVsCVKk1pkZq08PDGTg";
     final String passInternal = "PASSWORD:" + password;
-    return b.e(aesSaltCipher, fixedKeyPart, keyBytes)
-        .d(passInternal);
+    return Encryption.getDefault(aesSaltCipher, fixedKeyPart, keyBytes)
+        .encryptOrNull(passInternal);
   }
 }

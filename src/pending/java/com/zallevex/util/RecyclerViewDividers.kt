@@ -9,19 +9,19 @@ object RecyclerViewDividers {
         recyclerView.context?.run {
             val height = resources.getDimension(R.dimen.divider_height)
             val margin = resources.getDimension(R.dimen.padding_md)
-            val builder = f.a.b.a.k(this)
-            builder.i(recyclerView)
+            val builder = com.fondesa.recyclerviewdivider.RecyclerViewDivider.with(this)
+            builder.addTo(recyclerView)
             // no divider after the last item
-            builder.m(object : f.a.b.c.e_2 {
-                override fun a(itemCount: Int, position: Int): Boolean {
+            builder.visibilityFactory(object : com.fondesa.recyclerviewdivider.factories.VisibilityFactory {
+                override fun displayDividerForItem(itemCount: Int, position: Int): Boolean {
                     // With 5 items, positions 0 to 3 return true.
                     return position != itemCount - 1
                 }
             })
             // getDimension gives float pixels, and toInt truncates them.
-            builder.l(height.toInt())
-            builder.k(margin.toInt())
-            builder.j().j()
+            builder.size(height.toInt())
+            builder.marginSize(margin.toInt())
+            builder.build().attach()
         }
     }
 }

@@ -2,12 +2,12 @@ package com.zallevex.util
 
 import android.view.MotionEvent
 import android.view.View
-import f.b.b.a.a.a.a
-import f.b.b.a.a.a.b
+import com.github.pwittchen.swipe.library.rx2.SimpleSwipeListener
+import com.github.pwittchen.swipe.library.rx2.Swipe
 import kotlin.math.abs
 
 abstract class SwipeTouchHandler(view: View) {
-    private val gestureHelper: b
+    private val gestureHelper: Swipe
     private var downX = 0f
     private var upX = 0f
     /**
@@ -17,25 +17,25 @@ abstract class SwipeTouchHandler(view: View) {
     var isBusy = false
 
     init {
-        gestureHelper = b(100, 100).also {
-            val gestureActions: a = object : a() {
-                override fun d(e: MotionEvent): Boolean {
+        gestureHelper = Swipe(100, 100).also {
+            val gestureActions: SimpleSwipeListener = object : SimpleSwipeListener() {
+                override fun onSwipedLeft(e: MotionEvent): Boolean {
                     if (!isBusy) {
                         isBusy = true
                         onSwipeLeft()
                     }
-                    return super.d(e)
+                    return super.onSwipedLeft(e)
                 }
 
-                override fun h(e: MotionEvent): Boolean {
+                override fun onSwipedRight(e: MotionEvent): Boolean {
                     if (!isBusy) {
                         isBusy = true
                         onSwipeRight()
                     }
-                    return super.h(e)
+                    return super.onSwipedRight(e)
                 }
             }
-            it.h(gestureActions)
+            it.setListener(gestureActions)
         }
         view.setOnTouchListener(View.OnTouchListener { v: View, event: MotionEvent ->
             onTouch(
@@ -80,7 +80,7 @@ abstract class SwipeTouchHandler(view: View) {
             upX = 0f
         }
 
-        gestureHelper.b(event)
+        gestureHelper.dispatchTouchEvent(event)
         // Every event is also passed to gestureHelper and is always consumed.
         return true
     }

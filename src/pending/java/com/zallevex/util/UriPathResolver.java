@@ -12,7 +12,7 @@ import android.provider.OpenableColumns;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
 
-import e.n.b.b;
+import androidx.loader.content.CursorLoader;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,10 +70,10 @@ public class UriPathResolver {
         final String[] projection = {column};
 
         try {
-            final b loader = new b(
+            final CursorLoader loader = new CursorLoader(
                     context, uri, projection, selection, selectionArgs, null);
 
-            return getColumnValue(loader.E(), column);
+            return getColumnValue(loader.loadInBackground(), column);
 
         } catch (Exception ignored) {
         }
