@@ -3,7 +3,7 @@ package com.zallevex.balance;
 import com.zallevex.model.Currency;
 
 /**
- * Implemented by the host context; EmptyBalanceFragment throws in c2() when its context does not
+ * Implemented by the host context; EmptyBalanceFragment throws in onAttach() when its context does not
  * implement it.
  */
 public interface BalanceActionListener {

@@ -13,7 +13,7 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import b.o.a.a.i_2
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zallevex.R
 import com.zallevex.StyleAttrs
 import com.zallevex.util.AfterTextChangedWatcher
@@ -92,7 +92,7 @@ class EditField(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
         // Password mode runs after the attribute drawable, so its icon replaces that drawable.
         if (passwordMode) {
-            i_2.b(resources, R.drawable.ic_edit_password, null)?.apply {
+            VectorDrawableCompat.create(resources, R.drawable.ic_edit_password, null)?.apply {
                 setColorFilter(unfocusedColor, PorterDuff.Mode.SRC_IN)
                 editText.setCompoundDrawablesWithIntrinsicBounds(null, null, this, null)
             }

@@ -15,7 +15,7 @@ import android.widget.ListPopupWindow;
 import androidx.core.content.ContextCompat;
 
 import com.zallevex.R;
-import com.rengwuxian.materialedittext.c;
+import com.rengwuxian.materialedittext.MaterialAutoCompleteTextView;
 
 import java.lang.reflect.Field;
 import java.util.Calendar;
@@ -24,7 +24,7 @@ import java.util.Calendar;
  * Text field used as a dropdown picker. Typing is disabled, a short tap toggles the popup, and the
  * last clicked position is kept.
  */
-public class MaterialBetterSpinner extends c implements AdapterView.OnItemClickListener {
+public class MaterialBetterSpinner extends MaterialAutoCompleteTextView implements AdapterView.OnItemClickListener {
     private final static float FullAlpha = 255f;
     /**
      * 255 * 0.26 = 66.3, which becomes alpha 66 when cast.

@@ -4,11 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
 import com.zallevex.R
-import f.c.a.c.u.b
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 @SuppressLint("InflateParams")
-class ProgressDialog2(context: Context) : b(context) {
+class ProgressDialog2(context: Context) : MaterialAlertDialogBuilder(context) {
     init {
-        N(LayoutInflater.from(context).inflate(R.layout.alert_dialog_progress, null))
+        setView(LayoutInflater.from(context).inflate(R.layout.alert_dialog_progress, null))
     }
 }

@@ -41,7 +41,7 @@ public class AccountBalanceAdapter extends RecyclerView.Adapter<AccountBalanceAd
      * NO_POSITION are ignored.
      */
     private void onItemClick(ViewHolder holder, View v) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             AccountBalance balance = balances.get(position);
             // The second argument stays null for accounts. CardBalanceAdapter passes the card

@@ -46,7 +46,7 @@ public class CardBalanceAdapter
      * The position is read at click time. Clicks while the row has NO_POSITION are ignored.
      */
     private void onItemClick(ViewHolder holder, View v) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             CardBalance balance = balances.get(position);
             listener.onBalanceSelected(balance.currency, balance, balance.balance);

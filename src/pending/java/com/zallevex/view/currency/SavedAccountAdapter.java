@@ -38,7 +38,7 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
     }
 
     private void onItemClick(ViewHolder holder, View v) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             Account account = accounts.get(position);
             actionListener.onAccountChosen(account);
@@ -50,7 +50,7 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
      * reported as not consumed.
      */
     private boolean onItemLongClick(ViewHolder holder, View v) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             Account account = accounts.get(position);
             showActionsDialog(account);
@@ -75,9 +75,9 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
     private void showActionsDialog(Account onAccount) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.d(true);
-        builder.h(R.array.account_actions, (dialog, which) -> onActionChosen(onAccount, dialog, which));
-        builder.t();
+        builder.setCancelable(true);
+        builder.setItems(R.array.account_actions, (dialog, which) -> onActionChosen(onAccount, dialog, which));
+        builder.show();
     }
 
     /**
@@ -86,11 +86,11 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
      */
     private void confirmRemove(Account account) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.d(true);
-        builder.j(context.getString(R.string.remove_this_account, account.getLoginOrEmail()));
-        builder.n(R.string.yes, (dialog, which) -> removeAccount(account, dialog, which));
-        builder.k(R.string.no, null);
-        builder.t();
+        builder.setCancelable(true);
+        builder.setMessage(context.getString(R.string.remove_this_account, account.getLoginOrEmail()));
+        builder.setPositiveButton(R.string.yes, (dialog, which) -> removeAccount(account, dialog, which));
+        builder.setNegativeButton(R.string.no, null);
+        builder.show();
     }
 
     /**

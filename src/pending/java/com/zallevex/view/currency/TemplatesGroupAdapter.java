@@ -80,7 +80,7 @@ public class TemplatesGroupAdapter extends RecyclerView.Adapter<TemplatesGroupAd
 
     private void toggleGroup(TemplatesGroup group, int position, View v) {
         group.open = !group.open;
-        k(position);
+        notifyItemChanged(position);
     }
 
     /**

@@ -159,14 +159,14 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<TicketDetailAdapte
                 ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
         if (isOtherUser) {
-            params.d = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
             if (context != null) {
                 holder.binding.textStatus.setTextColor(ThemeUtils.
                         resolveThemeAttributeValue
                                 (context, R.attr.textPrimaryColor));
             }
         } else {
-            params.g = ConstraintLayout.LayoutParams.PARENT_ID;
+            params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
             holder.binding.textStatus.setTextColor(
                     ContextCompat.getColor(context, R.color.white));
         }

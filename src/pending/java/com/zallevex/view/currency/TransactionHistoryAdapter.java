@@ -55,7 +55,7 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
      * Ignored when there is no listener or the row has no position.
      */
     private void onItemClick(ViewHolder holder, View v) {
-        int position = holder.k();
+        int position = holder.getAdapterPosition();
         if (position != RecyclerView.NO_POSITION) {
             HistoryItem item = items.get(position);
             if (itemClickListener != null) {
