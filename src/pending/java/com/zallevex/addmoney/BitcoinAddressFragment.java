@@ -150,7 +150,7 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     @Override
     public void onDetach() {
         super.onDetach();
-        // Cleared after n2 so the host is not held; onAttach assigns it again.
+        // Cleared after onDetach so the host is not held; onAttach assigns it again.
         navigator = null;
     }
 }

@@ -45,7 +45,7 @@ public class PaymentParamsFragment extends Fragment {
         bundle.putString("header", header);
         bundle.putString("description", description);
         bundle.putString("type", format);
-        // These keys must match the ones read back in f2.
+        // These keys must match the ones read back in onCreate.
         fragment.setArguments(bundle);
         return fragment;
     }

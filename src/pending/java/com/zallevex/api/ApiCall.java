@@ -16,7 +16,7 @@ public class ApiCall<T> implements NetworkObserver {
   private boolean done;
   private T value;
   private Throwable error;
-  private g0 metadata;
+  private Response metadata;
 
   ApiCall() {
     // Hide constructor from public usage

@@ -56,7 +56,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 			@NonNull ResultCallback<List<AccountBalance>> callback,
 			Throwable throwable,
 			OverviewResponse jsonResponse,
-			g0 rawResponse
+			Response rawResponse
 	) {
 		// A response without a result counts as a failure. An ApiException shows its own message,
 		// anything else a generic one, and the callback then gets null.

@@ -353,7 +353,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_history, container, false)
         // The binding must be inflated before setupRecycler, which reads binding.recycler.
-        HiddenWaitDialog(e1(), R.string.please_wait)
+        HiddenWaitDialog(context, R.string.please_wait)
         setupRecycler(inflater)
         return binding.root
     }

@@ -137,7 +137,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
     public void onResume() {
         super.onResume();
 
-        // Registers for back presses and is paired with the removal in v2.
+        // Registers for back presses and is paired with the removal in onPause.
         if (host != null) {
             host.addBackPressListener(this);
         }

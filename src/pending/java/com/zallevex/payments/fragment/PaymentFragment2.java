@@ -195,7 +195,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         // Stop showing progress dialog.
         dialog.dismiss();
         if (error != null) {
-            // A master key error launches MasterKeyActivity instead of a snackbar; a2 resubmits
+            // A master key error launches MasterKeyActivity instead of a snackbar; onActivityResult resubmits
             // once the key comes back.
             if (!requiresMasterKey(error)) {
                 // Service failed to process payment.
@@ -268,7 +268,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
      * @return fragment instance
      */
     public static PaymentFragment2 newInstance(String title, Invoice invoice, String paymentSystemId) {
-        // The argument keys must match the ones read back in f2.
+        // The argument keys must match the ones read back in onCreate.
         PaymentFragment2 fragment = new PaymentFragment2();
         Bundle args = new Bundle();
         // Screen title
@@ -379,7 +379,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
      */
     private void requestMasterKey() {
         Intent intent = new Intent(getContext(), MasterKeyActivity.class);
-        // Request code 100 must match the case handled in a2.
+        // Request code 100 must match the case handled in onActivityResult.
         startActivityForResult(intent, 100);
     }
 

@@ -1448,7 +1448,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     /**
-     * f2 reads these arguments back.
+     * onCreate reads these arguments back.
      */
     public static TransferAccountsFragment newInstance(
             Transaction transaction, Boolean isCurrencyChooseAvailable) {
