@@ -62,6 +62,16 @@ public class ApiCall<T> implements NetworkObserver {
     return this;
   }
 
+  /**
+   * Delivers the result to the callback, as {@link #setCallback(ApiCallback)} does.
+   *
+   * @param callback Result callback.
+   * @return  This call.
+   */
+  public ApiCall<T> enqueue(ApiCallback<T> callback) {
+    return setCallback(callback);
+  }
+
   ApiCall<T> complete(Throwable e, T value, Response meta) {
     if (this.dispatcher != null) {
       // Stop listening once a result arrives, whether or not it is delivered.

@@ -8,4 +8,11 @@ public interface NetworkObserver extends NetworkListener {
     void setRegistry(NetworkListenerRegistry networkListenerRegistry);
 
     void release();
+
+    /**
+     * Same as {@link #setRegistry(NetworkListenerRegistry)}.
+     */
+    default void attach(NetworkListenerRegistry networkListenerRegistry) {
+        setRegistry(networkListenerRegistry);
+    }
 }

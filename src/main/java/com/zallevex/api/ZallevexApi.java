@@ -55,6 +55,7 @@ import com.zallevex.model.RecoverSecretWordRequest;
 import com.zallevex.model.RegisterStep1Response;
 import com.zallevex.model.RegisterStep2Response;
 import com.zallevex.model.RegisterStep3Response;
+import com.zallevex.model.ResponseBase;
 import com.zallevex.model.SecuritySettingsResponse;
 import com.zallevex.model.SetSecuritySettingsRequest;
 import com.zallevex.model.SimpleResponse;
@@ -574,10 +575,10 @@ public interface ZallevexApi {
       @Param(value = "interval") String interval);
 
   /**
-   * The result is untyped, so callers must inspect or cast it.
+   * The result is read as a bare ResponseBase, so callers must inspect or cast it.
    */
   @ActionName("tradeGetLastPrice")
-  ApiCall<Object> getLastTradePrice(
+  ApiCall<ResponseBase> getLastTradePrice(
       @Param(value = "curr_out") Currency currencyOut,
       @Param(value = "curr_in") Currency currencyIn);
 

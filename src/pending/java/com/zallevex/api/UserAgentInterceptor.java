@@ -22,7 +22,7 @@ public class UserAgentInterceptor implements Interceptor {
         this.context = context;
         // On HUAWEI the agent becomes "SAMPLEPAY Wallet Mobile 2.5.0 Huawei"; otherwise there is
         // no suffix.
-        final String devices = TrackingManager.instance.getProviderType() == ProviderType.HUAWEI ? " Huawei" : "";
+        final String devices = TrackingManager.INSTANCE.getProviderType() == ProviderType.HUAWEI ? " Huawei" : "";
         userAgent = "SAMPLEPAY Wallet Mobile 2.5.0" + devices + "";
     }
 

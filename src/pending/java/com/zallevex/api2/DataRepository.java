@@ -19,6 +19,7 @@ import com.zallevex.model.MessageResponse;
 import com.zallevex.model.OverviewResponse;
 import com.zallevex.model.ZallevexCardOrderOptionsResponse;
 import com.zallevex.model.PaymentSystemsResponse;
+import com.zallevex.model.PayoutExchangePairResponse;
 import com.zallevex.model.PayoutExchangePairRevisionResponse;
 import com.zallevex.model.ResponseBase;
 import com.zallevex.model.StockExchangeGraphResponse;
@@ -190,7 +191,7 @@ public class DataRepository {
         api.getExchangePairs().enqueue(callback);
     }
 
-    private void loadAccountSettings(ApiCallback<ResponseBase> callback) {
+    private void loadAccountSettings(ApiCallback<PayoutExchangePairResponse> callback) {
         api.getExchangerPairs().enqueue(callback);
     }
 

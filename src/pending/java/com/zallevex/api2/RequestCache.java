@@ -108,7 +108,7 @@ public class RequestCache<T extends ResponseBase> {
                 public void release() {}
 
                 @Override
-                public void cancel() {}
+                public void onNetworkLost() {}
             };
         }
         NetworkObserver handle = new NetworkObserver() {
@@ -129,7 +129,7 @@ public class RequestCache<T extends ResponseBase> {
             }
 
             @Override
-            public void cancel() {
+            public void onNetworkLost() {
                 // Only this subscriber stops receiving the result. The fetch itself keeps running
                 // for the others.
                 callbacks.remove(callback);

@@ -12,17 +12,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.zallevex.R;
 import com.zallevex.SplashActivity;
-import com.zallevex.common.annotation.KeepAnnotation;
+import com.zallevex.api.NetworkListener;
+import com.zallevex.api.NetworkListenerRegistry;
 import com.zallevex.login.AuthActivity;
+import com.zallevex.metadata.RuntimeTypeTagA;
 import com.zallevex.model.NewMessageNotification;
 import com.zallevex.model.TicketUpdateNotification;
-import com.zallevex.net.NetworkChangeListener;
-import com.zallevex.net.NetworkStateListener;
-import com.zallevex.util.AccountPreferences;
-import com.zallevex.util.LanguageManager;
+import com.zallevex.util.AccountHelper;
+import com.zallevex.util.LocaleManager;
 import com.zallevex.util.LocaleUtils;
-import com.zallevex.util.NotificationHelper;
-import com.zallevex.util.SessionHelper;
+import com.zallevex.util.LogoutHelper;
+import com.zallevex.util.NotificationStorage;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -32,10 +32,10 @@ import java.util.Locale;
  * Base activity: shows account-switch prompts for ticket and new-message notifications, applies
  * the chosen app locale and cancels registered network listeners on pause.
  */
-public class BaseActivity extends AppCompatActivity implements NetworkChangeListener {
+public class BaseActivity extends AppCompatActivity implements NetworkListenerRegistry {
 	private Locale currentLocale;
-	private List<NetworkStateListener> listeners = new LinkedList<>();
-	private NotificationHelper notificationHelper = new NotificationHelper(this);
+	private List<NetworkListener> listeners = new LinkedList<>();
+	private NotificationStorage notificationHelper = new NotificationStorage(this);
 
 	/**
 	 * Обработать intent в соответствии с action
@@ -63,13 +63,13 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 		// Outside AuthActivity the prompt always shows. Inside it, an account already pending is
 		// saved and marked pending again, so no second dialog appears.
 		if (this.shouldHandleAccount(message.accountNumber)) {
-			notificationHelper.saveNewMessageNotification(message);
+			notificationHelper.saveMessageNotification(message);
 			this.showBalanceDialog(message.accountNumber);
 		} else if (this instanceof AuthActivity) {
 			// An empty account cannot be marked pending, so the notification is dropped.
 			if (TextUtils.isEmpty(message.accountNumber)) return;
-			notificationHelper.saveNewMessageNotification(message);
-			AccountPreferences.setPendingAccount(this, message.accountNumber);
+			notificationHelper.saveMessageNotification(message);
+			AccountHelper.removeAccount(this, message.accountNumber);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 		} else if (this instanceof AuthActivity) {
 			if (TextUtils.isEmpty(message.accountNumber)) return;
 			notificationHelper.saveTicketNotification(message);
-			AccountPreferences.setPendingAccount(this, message.accountNumber);
+			AccountHelper.removeAccount(this, message.accountNumber);
 		}
 	}
 
@@ -117,20 +117,20 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 	 */
 	private boolean shouldHandleAccount(String email) {
 		if (!(this instanceof AuthActivity)) return true;
-		if (AccountPreferences.isPendingAccount(this, email)) return false;
+		if (AccountHelper.isCurrentAccount(this, email)) return false;
 		return !checkAccountInAuth(email);
 	}
 
 	private boolean checkAccountInAuth(String emailOrLogin) {
 		if (!(this instanceof AuthActivity)) return false;
-		return ((AuthActivity) this).containsAccount(emailOrLogin);
+		return ((AuthActivity) this).isAuthAccountLogin(emailOrLogin);
 	}
 
 	/**
 	 * Both stored notifications are cleared so the next onResume does not prompt again.
 	 */
 	private void onBalanceDialogNo(DialogInterface dialog, int which) {
-		notificationHelper.clearNewMessageNotification();
+		notificationHelper.clearMessageNotification();
 		notificationHelper.clearTicketNotification();
 	}
 
@@ -142,10 +142,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 	private void openAccountScreen(String email) {
 		if (TextUtils.isEmpty(email)) return;
 
-		// Activities marked with KeepAnnotation log the session out first. The auth screen opens
+		// Activities marked with RuntimeTypeTagA log the session out first. The auth screen opens
 		// only in the logout callback.
-		if (getClass().getAnnotation(KeepAnnotation.class) != null) {
-			SessionHelper.logout(this, null, () -> {
+		if (getClass().getAnnotation(RuntimeTypeTagA.class) != null) {
+			LogoutHelper.logout(this, null, () -> {
 				openAuthScreenAfterCheck(email);
 			});
 		} else {
@@ -163,7 +163,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 	private void openAuthScreen(String email) {
 		// Marked pending before the start, so AuthActivity's shouldHandleAccount skips this
 		// account on arrival.
-		AccountPreferences.setPendingAccount(this, email);
+		AccountHelper.removeAccount(this, email);
 		Intent intent = new Intent(this, AuthActivity.class);
 		// Clears the whole back stack, so AuthActivity becomes the only screen in a new task.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -174,7 +174,7 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 	protected void attachBaseContext(Context base) {
 		// The stored locale wraps the base context before super attaches it, so resources resolve
 		// in that language. A null locale keeps the system default.
-		Locale language = LanguageManager.getInstance(base).getLocale();
+		Locale language = LocaleManager.getInstance(base).getLocale();
 		if (language != null) {
 			super.attachBaseContext(LocaleUtils.applyLocale(base, language));
 		} else {
@@ -184,12 +184,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 
 
 	@Override
-	public void addListener(NetworkStateListener listener) {
+	public void addListener(NetworkListener listener) {
 		listeners.add(listener);
 	}
 
 	@Override
-	public void removeListener(NetworkStateListener listener) {
+	public void removeListener(NetworkListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -216,8 +216,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 		super.onPause();
 		// Listeners do not survive a pause: each is cancelled and the list is emptied, so they
 		// must be added again after resume.
-		for (NetworkStateListener listener : listeners) {
-			listener.cancel();
+		for (NetworkListener listener : listeners) {
+			listener.onNetworkLost();
 		}
 		listeners.clear();
 	}
@@ -235,15 +235,15 @@ public class BaseActivity extends AppCompatActivity implements NetworkChangeList
 		}
 
 		// Обработка сохранённых уведомлений
-		if (getClass().getAnnotation(KeepAnnotation.class) == null && !(this instanceof SplashActivity)) {
-			if (notificationHelper.hasTicketNotification()) {
-				handleTicketNotification(notificationHelper.getTicketNotification());
-			} else if (notificationHelper.hasNewMessageNotification()) {
-				handleNewMessageNotification(notificationHelper.getNewMessageNotification());
+		if (getClass().getAnnotation(RuntimeTypeTagA.class) == null && !(this instanceof SplashActivity)) {
+			if (notificationHelper.hasUnreadTicket()) {
+				handleTicketNotification(notificationHelper.loadTicketNotification());
+			} else if (notificationHelper.hasUnreadMessage()) {
+				handleNewMessageNotification(notificationHelper.loadMessageNotification());
 			}
 		}
 
-		Locale activityLang = LanguageManager.getInstance(this).getLocale();
+		Locale activityLang = LocaleManager.getInstance(this).getLocale();
 
 		// The first resume only records the locale. A later change restarts the activity with its
 		// current intent to reload resources.

@@ -171,7 +171,7 @@ public class HistoryLoader {
             request.append = append;
 
             ApiCall<HistoryResponse> call = DataRepository.from(context).getZallevexApi()
-                    .loadHistory(request);
+                    .getFilteredHistory(request);
 
             call.setCallback(new HistoryResponseCallback(errorHandler, callback));
             call.setRegistry(client);

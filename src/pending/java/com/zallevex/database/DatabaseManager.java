@@ -52,7 +52,7 @@ public class DatabaseManager {
             session = daoMaster.newSession();
 
         } catch (Exception e){
-            TrackingManager.instance.recordException(new Throwable("Db: Throw by "+e.getMessage()));
+            TrackingManager.INSTANCE.recordException(new Throwable("Db: Throw by "+e.getMessage()));
             e.printStackTrace();
         }
     }

@@ -43,7 +43,7 @@ public class AccountAuth implements Parcelable{
 	 * as an email.
 	 */
 	public AccountAuth(String loginOrEmail) {
-		if (ValidationUtils.isEmail(loginOrEmail)) {
+		if (ValidationUtils.isValidEmail(loginOrEmail)) {
 			this.email = loginOrEmail;
 		} else {
 			this.login = loginOrEmail;

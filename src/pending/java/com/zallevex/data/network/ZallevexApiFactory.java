@@ -42,8 +42,10 @@ public class ZallevexApiFactory {
                 httpClientFactory.addInterceptor(interceptor);
             }
         }
-        builder.client(httpClientFactory.build());
-        builder.baseUrl("https://service.example/api/mobile/");
+        builder.setClient(httpClientFactory.build());
+        // The server's URL is a setting: the JVM system property zallevex.baseUrl, by default the
+        // service's own URL.
+        builder.setBaseUrl(System.getProperty("zallevex.baseUrl", "https://service.example/api/mobile/"));
         return builder.create(ZallevexApi.class);
     }
 
