@@ -25,12 +25,12 @@ import com.zallevex.appReview.model.RateLink;
 import com.zallevex.balance.overview.MainDashboardFragment;
 import com.zallevex.databinding.BottomNavigationBinding;
 import com.zallevex.deeplink.DeepLinkHolder;
-import com.zallevex.exchange.ExchangeFragment;
+import com.zallevex.exchange.ExchangeContainerFragment;
 import com.zallevex.callback.HistoryFilter;
 import com.zallevex.callback.HistoryFilterHolder;
 import com.zallevex.callback.Refreshable;
 import com.zallevex.history.HistoryHostFragment;
-import com.zallevex.history.list.HistoryListFragment;
+import com.zallevex.history.TransactionDetailsFragment;
 import com.zallevex.history.filter.HistoryFilterFragment;
 import com.zallevex.logging.TrackingManager;
 import com.zallevex.messages.MessagesActivity;
@@ -86,8 +86,8 @@ public class MainActivity extends ZallevexBaseActivity implements
         BalanceActionListener,
         AddMoneyFragment2.TransactionListener,
         TransferFlowFragment.TransferFlowListener,
-        HistoryListFragment.HistoryActionListener,
-        HistoryListFragment.OrderActionListener,
+        TransactionDetailsFragment.HistoryActionListener,
+        TransactionDetailsFragment.OrderActionListener,
         HistoryFilterHolder,
         BackPressDispatcher,
         Refreshable,
@@ -190,7 +190,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         // Looks up by tag, so a repeated broadcast does not open a second sheet.
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("review_bottom_sheet");
         if (dialog == null) {
-            RatingBottomSheet.Factory.newInstance(links).show(getSupportFragmentManager(), "review_bottom_sheet");
+            RatingBottomSheet.Companion.newInstance(links).show(getSupportFragmentManager(), "review_bottom_sheet");
         }
     }
 
@@ -285,7 +285,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable throwable) {
-            TrackingManager.instance.logMessage(throwable.getMessage());
+            TrackingManager.INSTANCE.logMessage(throwable.getMessage());
         }
     }
 
@@ -339,7 +339,7 @@ public class MainActivity extends ZallevexBaseActivity implements
     private void addTicket(int category, String fileUrl, String rateReason) {
         Context context = getApplicationContext();
         if (context != null) {
-            ApiCall<AddTicketResponse> apiCall = DataRepository.from(context).getZallevexApi().addTicket(category, fileUrl, rateReason);
+            ApiCall<AddTicketResponse> apiCall = DataRepository.from(context).getZallevexApi().addTicketReview(category, fileUrl, rateReason);
             apiCall.setCallback((throwable, st, call1) -> onTicketAdded(throwable, st, call1));
 
             apiCall.setRegistry(MainActivity.this);
@@ -421,7 +421,7 @@ public class MainActivity extends ZallevexBaseActivity implements
 
     private void fetchCryptoAddress(Currency currency) {
         ApiCall<CryptGetAddressResponse> call = DataRepository.from(this)
-                .getZallevexApi().getCryptAddress(currency.name());
+                .getZallevexApi().getCryptoAddress(currency.name());
         // The lambda captures currency, so the address screen is built for the currency that was
         // requested.
         call.setCallback((t, r, c) -> onCryptoAddressLoaded(currency, t, r, c));
@@ -546,8 +546,8 @@ public class MainActivity extends ZallevexBaseActivity implements
                 currentPageId = 2;
 
                 if (name.isEmpty()) {
-                    if (!(current instanceof ExchangeFragment)) {
-                        f = new ExchangeFragment();
+                    if (!(current instanceof ExchangeContainerFragment)) {
+                        f = new ExchangeContainerFragment();
                     } else {
                         FragmentManager fragmentManager = current.getChildFragmentManager();
                         // No pop runs when the child count is 1 or less. The bound is read again
@@ -559,7 +559,7 @@ public class MainActivity extends ZallevexBaseActivity implements
                 } else {
                     int parsedId = Integer.parseInt(name);
                     if (parsedId != id)
-                        f = new ExchangeFragment();
+                        f = new ExchangeContainerFragment();
                 }
                 break;
             case R.id.page_exchange:
@@ -632,7 +632,7 @@ public class MainActivity extends ZallevexBaseActivity implements
 
     @Override
     public void onFilterApplied() {
-        DataRepository.from(getApplicationContext()).clearClearHistoryPlaceholder();
+        DataRepository.from(getApplicationContext()).clearHistory();
         getSupportFragmentManager().popBackStack();
     }
 
@@ -644,10 +644,10 @@ public class MainActivity extends ZallevexBaseActivity implements
     @Override
     public void onAccountNumberChanged(String accountNumber) {
         Fragment fragment;
-        // A null number shows the history tab itself, and a number opens that account's list on
-        // top. Either way the history item (4) is selected without firing navigation.
+        // A null number shows the history tab itself, and a number (a history item id) opens that
+        // transaction's details on top. Either way the history item (4) is selected without firing navigation.
         if (accountNumber != null) {
-            fragment = HistoryListFragment.newInstance(accountNumber);
+            fragment = TransactionDetailsFragment.newInstance(accountNumber);
             showFragment(fragment, true, false);
         } else {
             showPageForId(R.id.page_history);
@@ -781,7 +781,7 @@ public class MainActivity extends ZallevexBaseActivity implements
                 new Amount(item.debitedCurrency, item.debitedAmount),
                 new Amount(item.creditedCurrency, item.creditedAmount),
                 BigDecimal.ZERO);
-        Fragment f = PayoutExchangeFragment2.FACTORY.newInstance(pair);
+        Fragment f = PayoutExchangeFragment2.Factory.create(pair);
         showFragment(f, true, false);
         selectBottomNavItem(3);
     }
@@ -815,7 +815,7 @@ public class MainActivity extends ZallevexBaseActivity implements
                         new Amount(takeCurrency, null),
                         BigDecimal.ZERO);
                 currentPageId = 3;
-                Fragment f = PayoutExchangeFragment2.FACTORY.newInstance(pair);
+                Fragment f = PayoutExchangeFragment2.Factory.create(pair);
                 showFragment(f, true, false);
                 selectBottomNavItem(3);
             }

@@ -28,9 +28,10 @@ import com.zallevex.tickets.TicketsActivity
 import com.zallevex.util.AccountAuthStore
 import com.zallevex.util.AccountHelper
 import com.zallevex.util.AppStateStore
-import com.zallevex.util.ErrorMessages
+import com.zallevex.util.CompletionCallback
 import com.zallevex.util.ImageCache
 import com.zallevex.util.LogoutHelper
+import com.zallevex.util.errorMessage
 import com.zallevex.util.NotificationRepository
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 
@@ -50,7 +51,7 @@ class SplashActivity : BaseActivity() {
 			var deepLinkType = DeepLinkType.NONE
 			if (deeplinkParams.containsKey("type")) {
 				for (t in DeepLinkType.values()) {
-					if (t.value == deeplinkParams["type"]) {
+					if (t.getValue() == deeplinkParams["type"]) {
 						deepLinkType = t
 						break
 					}
@@ -98,8 +99,8 @@ class SplashActivity : BaseActivity() {
 			DeepLinkType.NONE -> DeepLinkData(DeepLinkType.NONE)
 		}
 
-		DeepLinkHolder.isEnabled = false
-		DeepLinkHolder.deepLinkData = deepLinkData
+		DeepLinkHolder.setEnabled(false)
+		DeepLinkHolder.setDeepLinkData(deepLinkData)
 	}
 
 	private fun saveNotification() {
@@ -184,12 +185,12 @@ class SplashActivity : BaseActivity() {
 		zallevexApp.setSessionActive(false)
 
 
-		val getDataForCacheCall: ApiCall<DataForCache> = dataRepository.api.getDataForCache()
+		val getDataForCacheCall: ApiCall<DataForCache> = dataRepository.zallevexApi.getDataForCache()
 		getDataForCacheCall.setCallback { e, cache, _ ->
 			if (e != null) {
 				TopSnackBarUtils.showErrorMessage(
 					binding.root,
-					ErrorMessages.errorMessage(activity, e)
+					errorMessage(activity, e)
 				)
 			} else if (cache?.result != null) {
 				if (cache.result.error?.isNotEmpty() == true) {
@@ -213,13 +214,13 @@ class SplashActivity : BaseActivity() {
 		getDataForCacheCall.setRegistry(this)
 
 
-		val validateSessionCall: ApiCall<ValidateSessionResponse> = dataRepository.api.validateSession()
+		val validateSessionCall: ApiCall<ValidateSessionResponse> = dataRepository.zallevexApi.checkAuth()
 		validateSessionCall.setCallback { e, response, _ ->
 			zallevexApp.setSessionActive(true)
 			if (e != null) {
 				TopSnackBarUtils.showErrorMessage(
 					binding.root,
-					ErrorMessages.errorMessage(activity, e)
+					errorMessage(activity, e)
 				)
 				TrackingManager.logMessage(e.message)
 
@@ -316,8 +317,8 @@ class SplashActivity : BaseActivity() {
 						binding.splashAnimation.playAnimation()
 					}
 					2 -> if (approved) {
-						val logoutListener: LogoutHelper.LogoutListener =
-							LogoutHelper.LogoutListener {
+						val logoutListener: CompletionCallback =
+							CompletionCallback {
 								openAuthScreen()
 							}
 						LogoutHelper.logout(this, this, logoutListener)

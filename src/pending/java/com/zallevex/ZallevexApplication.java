@@ -151,7 +151,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
     }
 
     public void trackEvent(Activity actvity, int category, int action, String label) {
-        TrackingManager.instance.trackEvent(actvity, category, action, label);
+        TrackingManager.INSTANCE.trackEvent(actvity, category, action, label);
     }
 
     @Override
@@ -171,7 +171,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        TrackingManager.instance.initialize(getApplicationContext());
+        TrackingManager.INSTANCE.initialize(getApplicationContext());
         Locale loc = LocaleUtils2.getLocale(this.getResources().getConfiguration());
 
         this.localeManager.init(this, loc);
@@ -216,7 +216,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
      * results and null flags all report false.
      */
     public void validateSession(ResultCallback<Boolean> paramd) {
-        DataRepository.from(this).getZallevexApi().checkAuth().enqueue((paramThrowable, paramObject, paramb)
+        DataRepository.from(this).getZallevexApi().checkAuth().setCallback((paramThrowable, paramObject, paramb)
                 -> onSessionValidated(paramd, paramThrowable, paramObject, paramb));
     }
 
@@ -244,7 +244,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
                 ex.printStackTrace();
             }
 
-            TrackingManager.instance.trackScreen(paramActivity.getClass().getSimpleName());
+            TrackingManager.INSTANCE.trackScreen(paramActivity.getClass().getSimpleName());
         }
 
         @Override

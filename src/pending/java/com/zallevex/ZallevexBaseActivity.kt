@@ -11,15 +11,15 @@ open class ZallevexBaseActivity : BaseActivity() {
 	private lateinit var currentTheme: ThemeMode
 
 	override fun onCreate(savedInstanceState: Bundle?) {
-		currentTheme = ThemeUtils.getAppCurrentTheme(applicationContext)
+		currentTheme = ThemeUtils.getEffectiveTheme(applicationContext)
 		setTheme(ThemeUtils.getThemeStyleRes(applicationContext))
-		LocaleManager.getInstance(baseContext)?.set(baseContext)
+		LocaleManager.getInstance(baseContext)?.applyLocale(baseContext)
 		super.onCreate(savedInstanceState)
 	}
 
 	override fun onResume() {
 		super.onResume()
-		if (currentTheme !== ThemeUtils.getAppCurrentTheme(applicationContext)) {
+		if (currentTheme !== ThemeUtils.getEffectiveTheme(applicationContext)) {
 			recreate()
 		}
 	}
