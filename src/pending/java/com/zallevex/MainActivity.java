@@ -645,7 +645,8 @@ public class MainActivity extends ZallevexBaseActivity implements
     public void onAccountNumberChanged(String accountNumber) {
         Fragment fragment;
         // A null number shows the history tab itself, and a number (a history item id) opens that
-        // transaction's details on top. Either way the history item (4) is selected without firing navigation.
+        // transaction's details on top. Either way the history item (4) is selected without
+        // firing navigation.
         if (accountNumber != null) {
             fragment = TransactionDetailsFragment.newInstance(accountNumber);
             showFragment(fragment, true, false);
