@@ -180,7 +180,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             if (wrapper == null) return;
             Map<String, String> data = wrapper.getMap();
             if (data == null) return;
-            if (NotificationTypeParser.getType(data) != NotificationTypeParser.Type.CODE) return;
+            if (NotificationTypeParser.getType(data) != NotificationTypeParser.NotificationType.CODE) return;
 
             String code = data.get("code");
             String sessionId = data.get("session_id");
@@ -582,7 +582,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
                     KeyProperties.BLOCK_MODE_CBC + "/" +
                     KeyProperties.ENCRYPTION_PADDING_PKCS7);
         } catch (NoSuchAlgorithmException | NoSuchPaddingException e) {
-            TrackingManager.instance.recordException(new Throwable("Failed to get an instance of Cipher by " + e.getMessage()));
+            TrackingManager.INSTANCE.recordException(new Throwable("Failed to get an instance of Cipher by " + e.getMessage()));
             showPinScreen(true);
             return;
         }
@@ -628,7 +628,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
     private void loginWithPushCode(String pushCode) {
         DataRepository dataRepository = DataRepository.from(this);
-        ApiCall call = dataRepository.getZallevexApi().authorize(email, password, pushCode, true, DeviceIds.getSecureId(getApplicationContext()));
+        ApiCall call = dataRepository.getZallevexApi().authorizeWithPushCode(email, password, pushCode, true, DeviceIds.getSecureId(getApplicationContext()));
         call.setCallback((ApiCallback<AuthResponse>) (error, response, networkCall) -> onPushLoginResult(error, response, networkCall));
         call.setRegistry(this);
     }
@@ -794,7 +794,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
                 (error.getMessage().equalsIgnoreCase("Undefined action".toLowerCase()))) {
             Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
             if (fragment != null) {
-                TrackingManager.instance.logMessage(fragment.getClass().getSimpleName());
+                TrackingManager.INSTANCE.logMessage(fragment.getClass().getSimpleName());
             }
             ApiCall call = DataRepository.from(this).getZallevexApi().checkAuth();
             call.setCallback((ApiCallback<ValidateSessionResponse>) (error1, response, networkCall) -> onUndefinedActionValidated(error1, response, networkCall));
@@ -1293,7 +1293,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             // Recursion is bounded at two calls, because the inner call passes false and cannot
             // retry again.
             if (retry) return initFingerprintCipher(cipher, false);
-            TrackingManager.instance.recordException(new Throwable("Throw by " + e.getMessage() + ". Cipher alias: " + keySalt));
+            TrackingManager.INSTANCE.recordException(new Throwable("Throw by " + e.getMessage() + ". Cipher alias: " + keySalt));
             TopSnackBarUtils.showError(binding.getRoot(), R.string.cipher_init_error);
         }
         return false;
@@ -1518,7 +1518,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * offline.
      */
     private boolean isNetworkAvailable() {
-        final ProviderType providerType = TrackingManager.instance.getProviderType();
+        final ProviderType providerType = TrackingManager.INSTANCE.getProviderType();
         return providerType != ProviderType.UNKNOWN;
     }
 
@@ -1570,7 +1570,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     private void showCaptcha() {
         Log.d("AUTH", "SHOW_CAPTCHA");
         dismissProgress();
-        TrackingManager.instance.verifyHuman(this, captchaCallback);
+        TrackingManager.INSTANCE.verifyHuman(this, captchaCallback);
     }
 
     /**
@@ -1681,7 +1681,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        ApiCall call = DataRepository.from(this).getZallevexApi().authorizeWithSecurityCode(email, password, securityCode, DeviceIds.getSecureId(getApplicationContext()));
+        ApiCall call = DataRepository.from(this).getZallevexApi().authorize(email, password, securityCode, DeviceIds.getSecureId(getApplicationContext()));
         call.setCallback((ApiCallback<AuthResponse>) (error, response, networkCall) -> onLoginResult(error, response, networkCall));
         call.setRegistry(this);
     }
@@ -1813,7 +1813,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     private void clearVerificationCode(Void v) {
         VerificationCodeFragment fragment = getFragment(4);
         if (fragment != null) {
-            fragment.clearCodeInput();
+            fragment.clearCode();
         }
     }
 
@@ -1855,7 +1855,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         } else {
             VerificationCodeFragment fragment = getFragment(4);
             if (fragment != null) {
-                fragment.clearCodeInput();
+                fragment.clearCode();
             }
         }
     }
@@ -2289,7 +2289,6 @@ public class AuthActivity extends ZallevexBaseActivity implements
     /**
      * Accepting the terms starts the unconfirmed sign-up; no screen is shown here.
      */
-    @Override
     public void openTermsOfUse() {
         startSignUp(null);
     }
@@ -2343,6 +2342,15 @@ public class AuthActivity extends ZallevexBaseActivity implements
                 Log.e("Auth", "Unexpected mode " + mode);
                 break;
         }
+    }
+
+    /**
+     * The skip button of the code screen: a sign-up goes on without confirmation, as after the
+     * terms of use.
+     */
+    @Override
+    public void onSkipRequested() {
+        startSignUp(null);
     }
 
     /**
@@ -2418,9 +2426,9 @@ public class AuthActivity extends ZallevexBaseActivity implements
     public void onChangePassword(PasswordData data, String securityCode, Boolean saveCredentials) {
         this.credentials = data;
         showWaitDialog();
-        // The security code and the new password are sent; the result goes to
+        // The old password (securityCode here) and the new password are sent; the result goes to
         // handleChangePasswordResponse.
-        ApiCall call = DataRepository.from(this).getZallevexApi().checkPassword(securityCode, data.getPassword());
+        ApiCall call = DataRepository.from(this).getZallevexApi().updatePassword(securityCode, data.getPassword());
         call.setCallback((ApiCallback<SimpleResponse>) (error, response, networkCall) -> handleChangePasswordResponse(data, saveCredentials, error, response, networkCall));
         call.setRegistry(this);
     }
@@ -2772,7 +2780,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         try {
             super.onSaveInstanceState(savedInstanceState);
         } catch (Throwable ignore) {
-            TrackingManager.instance.logMessage(ignore.getMessage());
+            TrackingManager.INSTANCE.logMessage(ignore.getMessage());
         }
     }
 

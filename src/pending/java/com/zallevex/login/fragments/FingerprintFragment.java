@@ -74,7 +74,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
             Log.d("FingerPrintStatus","Cipher success");
         } catch (Exception e) {
             if (!errorLogged) {
-                TrackingManager.recordException(new Throwable("EnterFingerprintFragment: Failed to get CryptoObject. Cause of "+e.getMessage()));
+                TrackingManager.INSTANCE.recordException(new Throwable("EnterFingerprintFragment: Failed to get CryptoObject. Cause of "+e.getMessage()));
                 errorLogged = true;
             }
             Log.d("FingerPrintStatus","Cipher failed");

@@ -12,7 +12,7 @@ import com.zallevex.app.BaseCounterActivity;
 import com.zallevex.databinding.RecoverPasswordBinding;
 import com.zallevex.model.LogoutResponse;
 import com.zallevex.model.ValidateSessionResponse;
-import com.zallevex.network.ApiCall;
+import com.zallevex.api.ApiCall;
 import com.zallevex.api.ApiCallback;
 import com.zallevex.util.BackPressListener;
 import com.zallevex.util.KeyboardUtils;
@@ -35,7 +35,7 @@ public class LoginFragment extends BaseCounterActivity {
 	};
 
 	private void onLogoutResult(Throwable t, LogoutResponse result, Response apiCall) {
-		if (t == null || result == null) {
+		if (t != null || result == null) {
 			return;
 		}
 
@@ -99,7 +99,7 @@ public class LoginFragment extends BaseCounterActivity {
 		// enableLoginButton turns it back on.
 		setLoginEnabled(false);
 
-		ApiCall call = DataRepository.from(getActivity()).getZallevexApi().validateSession();
+		ApiCall call = DataRepository.from(getActivity()).getZallevexApi().checkAuth();
 		call.setCallback((ApiCallback<ValidateSessionResponse>) this::onValidateResult);
 		call.setRegistry(this);
 	}
