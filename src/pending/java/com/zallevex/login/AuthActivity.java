@@ -2745,8 +2745,12 @@ public class AuthActivity extends ZallevexBaseActivity implements
             startFingerprintListening(this, pin);
         }
 
-        ContextCompat.registerReceiver(this, pushReceiver, new IntentFilter("push"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+        // From API 33 the exported flag can be passed; the receiver is registered as not exported.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(pushReceiver, new IntentFilter("push"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(pushReceiver, new IntentFilter("push"));
+        }
 
         Log.d("Lifecycle", "onResume Auth");
     }

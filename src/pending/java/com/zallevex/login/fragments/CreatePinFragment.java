@@ -28,12 +28,12 @@ public class CreatePinFragment extends ThemedFragment {
 
     private void onKeyPressed(char key) {
         if (key == '\b') {
-            binding.pinView.deleteLastDigit();
+            binding.pinView.deleteLast();
         } else {
-            binding.pinView.appendDigit(key);
+            binding.pinView.appendChar(key);
         }
         // The confirm button is enabled only while the PIN has full length.
-        setProgressVisible(binding.pinView.isPinComplete());
+        setProgressVisible(binding.pinView.isFull());
     }
 
     private void setProgressVisible(boolean visible) {
@@ -50,7 +50,7 @@ public class CreatePinFragment extends ThemedFragment {
      * step asks for the PIN again.
      */
     private void updateStep(int step) {
-        binding.pinView.clearPin();
+        binding.pinView.clearAll();
         setProgressVisible(false);
         if (step == 0) {
             firstPin = null;

@@ -31,12 +31,12 @@ public class EnterPinFragment extends ThemedFragment {
 
     private void onKeyPressed(char key) {
         if (key == '\b') {
-            binding.pinView.deleteLastDigit();
+            binding.pinView.deleteLast();
         } else {
-            binding.pinView.appendDigit(key);
+            binding.pinView.appendChar(key);
         }
         // Reaching full length submits immediately, with no confirm tap.
-        if (binding.pinView.isPinComplete()) {
+        if (binding.pinView.isFull()) {
             submitPin();
         }
     }
@@ -55,7 +55,7 @@ public class EnterPinFragment extends ThemedFragment {
         // submitPin's lock, so another PIN can be typed after returning to the screen.
         super.onResume();
         binding.pinView.setEnabled(true);
-        binding.pinView.clearPin();
+        binding.pinView.clearAll();
         binding.numPad.setOnKeyPressedListener(this::onKeyPressed);
     }
 

@@ -56,13 +56,13 @@ public class VerificationCodeFragment extends ThemedFragment {
 
     private void onKeyPressed(char key) {
         if (key == '\b') {
-            binding.pinView.deleteLastDigit();
+            binding.pinView.deleteLast();
         } else {
-            binding.pinView.appendDigit(key);
+            binding.pinView.appendChar(key);
         }
         // The keypad path submits only a complete code. The check runs after every key, including
         // backspace.
-        if (binding.pinView.isPinComplete()) {
+        if (binding.pinView.isFull()) {
             submitCode();
         }
     }
@@ -119,7 +119,7 @@ public class VerificationCodeFragment extends ThemedFragment {
         // Re-enables the keypad that submitCode disabled. Call this to allow another attempt after
         // a code is rejected.
         ViewUtils.setViewEnabled(binding.numPadView,true);
-        binding.pinView.clearPin();
+        binding.pinView.clearAll();
     }
 
     @Override
