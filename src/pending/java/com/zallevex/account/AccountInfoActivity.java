@@ -11,14 +11,14 @@ import com.zallevex.ZallevexBaseActivity;
 import com.zallevex.R;
 import com.zallevex.account.info.AccountGeneralInfoFragment;
 import com.zallevex.databinding.FragmentContainerBinding;
-import com.zallevex.metadata.tags.RuntimeTypeTag;
+import com.zallevex.metadata.RuntimeTypeTagA;
 import com.zallevex.util.BackPressListener;
 import com.zallevex.view.topSnackBar.TopSnackBarUtils;
 
 /**
  * Hosts the account info fragment. Back requests from the fragment go to normal back handling.
  */
-@RuntimeTypeTag
+@RuntimeTypeTagA
 public class AccountInfoActivity extends ZallevexBaseActivity implements BackPressListener {
 
     FragmentContainerBinding binding;

@@ -217,7 +217,7 @@ public class PhotoAttachFragment extends BaseCounterActivity {
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable error) {
-            TrackingManager.instance.logMessage(error.getMessage());
+            TrackingManager.INSTANCE.logMessage(error.getMessage());
         }
     }
 

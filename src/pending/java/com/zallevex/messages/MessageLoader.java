@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 /**
  * Runs one message request. A non-empty messageText is sent as the append field to
- * getMoreMessages. Without it, history is cleared and subscribeMessages is used.
+ * sendMessage. Without it, history is cleared and subscribeMessages is used.
  */
 public class MessageLoader {
 
@@ -102,7 +102,7 @@ public class MessageLoader {
             AppendPayload payload = new AppendPayload();
             payload.append = messageText;
 
-            ApiCall<MessageResponse> call = DataRepository.from(context).getZallevexApi().getMoreMessages(payload);
+            ApiCall<MessageResponse> call = DataRepository.from(context).getZallevexApi().sendMessage(payload);
             call.setCallback(new ListResponseCallback(errorHandler, callback));
             call.setRegistry(lifecycle);
 
@@ -142,8 +142,7 @@ public class MessageLoader {
         }
 
         /**
-         * The id is stored as messageText, and that is what moves load() onto the getMoreMessages
-         * path.
+         * The id is stored as messageText, and that is what moves load() onto the sendMessage path.
          */
         public Builder setMessageId(String messageId) {
             loader.messageText = messageId;

@@ -2,6 +2,7 @@ package com.zallevex.personalization;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.Spanned;
@@ -15,7 +16,7 @@ import com.zallevex.ZallevexBaseActivity;
 import com.zallevex.R;
 import com.zallevex.api.ApiCall;
 import com.zallevex.api2.DataRepository;
-import com.zallevex.attach.AttachPhotoFragment;
+import com.zallevex.attach.PhotoAttachFragment;
 import com.zallevex.databinding.ProfileBinding;
 import com.zallevex.metadata.RuntimeTypeTagA;
 import com.zallevex.model.Field;
@@ -30,6 +31,7 @@ import com.zallevex.util.BackPressListener;
 import com.zallevex.util.HtmlUtils;
 import com.zallevex.util.LocaleManager;
 import com.zallevex.util.MultipartRequestBuilder;
+import com.zallevex.util.UriPathResolver;
 import com.zallevex.util.ViewStateUtils;
 import com.zallevex.view.LoaderView;
 import com.zallevex.view.WaitDialog;
@@ -41,6 +43,7 @@ import okhttp3.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -49,7 +52,7 @@ import java.util.Map;
  * mode there are two rounds: the first upload is followed by a second set of fields.
  */
 @RuntimeTypeTagA
-public class PersonalizationActivity extends ZallevexBaseActivity implements BackPressListener, PersonalizationAdapter.FormListener, AttachPhotoFragment.FieldSelectionListener {
+public class PersonalizationActivity extends ZallevexBaseActivity implements BackPressListener, PersonalizationAdapter.FormListener, PhotoAttachFragment.PhotosPickedListener {
     private PersonalizationType.Type                currentType  = null;
     private boolean                                 isStepMode   = false;
     private PersonalizationStep                     currentStep  = PersonalizationStep.FIRST;
@@ -61,6 +64,11 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
     private ArrayList<PersonalizationType>          types        = new ArrayList();
     private ColorMatrixColorFilter                  grayscaleFilter;
     private SelectType                              selectType;
+    /**
+     * The file field the open attach screen fills, and its position in the adapter.
+     */
+    private Field                                   attachField;
+    private int                                     attachPosition;
 
     /**
      * Builds a grey, partly transparent filter. setConcat(grey, scale) applies the alpha scale
@@ -142,7 +150,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
 
             // By the multipart standard, the boundary in this header must be the one that
             // separates the parts in multipartBody.
-            ApiCall<PersonalizationResponse> apiCall = DataRepository.from(this).getZallevexApi().uploadPersonalization("multipart/form-data; boundary=---------------------------9970505995178100491200827187",multipartBody);
+            ApiCall<PersonalizationResponse> apiCall = DataRepository.from(this).getZallevexApi().uploadPersonalizationFile("multipart/form-data; boundary=---------------------------9970505995178100491200827187",multipartBody);
             apiCall.setCallback((t, r, c) -> onUploadResult(t,r,c));
             apiCall.setRegistry(this);
         } else {
@@ -288,7 +296,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
     }
 
     private void requestNextStepFields() {
-        ApiCall<PersonalizationFieldsResponse> apiCall = DataRepository.from(this).getZallevexApi().getPersonalizationStepFields();
+        ApiCall<PersonalizationFieldsResponse> apiCall = DataRepository.from(this).getZallevexApi().getPersonalizationFilesFields();
         apiCall.setCallback((t, r, c) -> onSecondFieldsLoaded(t, r, c));
         apiCall.setRegistry(this);
     }
@@ -297,7 +305,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
         // A new loader is created for each status request. The field callbacks hide it when they
         // finish.
         loaderDialog = new LoaderView(this);
-        ApiCall<PersonalizationStatusResponse> apiCall = DataRepository.from(this).getZallevexApi().getPersonalizationStatus();
+        ApiCall<PersonalizationStatusResponse> apiCall = DataRepository.from(this).getZallevexApi().checkPersonalization();
         apiCall.setCallback((t, r, c) -> onStatusLoaded(t, r, c));
         apiCall.setRegistry(this);
     }
@@ -366,7 +374,6 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
                 .show();
     }
 
-    @Override
     public void onFieldSelected(int selectionId, Field field) {
         adapter.setField(selectionId, field);
     }
@@ -407,13 +414,33 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
 
     @Override
     public void onFileReplaceRequested(PersonalizationAdapter.FileHolder holder, Field field, int position) {
-        AttachPhotoFragment fragment = AttachPhotoFragment.newInstance(
+        attachField = field;
+        attachPosition = position;
+        PhotoAttachFragment fragment = PhotoAttachFragment.newInstance(
                 getString(R.string.personalization_photo_fragment_title),
                 getString(R.string.personalization_photo_fragment_message),
-                position,
-                field
+                null
         );
-        fragment.show(getSupportFragmentManager().beginTransaction(), AttachPhotoFragment.TAG);
+        // The attach screen covers the form and Back returns to it.
+        getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment, PhotoAttachFragment.TAG)
+                .addToBackStack(null)
+                .commit();
+    }
+
+    /**
+     * The attach screen keeps one file: it becomes the content of the field it was opened for,
+     * and the form is shown again.
+     */
+    @Override
+    public void onPhotosSelected(List<Uri> photo) {
+        if (attachField != null && !photo.isEmpty()) {
+            Uri uri = photo.get(0);
+            attachField.content = uri.toString();
+            attachField.contentName = UriPathResolver.getDisplayName(this, uri);
+            onFieldSelected(attachPosition, attachField);
+        }
+        getSupportFragmentManager().popBackStack();
     }
 
     @Override

@@ -154,7 +154,7 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 	public void onPasswordChanged(String oldPassword, String newPassword) {
 		ApiCall apiCall = DataRepository.from(this)
 				.getZallevexApi()
-				.changePassword(oldPassword, newPassword);
+				.updatePassword(oldPassword, newPassword);
 		apiCall.setCallback((ApiCallback<SimpleResponse>) (throwable, response, rawResponse) -> onChangePasswordResponse(
 				newPassword,
 				throwable,

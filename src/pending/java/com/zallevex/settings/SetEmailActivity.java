@@ -89,7 +89,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	}
 
 	/**
-	 * Bind codes go to confirmBindEmail. Change codes go to confirmChangeEmail tagged
+	 * Bind codes go to the API's bindEmail. Change codes go to its changeEmail tagged
 	 * "verification_new_email". Any other action type sends nothing and never calls the callback.
 	 */
 	private void requestEmailCode(String code, final ActionCallback2 callback) {
@@ -115,7 +115,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	private void bindEmail(String email, final ActionCallback2 callback) {
 		this.email = email;
 		this.emailAddress = email;
-		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().bindEmail(email);
+		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().bindEmailAddress(email);
 		// A "fail" result, in any letter case, is handled like an error. The callback runs only on
 		// failure; on success the screen is replaced instead.
 		apiCall.setCallback((error, response, metadata) -> {
@@ -136,7 +136,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	private void changeEmail(final String mail, final ActionCallback2 callback) {
 		this.email = mail;
 		this.emailAddress = mail;
-		final ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().changeEmail(mail);
+		final ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().changeEmailAddress(mail);
 		apiCall.setCallback((error, response, metadata) -> {
 			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
 				TopSnackBarUtils.showThrowableError(binding.getRoot(),
@@ -264,7 +264,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	}
 
 	private void requestBindEmailCode(String code, final ActionCallback2 callback) {
-		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().confirmBindEmail(code);
+		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().bindEmail(code);
 		apiCall.setCallback((error, response, metadata) -> {
 			if (handleAccountError(error)) {
 				return;
@@ -285,7 +285,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 
 	private void requestChangeEmailCode(String codeType,
 										String code, final ActionCallback2 callback) {
-		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().confirmChangeEmail(codeType, code);
+		ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().changeEmail(codeType, code);
 		apiCall.setCallback((error, response, metadata) -> {
 			if (handleAccountError(error)) {
 				return;

@@ -8,11 +8,11 @@ import androidx.fragment.app.FragmentManager
 import com.zallevex.ZallevexBaseActivity
 import com.zallevex.R
 import com.zallevex.account.AccountInfoActivity
-import com.zallevex.annotation.marker.ActivityMarker
+import com.zallevex.api.ApiCallback
 import com.zallevex.api.ApiException
-import com.zallevex.api.ResultCallback
 import com.zallevex.api2.DataRepository
 import com.zallevex.databinding.FragmentContainerBinding
+import com.zallevex.metadata.RuntimeTypeTagA
 import com.zallevex.model.SimpleResponse
 import com.zallevex.model.bindPhone.BindPhoneResponse
 import com.zallevex.model.bindPhone.PhoneVerificationInfo
@@ -21,7 +21,7 @@ import com.zallevex.settings.fragments.FinishMessageFragment
 import com.zallevex.settings.fragments.PhoneVerificationFragment
 import com.zallevex.settings.fragments.SetPhoneFragment
 import com.zallevex.settings.fragments.VerificationCodeFragment
-import com.zallevex.util.ActionCallback
+import com.zallevex.util.ActionCallback2
 import com.zallevex.util.emptyString
 import com.zallevex.util.errorMessage
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
@@ -30,7 +30,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
  * Hosts the phone binding (actionType 0) and phone change (actionType 1) flow in one container,
  * swapping one fragment per step.
  */
-@ActivityMarker
+@RuntimeTypeTagA
 class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         VerificationCodeFragment.VerificationListener, FinishMessageFragment.OnFinishListener {
 
@@ -76,7 +76,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         }
     }
 
-    override fun submitPhone(phone: String, callback: ActionCallback) {
+    override fun submitPhone(phone: String, callback: ActionCallback2) {
         // Stored before the request so the code screens for steps 1 and 3 can show the number
         // being set.
         phoneNumber = phone
@@ -105,13 +105,13 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         t.commit()
     }
 
-    private fun bindPhone(phone: String, callback: ActionCallback) {
-        val call = DataRepository.from(this).zallevexApi.bindPhone(phone)
-        call.setCallback(ResultCallback<BindPhoneResponse> { error, result, _ ->
+    private fun bindPhone(phone: String, callback: ActionCallback2) {
+        val call = DataRepository.from(this).zallevexApi.bindPhoneNumber(phone)
+        call.setCallback(ApiCallback<BindPhoneResponse> { error, result, _ ->
             if (error != null) {
                 TopSnackBarUtils.showErrorMessage(binding.root, errorMessage(this@SetPhoneActivity, error))
                 callback.onAction()
-                return@ResultCallback
+                return@ApiCallback
             }
 
             // Checks run in order: request error, missing result, server error list, then the
@@ -119,7 +119,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
             if (result?.result == null) {
                 TopSnackBarUtils.showThrowableError(binding.root, error, R.string.failed_to_bind_phone)
                 callback.onAction()
-                return@ResultCallback
+                return@ApiCallback
             }
 
             val bindResult = result.result
@@ -128,7 +128,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
             if (bindResult.error != null && bindResult.error.isNotEmpty()) {
                 TopSnackBarUtils.showErrorMessage(binding.root, bindResult.error.firstOrNull()?.value)
                 callback.onAction()
-                return@ResultCallback
+                return@ApiCallback
             }
 
             if (bindResult.success == true) {
@@ -145,7 +145,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         // onlyButton true shows the information screen. Otherwise the code screen gets type 1,
         // which onCodeSubmit sends to verifyOldPhone.
         if (onlyButton == true) {
-            replaceFragment(PhoneVerificationFragment.newInstance(phoneVerificationInfo), true)
+            replaceFragment(PhoneVerificationFragment.factory.newInstance(phoneVerificationInfo), true)
         } else {
             val codeFragment = VerificationCodeFragment()
             val args = Bundle()
@@ -157,9 +157,9 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         }
     }
 
-    private fun changePhone(phone: String, callback: ActionCallback) {
-        val call = DataRepository.from(this).zallevexApi.changePhone(phone)
-        call.setCallback(ResultCallback<SimpleResponse> { error, result, _ ->
+    private fun changePhone(phone: String, callback: ActionCallback2) {
+        val call = DataRepository.from(this).zallevexApi.changePhoneNumber(phone)
+        call.setCallback(ApiCallback<SimpleResponse> { error, result, _ ->
             if (error == null && !"fail".equals(result!!.result.result, ignoreCase = true)) {
                 // Only this first step is recorded on the back stack. Steps reached from a code
                 // submission replace the screen without a new entry.
@@ -207,7 +207,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         }
     }
 
-    override fun onCodeSubmit(type: Int, code: String, callback: ActionCallback) {
+    override fun onCodeSubmit(type: Int, code: String, callback: ActionCallback2) {
         // Types match those set in showVerificationCode and showVerificationInfo. Type 1 uses its
         // own endpoint, while 2 and 3 send their step name to submitVerification.
         when (type) {
@@ -217,10 +217,10 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         }
     }
 
-    private fun verifyOldPhone(otp: String, callback: ActionCallback) {
-        val call = DataRepository.from(this).zallevexApi.verifyOldPhone(otp)
-        call.setCallback(ResultCallback<SimpleResponse> { error, result, _ ->
-            if (handleAuthError(error)) return@ResultCallback
+    private fun verifyOldPhone(otp: String, callback: ActionCallback2) {
+        val call = DataRepository.from(this).zallevexApi.bindPhone(otp)
+        call.setCallback(ApiCallback<SimpleResponse> { error, result, _ ->
+            if (handleAuthError(error)) return@ApiCallback
             if (error == null && !"fail".equals(result!!.result.result, ignoreCase = true)) {
                 handleVerificationStep(result!!.result.result, false)
             } else {
@@ -231,10 +231,10 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         call.setRegistry(this)
     }
 
-    private fun submitVerification(type: String, otp: String, callback: ActionCallback) {
-        val call = DataRepository.from(this).zallevexApi.submitVerification(type, otp)
-        call.setCallback(ResultCallback<SimpleResponse> { error, result, _ ->
-            if (handleAuthError(error)) return@ResultCallback
+    private fun submitVerification(type: String, otp: String, callback: ActionCallback2) {
+        val call = DataRepository.from(this).zallevexApi.changePhone(type, otp)
+        call.setCallback(ApiCallback<SimpleResponse> { error, result, _ ->
+            if (handleAuthError(error)) return@ApiCallback
             if (error == null && !"fail".equals(result!!.result.result, ignoreCase = true)) {
                 handleVerificationStep(result!!.result.result, false)
             } else {

@@ -6,16 +6,16 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import com.zallevex.ZallevexBaseActivity
 import com.zallevex.R
-import com.zallevex.annotation.marker.ActivityMarker
-import com.zallevex.api.ResultCallback
+import com.zallevex.api.ApiCallback
 import com.zallevex.api2.DataRepository
 import com.zallevex.databinding.FragmentContainerBinding
+import com.zallevex.metadata.RuntimeTypeTagA
 import com.zallevex.model.BindTelegramResponse
 import com.zallevex.model.SimpleResponse
 import com.zallevex.settings.fragments.ConfirmTelegramFragment
 import com.zallevex.settings.fragments.FinishMessageFragment
 import com.zallevex.settings.fragments.SetTelegramFragment
-import com.zallevex.util.ActionCallback
+import com.zallevex.util.ActionCallback2
 import com.zallevex.util.FragmentNavigator
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 
@@ -23,7 +23,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
  * Telegram binding flow: a username screen, then a confirmation message from the server, then a
  * finish message.
  */
-@ActivityMarker
+@RuntimeTypeTagA
 class SetTelegramActivity : ZallevexBaseActivity(), SetTelegramFragment.Listener, ConfirmTelegramFragment.OnTelegramConfirmListener, FinishMessageFragment.OnFinishListener {
 
     private lateinit var binding: FragmentContainerBinding
@@ -54,9 +54,9 @@ class SetTelegramActivity : ZallevexBaseActivity(), SetTelegramFragment.Listener
         t.commit()
     }
 
-    override fun submitTelegram(telegramUsername: String, callback: ActionCallback) {
+    override fun submitTelegram(telegramUsername: String, callback: ActionCallback2) {
         val call = DataRepository.from(this).zallevexApi.bindTelegram(telegramUsername)
-        call.setCallback(ResultCallback<BindTelegramResponse> { error, result, _ ->
+        call.setCallback(ApiCallback<BindTelegramResponse> { error, result, _ ->
             if (error == null && !"fail".equals(result!!.result.result, ignoreCase = true)) {
                 // Saved only after the server accepts it; the finish message shows it later.
                 this@SetTelegramActivity.telegramUsername = telegramUsername
@@ -96,11 +96,11 @@ class SetTelegramActivity : ZallevexBaseActivity(), SetTelegramFragment.Listener
         return super.onOptionsItemSelected(item)
     }
 
-    override fun requestTelegramConfirm(callback: ActionCallback) {
-        // Confirmation is sent through unbindTelegram with "Y". Any result other than "fail" shows
-        // the finish screen.
-        val call = DataRepository.from(this).zallevexApi.unbindTelegram("Y")
-        call.setCallback(ResultCallback<SimpleResponse> { error, result, _ ->
+    override fun requestTelegramConfirm(callback: ActionCallback2) {
+        // Confirmation is sent through confirmTelegramBind with "Y". Any result other than "fail"
+        // shows the finish screen.
+        val call = DataRepository.from(this).zallevexApi.confirmTelegramBind("Y")
+        call.setCallback(ApiCallback<SimpleResponse> { error, result, _ ->
             if (error == null && !"fail".equals(result!!.result.result, ignoreCase = true)) {
                 showTelegramBound(telegramUsername)
             } else {

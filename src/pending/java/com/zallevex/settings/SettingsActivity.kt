@@ -8,22 +8,22 @@ import androidx.fragment.app.Fragment
 import com.zallevex.ZallevexBaseActivity
 import com.zallevex.R
 import com.zallevex.account.AccountInfoActivity
-import com.zallevex.annotation.marker.ActivityMarker
 import com.zallevex.databinding.FragmentContainerBinding
+import com.zallevex.metadata.RuntimeTypeTagA
 import com.zallevex.settings.fragments.CurrencyIndexFragment
 import com.zallevex.settings.fragments.SettingsFragment
 import com.zallevex.util.AccountAuthStore
+import com.zallevex.util.ActivityHelper
 import com.zallevex.util.BackPressDispatcher
 import com.zallevex.util.BackPressListener
 import com.zallevex.util.CompletionCallback
 import com.zallevex.util.FragmentVisibilityListener
 import com.zallevex.util.LogoutHelper
-import com.zallevex.util.attachBackHandler
 
 /**
  * Hosts the settings screens in one container and passes back presses to registered listeners.
  */
-@ActivityMarker
+@RuntimeTypeTagA
 class SettingsActivity : ZallevexBaseActivity(), FragmentVisibilityListener,
         BackPressDispatcher, SettingsFragment.Listener, BackPressListener {
 
@@ -104,7 +104,7 @@ class SettingsActivity : ZallevexBaseActivity(), FragmentVisibilityListener,
     }
 
     override fun dismissPopups() {
-        attachBackHandler(this)
+        ActivityHelper.attachBackHandler(this)
     }
 
     override fun openProfile() {

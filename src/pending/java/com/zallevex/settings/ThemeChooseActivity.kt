@@ -148,7 +148,7 @@ class ThemeChooseActivity : BaseActivity() {
                 duration = animationDuration
                 // The motion layout transition uses the same duration, so it stays in step with
                 // the color animations.
-                binding.motion.transitionDuration = animationDuration.toInt()
+                binding.motion.setTransitionDuration(animationDuration.toInt())
 
                 // The left card takes the dark card color under dark and the light accent under
                 // light. The right card takes the dark accent under dark and the light card color

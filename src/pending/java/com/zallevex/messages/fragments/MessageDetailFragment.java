@@ -46,7 +46,7 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
 
         final LoaderView loader = new LoaderView(getActivity());
 
-        ApiCall<MessageResponse2> getMessagesCall = DataRepository.from(getActivity()).getZallevexApi().getMessage(messageId);
+        ApiCall<MessageResponse2> getMessagesCall = DataRepository.from(getActivity()).getZallevexApi().getMessageById(messageId);
         getMessagesCall.setCallback((error, response, call) -> {
 
             handleDetail(loader, error, response, call);

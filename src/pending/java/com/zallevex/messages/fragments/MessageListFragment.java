@@ -185,7 +185,7 @@ public class MessageListFragment extends BaseCounterActivity
         Message message = messages.get(messages.size() - 2);
 
         MessageLoader.Builder builder = new MessageLoader.Builder(getContext());
-        // A non-empty id makes MessageLoader call getMoreMessages instead of subscribing.
+        // A non-empty id makes MessageLoader call sendMessage instead of subscribing.
         builder.setMessageId(message.id);
         builder.setErrorHandler(this::showLoadError);
         builder.setCallback(this::onMoreLoaded);

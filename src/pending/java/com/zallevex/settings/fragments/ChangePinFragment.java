@@ -24,12 +24,12 @@ public class ChangePinFragment extends Fragment {
 	private void onKeyPressed(char key) {
 		// '\b' is the backspace key
 		if (key == '\b') {
-			binding.pinView.removeLastChar();
+			binding.pinView.deleteLast();
 		} else {
 			binding.pinView.appendChar(key);
 		}
 		// автоматически отправлять PIN, когда он введён полностью
-		if (binding.pinView.isComplete()) {
+		if (binding.pinView.isFull()) {
 			submitPin();
 		}
 	}

@@ -10,6 +10,7 @@ import com.zallevex.R
 import com.zallevex.api2.DataRepository
 import com.zallevex.app.BaseCounterActivity
 import com.zallevex.databinding.AppBarToolbarRecyclerBinding
+import com.zallevex.model.Currency
 import com.zallevex.model.OverviewResponse
 import com.zallevex.util.BackPressListener
 import com.zallevex.view.currency.CurrencyListAdapter
@@ -50,7 +51,11 @@ class CurrencyIndexFragment : BaseCounterActivity() {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_currency_index_full, container, false)
 
         // Only the selected currency's ordinal is kept.
-        val adapter = CurrencyListAdapter(CurrencySelectListener { onCurrencySelected(it.ordinal) })
+        val adapter = CurrencyListAdapter(object : CurrencySelectListener {
+            override fun onCurrencySelected(selectedCurrency: Currency) {
+                this@CurrencyIndexFragment.onCurrencySelected(selectedCurrency.ordinal)
+            }
+        })
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
 
@@ -88,7 +93,7 @@ class CurrencyIndexFragment : BaseCounterActivity() {
             val balance = overviewResponse?.result?.balance ?: return
             // One entry per balance, in response order.
             val list = balance.balances.map { it.currency }
-            adapter.setItems(list)
+            adapter.items = list
         }
     }
 }

@@ -23,13 +23,13 @@ public class MasterKeyFragment extends Fragment {
 	private void onKeyPressed(char key) {
 		// '\b' is the backspace key
 		if (key == '\b') {
-			binding.pinView.removeLastChar();
+			binding.pinView.deleteLast();
 		} else {
 			binding.pinView.appendChar(key);
 		}
 		// The keypad is detached before submitting, so later presses cannot alter the entered key.
 		// Here this is done by the caller, not in submitMasterKey.
-		if (binding.pinView.isComplete()) {
+		if (binding.pinView.isFull()) {
 			binding.numPadView.setOnKeyPressedListener(null);
 			submitMasterKey();
 		}

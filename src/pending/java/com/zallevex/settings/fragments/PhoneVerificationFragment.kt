@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.zallevex.databinding.VerificationPhoneBinding
 import com.zallevex.model.bindPhone.PhoneVerificationInfo
-import com.zallevex.settings.fragments.PhoneCodeFragment.VerificationListener
+import com.zallevex.settings.fragments.VerificationCodeFragment.VerificationListener
 import com.zallevex.util.emptyString
 
 class PhoneVerificationFragment : Fragment() {

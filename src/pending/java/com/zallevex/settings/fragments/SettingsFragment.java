@@ -143,7 +143,7 @@ public class SettingsFragment extends BaseCounterActivity {
             binding.subtitleText.setText(languageNames[index]);
             // Load balance overview info.
             DataRepository.from(getContext())
-                    .loadOverview(this::onOverviewLoaded)
+                    .subscribeOverview(this::onOverviewLoaded)
                     .setRegistry(this);
             // Resolve account info.
             ApiCall<AccountInfo> call = DataRepository.from(getContext()).getZallevexApi()

@@ -77,7 +77,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
      */
     private void deleteTemplate(Template template, CompletionCallback callback) {
         ApiCall apiCall = DataRepository.from(getContext()).getZallevexApi()
-                .deleteTemplate(template.paymentSystemId, template.hash);
+                .deletePaymentTemplate(template.paymentSystemId, template.hash);
         apiCall.setCallback((ApiCallback<SimpleSuccessableResponse>) (e, t, m) -> onDeleteResult(callback, e, t, m));
         apiCall.setRegistry(this);
     }
@@ -218,7 +218,7 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
             return;
         }
 
-        ApiCall apiCall = DataRepository.from(context).getZallevexApi().getTemplates();
+        ApiCall apiCall = DataRepository.from(context).getZallevexApi().getTemplatesPS();
         apiCall.setCallback((ApiCallback<TemplatesResponse>) (e, t, m) -> onTemplatesLoaded(callback, e, t, m));
         apiCall.setRegistry(this);
     }

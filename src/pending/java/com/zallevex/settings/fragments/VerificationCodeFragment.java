@@ -79,12 +79,12 @@ public class VerificationCodeFragment extends Fragment {
     private void onKeyPressed(char key) {
         // '\b' is backspace, and every other key is appended as a digit.
         if (key == '\b') {
-            binding.pinView.deleteLastDigit();
+            binding.pinView.deleteLast();
         } else {
-            binding.pinView.appendDigit(key);
+            binding.pinView.appendChar(key);
         }
 
-        if (binding.pinView.isFilled()) {
+        if (binding.pinView.isFull()) {
             submitCode();
         }
     }
@@ -96,7 +96,7 @@ public class VerificationCodeFragment extends Fragment {
     }
 
     private void resetPin() {
-        binding.pinView.reset();
+        binding.pinView.clearAll();
         binding.numPadView.setOnKeyPressedListener(keyListener);
     }
 

@@ -527,7 +527,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable throwable) {
-            TrackingManager.instance.logMessage(throwable.getMessage());
+            TrackingManager.INSTANCE.logMessage(throwable.getMessage());
         }
     }
 
