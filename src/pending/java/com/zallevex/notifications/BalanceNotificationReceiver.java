@@ -4,10 +4,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
-
-import androidx.core.content.ContextCompat;
 
 import com.zallevex.app.ActivityTracker;
 import com.zallevex.util.AccountAuthStore;
@@ -46,7 +45,11 @@ public class BalanceNotificationReceiver extends BroadcastReceiver {
     public void register(Context context) {
         // This action differs from the class name, so senders must use this exact string.
         IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.BalanceNotificationsRetranslator");
-        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, intentFilter);
+        }
     }
 
     @Override

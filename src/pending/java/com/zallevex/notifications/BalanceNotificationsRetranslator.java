@@ -9,13 +9,13 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.zallevex.app.AuthGate;
+import com.zallevex.util.AccountAuthStore;
 import com.zallevex.util.ParcelableStringMap;
-import com.zallevex.util.UserSession;
 
 import java.util.Map;
 
 /**
- * Forwards notification data to NotificationRelay. While someone is logged in, only data whose
+ * Forwards notification data to NotificationHelper. While someone is logged in, only data whose
  * login matches the session user is forwarded.
  */
 public class BalanceNotificationsRetranslator extends BroadcastReceiver {
@@ -31,9 +31,9 @@ public class BalanceNotificationsRetranslator extends BroadcastReceiver {
      */
     private boolean isCurrentUser(Context context, String login) {
         if (TextUtils.isEmpty(login)) return false;
-        UserSession session = new UserSession(context);
+        AccountAuthStore session = new AccountAuthStore(context);
         try {
-            return session.getUser().getLogin().equals(login);
+            return session.getCurrentAccount().getLogin().equals(login);
         } catch (RuntimeException e) {
             return false;
         }
@@ -58,14 +58,14 @@ public class BalanceNotificationsRetranslator extends BroadcastReceiver {
         if(intent == null) return;
         ParcelableStringMap dataObj = intent.getParcelableExtra("data");
         if(dataObj == null) return;
-        Map<String, String> data = dataObj.getData();
+        Map<String, String> data = dataObj.getMap();
         if(data == null) return;
         // The login may be null. That only matters while logged in, where it blocks the relay.
-        String login = NotificationKeys.getLogin(data);
+        String login = NotificationDataMapper.getAccountNumber(data);
         // When logged in, only relay notifications addressed to the current user
         if (appState.isLoggedIn()) {
-            if (isCurrentUser(context, login)) NotificationRelay.relay(context, data);
-        } else NotificationRelay.relay(context, data);
+            if (isCurrentUser(context, login)) NotificationHelper.showNotification(context, data);
+        } else NotificationHelper.showNotification(context, data);
     }
 
 }

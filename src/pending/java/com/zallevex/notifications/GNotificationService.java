@@ -9,7 +9,7 @@ public class GNotificationService extends FirebaseMessagingService {
     /**
      * A single handler is created per service instance and built with this service.
      */
-    private final PushMessageHandler messageHandler = new PushMessageHandler(this);
+    private final NotificationDispatcher messageHandler = new NotificationDispatcher(this);
 
     @Override
     public void onCreate() {
@@ -30,7 +30,7 @@ public class GNotificationService extends FirebaseMessagingService {
         // The result of getNotification() can be null, so it is checked before logging.
         if (remote.getNotification() != null)
             Log.d("FirebaseNotifications", "Remote notification from: " + remote.getNotification().getBody());
-        messageHandler.handle(remote.getData());
+        messageHandler.dispatch(remote.getData());
     }
 
     @Override

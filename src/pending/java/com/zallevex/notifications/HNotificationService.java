@@ -7,11 +7,11 @@ import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
 /**
- * HMS push entry point. The message data map goes to the same PushMessageHandler used by the
+ * HMS push entry point. The message data map goes to the same NotificationDispatcher used by the
  * Firebase service.
  */
 public class HNotificationService extends HmsMessageService {
-    private final PushMessageHandler messageHandler = new PushMessageHandler(this);
+    private final NotificationDispatcher messageHandler = new NotificationDispatcher(this);
 
     @Override
     public void onCreate() {
@@ -34,7 +34,7 @@ public class HNotificationService extends HmsMessageService {
         if (remote.getNotification() != null) {
             Log.d("HuaweiNotifications", "Remote notification from: " + remote.getNotification().getBody());
         }
-        messageHandler.handle(remote.getDataOfMap());
+        messageHandler.dispatch(remote.getDataOfMap());
     }
 
     @Override

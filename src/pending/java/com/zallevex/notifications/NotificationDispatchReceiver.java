@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
-
-import androidx.core.content.ContextCompat;
 
 import com.zallevex.model.BalanceNotification;
 import com.zallevex.model.NewMessageNotification;
@@ -26,7 +25,11 @@ public class NotificationDispatchReceiver extends BroadcastReceiver {
     public void register(Context context) {
         IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.NotificationsReceiver");
         // Not exported, so only in-app senders such as NotificationsRetranslator reach it.
-        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, intentFilter);
+        }
     }
 
     @Override

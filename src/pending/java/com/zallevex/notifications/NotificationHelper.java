@@ -39,22 +39,22 @@ class NotificationHelper {
 		switch (NotificationTypeParser.getType(data)) {
 			case BALANCE:
 				intent.putExtra("extra_notification_type", 0);
-				intent.putExtra("extra_notification", NotificationFactory.toTransactionNotification(data));
+				intent.putExtra("extra_notification", NotificationDataMapper.toTransactionNotification(data));
 				break;
 
 			case SYSTEM:
 				intent.putExtra("extra_notification_type", 1);
-				intent.putExtra("extra_notification", NotificationFactory.toSystemNotification(data));
+				intent.putExtra("extra_notification", NotificationDataMapper.toSystemNotification(data));
 				break;
 
 			case NEW_MESSAGE:
 				intent.putExtra("extra_notification_type", 2);
-				intent.putExtra("extra_notification", NotificationFactory.toNewMessageNotification(data));
+				intent.putExtra("extra_notification", NotificationDataMapper.toNewMessageNotification(data));
 				break;
 
 			case TICKET_UPDATE:
 				intent.putExtra("extra_notification_type", 3);
-				intent.putExtra("extra_notification", NotificationFactory.toTicketUpdateNotification(data));
+				intent.putExtra("extra_notification", NotificationDataMapper.toTicketUpdateNotification(data));
 				break;
 
 			// CODE and UNDEFINED add no type extra at all, whereas types not listed here get -1.
@@ -139,7 +139,7 @@ class NotificationHelper {
 					context,
 					(int) System.currentTimeMillis(),
 					intent,
-					PendingIntent.FLAG_UPDATE_CURRENT
+					PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE
 			);
 			notificationBuilder.setContentIntent(pendingIntent);
 

@@ -529,6 +529,6 @@ public class NotificationRouter {
             return false;
         }
         AuthActivity authActivity = (AuthActivity) activity;
-        return authActivity.isAuthAccount(accountNumber);
+        return authActivity.isAuthAccountLogin(accountNumber);
     }
 }

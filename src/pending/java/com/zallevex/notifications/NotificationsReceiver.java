@@ -17,9 +17,9 @@ import com.zallevex.model.TicketUpdateNotification;
  * that matches that type.
  */
 public class NotificationsReceiver extends BroadcastReceiver {
-    private NotificationDispatcher dispatcher;
+    private NotificationRouter dispatcher;
 
-    public NotificationsReceiver(NotificationDispatcher dispatcher) {
+    public NotificationsReceiver(NotificationRouter dispatcher) {
         this.dispatcher = dispatcher;
     }
 
@@ -43,7 +43,7 @@ public class NotificationsReceiver extends BroadcastReceiver {
                 // A missing extra arrives as null and is passed to the dispatcher unchanged. A
                 // parcelable of another class throws ClassCastException here.
                 BalanceNotification balance = intent.getParcelableExtra("extra_notification");
-                dispatcher.onBalanceNotification(balance);
+                dispatcher.onTransactionNotification(balance);
                 break;
             case 2:
                 Log.d("NotificationPath", "Receive");

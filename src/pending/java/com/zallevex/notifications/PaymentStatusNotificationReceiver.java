@@ -4,9 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.util.Log;
-
-import androidx.core.content.ContextCompat;
 
 import com.zallevex.util.ParcelableStringMap;
 
@@ -19,7 +18,11 @@ public class PaymentStatusNotificationReceiver extends BroadcastReceiver {
 
     public void register(Context context) {
         IntentFilter intentFilter = new IntentFilter("com.zallevex.notifications.paymentstatus");
-        ContextCompat.registerReceiver(context, this, intentFilter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            context.registerReceiver(this, intentFilter);
+        }
     }
 
     @Override

@@ -70,7 +70,7 @@ public class TicketListLoader {
             request.append = appendText;
         }
 
-        final ApiCall<TicketsResponse> apiCall = DataRepository.from(context).getZallevexApi().getTickets(request);
+        final ApiCall<TicketsResponse> apiCall = DataRepository.from(context).getZallevexApi().getTicketListFiltered(request);
         apiCall.setCallback((Throwable throwable, TicketsResponse ticketsResponse, Response rawResponse) ->
                 onTicketsLoaded(throwable, ticketsResponse, rawResponse));
         apiCall.setRegistry(requestOptions);

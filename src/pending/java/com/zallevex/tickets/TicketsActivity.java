@@ -14,7 +14,7 @@ import com.zallevex.R;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.databinding.FragmentContainerBinding;
 import com.zallevex.login.AuthActivity;
-import com.zallevex.metadata.ActivityMarker;
+import com.zallevex.metadata.RuntimeTypeTagA;
 import com.zallevex.model.LogoutResponse;
 import com.zallevex.tickets.compose.TicketsContainerFragment;
 import com.zallevex.util.ActivityHelper;
@@ -33,7 +33,7 @@ import java.util.List;
  * Hosts the tickets screens in one frame. Back presses go to registered listeners before the
  * activity's own handling.
  */
-@ActivityMarker
+@RuntimeTypeTagA
 public class TicketsActivity extends ZallevexBaseActivity implements FragmentVisibilityListener, BackPressDispatcher, BackPressListener {
 
     private FragmentContainerBinding binding;
@@ -150,14 +150,14 @@ public class TicketsActivity extends ZallevexBaseActivity implements FragmentVis
         }
 
         final DataRepository repository = DataRepository.from(this);
-        repository.onTicketsOpened();
+        repository.clearOverview();
 
         // Skipped after recreation, because the fragment manager restores the existing fragment
         // and another one would be stacked on top.
         if (savedInstanceState == null) {
             onFragmentVisibilityChanged(
                     composeNewTicket ?
-                            TicketsContainerFragment.Companion.newComposeInstance(hasLogout, composeNewTicket) :
+                            TicketsContainerFragment.Companion.newInstanceWithCompose(hasLogout, composeNewTicket) :
                             TicketsContainerFragment.Companion.newInstance(hasLogout),
                     false
             );

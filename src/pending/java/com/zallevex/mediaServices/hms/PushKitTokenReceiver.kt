@@ -3,12 +3,12 @@ package com.zallevex.mediaServices.hms
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import com.zallevex.util.LiveResult
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class PushKitTokenReceiver(val result: LiveResult<String?>) : BroadcastReceiver() {
+class PushKitTokenReceiver(val result: MutableLiveData<String?>) : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         // Other actions are ignored and leave the receiver registered.
         if ("com.zallevex.ON_NEW_TOKEN" == intent?.action) {

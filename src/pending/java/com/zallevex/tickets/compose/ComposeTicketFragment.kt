@@ -436,7 +436,7 @@ class ComposeTicketFragment : BaseCounterActivity(), BackPressListener {
         val context = context ?: return
 
         val api2 = DataRepository.from(context).getZallevexApi()
-        val compositeRequest = api2.postMultipart(
+        val compositeRequest = api2.uploadSuccessFile(
                 "multipart/form-data; boundary=---------------------------9970505995178100491200827187", body)
 
         compositeRequest.setCallback { error: Throwable?,

@@ -110,7 +110,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         // Dismissed in onAttachmentsUploaded once the upload call reports back.
         final WaitDialog waitDialog = createUploadDialog();
         if (waitDialog != null) {
-            waitDialog.showDialog();
+            waitDialog.show();
         }
 
         byte[] body = MultipartRequestBuilder.buildTicketFilesBody(getContext(), attachments, ticketId, messageId);
@@ -124,7 +124,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         final ApiCall<SimpleSuccessableResponse> apiCall = DataRepository
                 .from(getContext())
                 .getZallevexApi()
-                .uploadTicketFiles(contentType, body);
+                .uploadSuccessFile(contentType, body);
 
         apiCall.setCallback((Throwable throwable, SimpleSuccessableResponse response, Response rawResponse) ->
                 onAttachmentsUploaded(waitDialog, messageText, throwable, response, rawResponse));
@@ -149,7 +149,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         }
 
         final ApiCall<TicketDetailsResponse> apiCall =
-                DataRepository.from(getContext()).getZallevexApi().getTicketDetails(ticketId);
+                DataRepository.from(getContext()).getZallevexApi().getTicketDetail(ticketId);
 
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onTicketDetailsLoaded(loaderView, throwable, response, rawResponse));
@@ -230,7 +230,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             return;
         }
 
-        loaderView.showContent();
+        loaderView.hide();
         // The content stays hidden from onCreateView until the first successful load.
         binding.getRoot().setVisibility(View.VISIBLE);
 
@@ -313,7 +313,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
                                        String messageText, Throwable throwable,
                                        SimpleSuccessableResponse response, Response rawResponse) {
         if (waitDialog != null) {
-            waitDialog.dismissDialog();
+            waitDialog.dismiss();
         }
 
         // Input is unlocked and the ticket reloaded whether or not the upload worked, since the
@@ -396,7 +396,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         }
 
         final ApiCall<TicketDetailsResponse> apiCall =
-                DataRepository.from(getContext()).getZallevexApi().getTicketDetails(ticket.id);
+                DataRepository.from(getContext()).getZallevexApi().getTicketDetail(ticket.id);
 
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onTicketRefreshed(throwable, response, rawResponse));
@@ -436,7 +436,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             return;
         }
 
-        ApiCall<AddTicketMessageResponse> apiCall = DataRepository.from(getContext()).getZallevexApi().addTicketMessage(ticketId, message);
+        ApiCall<AddTicketMessageResponse> apiCall = DataRepository.from(getContext()).getZallevexApi().editTicket(ticketId, message);
         apiCall.setCallback((throwable, response, rawResponse) ->
                 onMessageSent(ticketId, throwable, response, rawResponse));
         apiCall.setRegistry(this);
@@ -451,7 +451,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         } else {
             if (getContext() != null) {
                 binding.filterButton.setColorFilter(
-                        ThemeUtils.getColorFromAttr(getContext(), R.attr.textSecondaryColor));
+                        ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.textSecondaryColor));
             }
         }
     }
@@ -504,7 +504,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
             // Reloads only when onPause has run since the last load and a ticket id is known.
             if (ticket != null && ticket.id != null && needsReload) {
                 final LoaderView loaderView = new LoaderView(getContext());
-                loaderView.showLoading();
+                loaderView.show();
                 loadTicketDetails(ticket.id, loaderView);
 
                 needsReload = false;
@@ -610,7 +610,7 @@ public class TicketDetailsFragment extends BaseCounterActivity
         setupViews();
 
         binding.getRoot().setVisibility(View.GONE);
-        loaderView.showLoading();
+        loaderView.show();
 
         final Bundle arguments = getArguments();
         if (arguments != null) {

@@ -262,7 +262,7 @@ class TicketsContainerFragment : BaseCounterActivity(), TicketsFragment.OnTicket
         }
     }
 
-    override fun onTicketClick(ticketInfo: TicketInfo) {
+    override fun onTicketClick(ticketInfo: TicketInfo?) {
         ticketNavigator?.onFragmentVisibilityChanged(TicketDetailsFragment.newInstance(ticketInfo), true)
     }
 

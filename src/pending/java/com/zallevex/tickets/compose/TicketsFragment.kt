@@ -19,11 +19,11 @@ import com.zallevex.model.TicketStatus
 import com.zallevex.model.TicketsRequest
 import com.zallevex.model.TicketsResponse
 import com.zallevex.util.DateFormatter
-import com.zallevex.util.Navigator
+import com.zallevex.util.FragmentVisibilityListener
 import com.zallevex.util.RecyclerScrollUtils
+import com.zallevex.view.ActionListener
 import com.zallevex.view.HiddenWaitDialog
 import com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout
-import com.zallevex.view.ToolbarBlurredViewCallback
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import okhttp3.Response
 
@@ -34,7 +34,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
 
     private var binding: AbstractMainScrollBinding? = null
     private var listener: OnTicketClickListener? = null
-    private var toolbarCallback: ToolbarBlurredViewCallback? = null
+    private var toolbarCallback: ActionListener? = null
 
     private var tickets: MutableList<TicketInfo> = mutableListOf()
     /**
@@ -52,8 +52,8 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         if (parentFragment is OnTicketClickListener) {
             listener = parentFragment as OnTicketClickListener?
         }
-        if (parentFragment is ToolbarBlurredViewCallback) {
-            toolbarCallback = parentFragment as ToolbarBlurredViewCallback?
+        if (parentFragment is ActionListener) {
+            toolbarCallback = parentFragment as ActionListener?
         }
 
         HiddenWaitDialog(context, getString(R.string.please_wait))
@@ -84,7 +84,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         // not open the details again.
         if (ticketId!!.isNotEmpty()){
             val detailsFragment =  TicketDetailsFragment.newInstanceById(ticketId)
-            (activity as Navigator?)!!.onFragmentVisibilityChanged(detailsFragment,true)
+            (activity as FragmentVisibilityListener?)!!.onFragmentVisibilityChanged(detailsFragment,true)
             ticketId = ""
         }
 
