@@ -16,10 +16,10 @@ import com.zallevex.app.BaseCounterActivity
 import com.zallevex.appReview.model.RateLink
 import com.zallevex.databinding.DialogReviewBinding
 import com.zallevex.logging.TrackingManager
-import com.zallevex.review.link.RateLinkRouter
+import com.zallevex.review.ui.ReviewDialogFragment
 import com.zallevex.util.ActionCallback
 import com.zallevex.util.KeyboardUtils
-import com.zallevex.util.resolveThemeAttribute
+import com.zallevex.util.ThemeUtils
 
 /**
  * Hosts the whole rating flow in one child container: the star bar first, then a comment step
@@ -28,7 +28,7 @@ import com.zallevex.util.resolveThemeAttribute
 class RatingBottomSheet : BottomSheetDialogFragment(),
     RatingBarFragment.RatingBarListener,
     RateStarsFragment.RateStarsListener,
-    RateLinkRouter.Listener,
+    ReviewDialogFragment.RatingListener,
     ActionCallback {
 
     private lateinit var binding: DialogReviewBinding
@@ -44,7 +44,7 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
         )
     }
 
-    companion object {
+    companion object Factory {
         /**
          * The links go in arguments as a parcelable list so they survive recreation; onCreate
          * reads them back.
@@ -58,7 +58,7 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
      * Resolved from the current theme attribute; 0 while no context is attached.
      */
     override fun getTheme() =
-        context?.resolveThemeAttribute(R.attr.bottomSheetDialogTheme) ?: 0
+        context?.let { ThemeUtils.resolveThemeAttribute(it, R.attr.bottomSheetDialogTheme) } ?: 0
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return super.onCreateDialog(savedInstanceState).apply {
@@ -118,20 +118,20 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
         if (stars < 4) {
             replaceFragment(RateStarsFragment.newInstance(stars), true)
         } else {
-            replaceFragment(RateLinkRouter.Routes.create(stars, links))
+            replaceFragment(ReviewDialogFragment.newInstance(stars, links))
         }
     }
 
     /**
-     * External links report their URL, unspecified ones the tracking provider name, any other kind
-     * null; with no listener the call yields Unit.
+     * External links report their URL, unspecified ones the tracking provider name, no link null;
+     * with no listener the call yields Unit.
      */
-    override fun onRateLinkSelected(rate: Int, link: RateLink) = listener?.onLinkResult(
+    override fun onRated(rate: Int, link: RateLink?) = listener?.onLinkResult(
         rate,
         null,
         when (link) {
             is RateLink.External -> link.url
-            is RateLink.UnspecifiedRateLink -> TrackingManager.providerType.name
+            is RateLink.UnspecifiedRateLink -> TrackingManager.getProviderType().name
             else -> null
         }
     ) ?: Unit
@@ -145,7 +145,7 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
         // Clears the stars-to-comment entry before showing links, so back cannot reopen the
         // comment step; the router then gets no stored links.
         popBackStack()
-        replaceFragment(RateLinkRouter.Routes.create(rate, null))
+        replaceFragment(ReviewDialogFragment.newInstance(rate, null))
     }
 
     override fun onBackRequested() = childFragmentManager.popBackStack()

@@ -15,11 +15,11 @@ import com.zallevex.R
 import com.zallevex.StyleableAttrs
 import com.zallevex.databinding.PaymentTextFieldBinding
 import com.zallevex.util.KeyboardUtils
-import com.zallevex.util.MoneyFormat
 import com.zallevex.util.ThemeUtils
 import com.zallevex.util.ToggleViews
 import com.zallevex.util.ViewState
-import com.zallevex.util.empty
+import com.zallevex.util.emptyString
+import com.zallevex.util.parseAmount
 import java.math.BigDecimal
 
 /**
@@ -87,11 +87,13 @@ class ZallevexTextField(context: Context, set: AttributeSet?, defStyleAttr: Int)
     }
 
     val decimal: BigDecimal
-        get() = MoneyFormat.parseAmount(binding.editText)
+        get() = binding.editText.parseAmount()
 
-    fun getEditText(): EditText = binding.editText
+    val editText: EditText
+        get() = binding.editText
 
-    fun getText(): Editable = binding.editText.text
+    val text: Editable
+        get() = binding.editText.text
 
     override fun isFocused() = binding.editText.isFocused
 
@@ -221,7 +223,7 @@ class ZallevexTextField(context: Context, set: AttributeSet?, defStyleAttr: Int)
                 textInitialColor =
                     ThemeUtils.resolveThemeAttributeValue(view.context, R.attr.selectionColor)
                 viewState = ViewState.SELECTED
-            } else if (binding.editText.text.toString() != String.empty()) {
+            } else if (binding.editText.text.toString() != String.emptyString()) {
                 textPrimaryColor =
                     ThemeUtils.resolveThemeAttributeValue(view.context, R.attr.textPrimaryColor)
                 textInitialColor =

@@ -45,7 +45,7 @@ public class SessionTimer {
                         // Reset before the request so later ticks ask again only after setExpiryIn
                         // runs.
                         expiresAt = 0;
-                        dataRepository.getZallevexApi().refreshSession();
+                        dataRepository.getZallevexApi().checkAuth();
                     }
                 }
             }

@@ -21,9 +21,9 @@ object SpannableAmounts {
         val balance: String
         // Negative amounts with a fraction have a negative remainder and take the second branch.
         if (value.remainder(BigDecimal.ONE) > BigDecimal.ZERO) {
-            balance = currency.symbol + " " + MoneyFormat.formatCurrency(value)
+            balance = currency.symbol + " " + value.formatCurrency()
         } else {
-            balance = currency.symbol + " " + MoneyFormat.formatCurrencyFor(value, currency)
+            balance = currency.symbol + " " + value.formatCurrencyFor(currency)
         }
         val balanceS: Spannable = SpannableString(balance)
         if (c != null) {

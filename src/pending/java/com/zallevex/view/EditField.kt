@@ -7,7 +7,9 @@ import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Parcelable
 import android.text.InputType
+import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
@@ -16,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zallevex.R
 import com.zallevex.StyleAttrs
-import com.zallevex.util.AfterTextChangedWatcher
+import com.zallevex.util.SimpleTextWatcher
 
 /**
  * Edit text with title text and a horizontal line under it.
@@ -135,7 +137,7 @@ class EditField(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         }
     }
 
-    fun addAfterTextChangedWatcher(afterTextChangedWatcher: AfterTextChangedWatcher) {
+    fun addAfterTextChangedWatcher(afterTextChangedWatcher: SimpleTextWatcher) {
         editText.addTextChangedListener(afterTextChangedWatcher)
     }
 
@@ -163,4 +165,27 @@ class EditField(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
 
     fun getText(): String = editText.text.toString()
 
+}
+
+/**
+ * Set on the input of a password EditField: a tap released on the end drawable switches the text
+ * between hidden and shown. Any other touch is left to the input itself.
+ */
+private class PasswordTouchListener(private val field: EditField) : View.OnTouchListener {
+
+    override fun onTouch(v: View, event: MotionEvent): Boolean {
+        val editText = v as EditText
+        val drawableEnd = editText.compoundDrawables[2] ?: return false
+        if (event.action != MotionEvent.ACTION_UP ||
+            event.x < editText.width - editText.paddingRight - drawableEnd.bounds.width()
+        ) {
+            return false
+        }
+        val hidden = editText.transformationMethod is PasswordTransformationMethod
+        editText.inputType = InputType.TYPE_CLASS_TEXT +
+            if (hidden) InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_TEXT_VARIATION_PASSWORD
+        // Changing the input type moves the caret to the start; it goes back to the end.
+        editText.setSelection(field.getText().length)
+        return true
+    }
 }

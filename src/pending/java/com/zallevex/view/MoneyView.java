@@ -326,6 +326,10 @@ public class MoneyView extends LinearLayoutCompat {
         setCurrencyAmountSigned(amount.currency, amount.amount, ingoing);
     }
 
+    public void setAmount(Currency currency, BigDecimal amount) {
+        setCurrencyAmount(currency, amount);
+    }
+
     public void setCurrencyAmount(Currency currency, BigDecimal amount) {
         setCurrencyAmountSigned(currency, amount, false);
     }
@@ -428,7 +432,7 @@ public class MoneyView extends LinearLayoutCompat {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TrackingManager.instance.logMessage(e.toString() + " VALUE:" + value.toString());
+                    TrackingManager.INSTANCE.logMessage(e.toString() + " VALUE:" + value.toString());
                 }
                 break;
 
@@ -451,7 +455,7 @@ public class MoneyView extends LinearLayoutCompat {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TrackingManager.instance.logMessage(e.toString() + " VALUE:" + value.toString());
+                    TrackingManager.INSTANCE.logMessage(e.toString() + " VALUE:" + value.toString());
                 }
                 break;
         }

@@ -2,7 +2,7 @@ package com.zallevex.view.currency
 
 import com.zallevex.model.Currency
 
-interface CurrencySelectListener {
+fun interface CurrencySelectListener {
     /**
      * Receives the currency of the row the user tapped.
      */

@@ -81,8 +81,8 @@ class ReviewDialogFragment: BaseCounterActivity() {
 
                     val appCtx = requireContext()
                     val intent = when (l) {
-                        is RateLink.External -> Intent(Intent.ACTION_VIEW, l.uri)
-                        is RateLink.UnspecifiedRateLink -> TrackingManager.instance.createStoreIntent(appCtx)
+                        is RateLink.External -> Intent(Intent.ACTION_VIEW, l.getUri())
+                        is RateLink.UnspecifiedRateLink -> TrackingManager.createStoreIntent(appCtx)
                     }
                     // The store intent may be null; then nothing is launched, but the rating is
                     // still reported with the link.

@@ -39,7 +39,7 @@ public class CardLimitAdapter extends RecyclerView.Adapter<CardLimitAdapter.Card
     private void bindPrimaryValue(CardLimitHolder holder, CardLimitsFragment.LimitEntry limitEntry) {
         switch (limitEntry.type) {
             case CURRENCY:
-                holder.binding.notVerifiedMoney.setCurrencyValue(limitEntry.limitCurrency, limitEntry.amount);
+                holder.binding.notVerifiedMoney.setCurrencyAmount(limitEntry.limitCurrency, limitEntry.amount);
                 break;
             case TEXT:
                 holder.binding.notVerifiedText.setText(limitEntry.text);
@@ -53,7 +53,7 @@ public class CardLimitAdapter extends RecyclerView.Adapter<CardLimitAdapter.Card
     private void bindSecondaryValue(CardLimitHolder holder, CardLimitsFragment.LimitEntry limitEntry) {
         switch (limitEntry.type) {
             case CURRENCY:
-                holder.binding.verifiedMoney.setCurrencyValue(limitEntry.limitCurrency, limitEntry.amount);
+                holder.binding.verifiedMoney.setCurrencyAmount(limitEntry.limitCurrency, limitEntry.amount);
                 break;
             case TEXT:
                 holder.binding.verifiedText.setText(limitEntry.text);

@@ -47,7 +47,7 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         if (position != RecyclerView.NO_POSITION) {
             Message message = messages.get(position);
-            listener.onMessageClick(message);
+            listener.onMessageSelected(message);
         }
     }
 

@@ -104,7 +104,7 @@ public class TransactionDetailsAdapter extends RecyclerView.Adapter<TransactionD
             // The minus sign is hidden and the sign is shown by color instead. Highlighted rows
             // are always green; otherwise positive is green and negative red.
             holder.binding.balanceView.setShowMinus(false);
-            holder.binding.balanceView.showAmount(item.amount, item.negative);
+            holder.binding.balanceView.setAmount(item.amount, item.negative);
             if (item.highlighted) {
                 holder.binding.balanceView.setColor(green);
             }

@@ -111,11 +111,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<TransactionH
             if ((type == TransactionDetailType.WITHDRAWAL || isOutTransfer) &&
                     type != TransactionDetailType.EXCHANGE) {
                 //inner amount is credited amount
-                holder.binding.secondAmount.setSignedAmount(item.creditedCurrency,
+                holder.binding.secondAmount.setCurrencyAmountSigned(item.creditedCurrency,
                         item.creditedAmount, true);
             } else {
                 //inner amount is debited amount
-                holder.binding.secondAmount.setSignedAmount(item.debitedCurrency,
+                holder.binding.secondAmount.setCurrencyAmountSigned(item.debitedCurrency,
                         item.debitedAmount, true);
             }
             // Withdrawals and outgoing transfers show the credited amount with a sign; other
