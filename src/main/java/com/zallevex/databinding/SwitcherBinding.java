@@ -45,8 +45,9 @@ public class SwitcherBinding extends SwitcherBaseBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private SwitcherBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The order must match SwitcherBaseBinding's constructor. Slot 0, the root, goes in as the
-        // root parameter, and slot 2 as switchContainer.
+        // The order must match SwitcherBaseBinding's constructor. Slot 0, the root, goes in as
+        // switchContainer (ThemeChooseActivity colors the whole screen through it), and slot 2 as
+        // the root parameter.
         super(bindingComponent, root, 0
             , (Button) bindings[12]
             , (CoordinatorLayout) bindings[6]

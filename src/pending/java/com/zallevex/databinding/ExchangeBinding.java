@@ -103,7 +103,7 @@ public abstract class ExchangeBinding extends ViewDataBinding {
                               android.widget.TextView textView32,
                               com.zallevex.view.Toolbar toolbar) {
         // Several fields take an argument with a different name: rateView from sourceBalanceView,
-        // sourceEditText from feeEditText, destinationEditText from rateEditText. Read these
+        // sourceEditText from feeEditText, destinationEditText from rateEditText, hintLabel from rateLabel. Read these
         // assignments, not the names, to see which view a field holds.
         super(bindingComponent, root, localFieldCount);
         this.nextButton = nextButton;
@@ -136,7 +136,7 @@ public abstract class ExchangeBinding extends ViewDataBinding {
         this.primarySwitch = primarySwitch;
         this.secondarySwitch = secondarySwitch;
         this.feeLabel = feeLabel;
-        this.hintLabel = hintLabel;
+        this.hintLabel = rateLabel;
         this.rateLabel = rateLabel;
         this.exchangeLabel = exchangeLabel;
         this.toolbar = toolbar;

@@ -61,7 +61,7 @@ public abstract class FormBinding extends ViewDataBinding {
         this.sourceLayout = sourceLayout;
         this.sourceTextField = sourceTextField;
         this.recyclerView = recyclerView;
-        this.amountTextField = amountTextField;
+        this.amountTextField = destinationTextField;
         this.balanceContainer = destinationLayout;
         this.balanceIcon = destinationCardIcon;
         this.balanceUnderline = sourceCardIcon;
