@@ -24,7 +24,7 @@ import com.zallevex.api.ApiCallback;
 import com.zallevex.api.ApiException;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.app.BaseCounterActivity;
-import com.zallevex.attach.AttachmentFragment;
+import com.zallevex.attach.PhotoAttachFragment;
 import com.zallevex.databinding.FragmentSubBinding;
 import com.zallevex.logging.TrackingManager;
 import com.zallevex.model.AccountBalance;
@@ -73,7 +73,7 @@ import org.json.JSONObject;
  * choice, amount entry, confirmation, SMS code, web payment, payment check, document upload and
  * the completed screen.
  */
-public class AddMoneyFragment2 extends BaseCounterActivity implements TransactionCallback, PaymentCheckFragment.PaymentCheckListener, InternalAccountFragment.OnBalanceSelectedListener, BackPressListener, PaymentSystemFragment.OnPaymentSystemSelectedListener, TransferConfirmFragment.TransferConfirmListener, TransferCompletedFragment.TransferCompletedListener, PaymentParamsFragment.CodeListener, WebPayFragment.PageResultListener, AttachmentFragment.AttachmentListener, PaymentCheckFragment.PaymentCheckCallback {private FragmentSubBinding binding;
+public class AddMoneyFragment2 extends BaseCounterActivity implements TransactionCallback, PaymentCheckFragment.PaymentCheckListener, InternalAccountFragment.OnBalanceSelectedListener, BackPressListener, PaymentSystemFragment.OnPaymentSystemSelectedListener, TransferConfirmFragment.TransferConfirmListener, TransferCompletedFragment.TransferCompletedListener, PaymentParamsFragment.CodeListener, WebPayFragment.PageResultListener, PhotoAttachFragment.PhotosPickedListener, PaymentCheckFragment.PaymentCheckCallback {private FragmentSubBinding binding;
     private Transaction transaction;
     private OrderData orderData;
     /**
@@ -110,7 +110,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable e) {
-            TrackingManager.logMessage(e.getMessage());
+            TrackingManager.INSTANCE.logMessage(e.getMessage());
         }
     }
 
@@ -229,7 +229,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     @Override
-    public void onFilesSelected(List<Uri> fileUris) {
+    public void onPhotosSelected(List<Uri> fileUris) {
         // Without a context or an order there is nothing to attach the files to.
         if (getContext() == null) return;
         if (orderData == null) return;
@@ -241,7 +241,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
                 getContext(), fileUris, orderData.transactionId, orderData.transactionTimestamp, orderData.currentOrderId);
         // The multipart format requires this boundary to match the delimiter that
         // buildPaymentDocumentsBody writes into body.
-        ApiCall call = DataRepository.from(getContext()).getZallevexApi().verifyCard("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
+        ApiCall call = DataRepository.from(getContext()).getZallevexApi().uploadCardVerificationFile("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
         call.setCallback((ApiCallback<VerifyCardResponse>) (e, r, raw) -> handleVerifyCardResult(pd, e, r, raw));
         call.setRegistry(this);
     }
@@ -309,8 +309,8 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     @Override
     public void onUploadDocuments(String cardNumber) {
         KeyboardUtils.hideKeyboard(getActivity());
-        replaceFragment(AttachmentFragment.newInstance(getString(R.string.photo_fragment_title_complete_payment),
-                getString(R.string.photo_fragment_message_complete_payment), cardNumber), AttachmentFragment.TAG);
+        replaceFragment(PhotoAttachFragment.newInstance(getString(R.string.photo_fragment_title_complete_payment),
+                getString(R.string.photo_fragment_message_complete_payment), cardNumber), PhotoAttachFragment.TAG);
     }
 
     @Override
@@ -840,15 +840,15 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     private void handlePaymentCheckResult(String title, String message, Throwable error, PaymentCheckResponse response, Response raw) {
-        AttachmentFragment f = null;
+        PhotoAttachFragment f = null;
         String cardNumber = null;
         // A failed check still opens the attachment screen, with a null card number.
         if (response != null &&
                 response.result != null &&
                 response.result.data != null) {
-            cardNumber = response.result.data.get("card_number");
+            cardNumber = (String) response.result.data.get("card_number");
         }
-        f = AttachmentFragment.newInstance(title, message, cardNumber);
+        f = PhotoAttachFragment.newInstance(title, message, cardNumber);
 
         FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ft.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,

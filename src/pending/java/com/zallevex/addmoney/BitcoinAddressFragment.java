@@ -67,7 +67,7 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
         waitDialog.show();
         ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
-                .getBitcoinWallet();
+                .getBitcoinAddress();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
             onWalletLoaded(loaderView, waitDialog, inflater, error, response, rawResponse);
         });
@@ -103,7 +103,7 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
     private void requestAddress(LoaderView loaderView, HiddenWaitDialog waitDialog) {
         ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
-                .createBitcoinWallet();
+                .addBitcoinAddress();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
             onAddressLoaded(waitDialog, error, response, rawResponse);
         });

@@ -67,7 +67,7 @@ public class EthereumAddressFragment extends BaseCounterActivity {
         waitDialog.show();
         ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
-                .getEthereumWallet();
+                .getEthereumAddress();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
             onWalletLoaded(loaderView, waitDialog, inflater, error, response, rawResponse);
         });
@@ -102,7 +102,7 @@ public class EthereumAddressFragment extends BaseCounterActivity {
     private void requestAddress(LoaderView loaderView, HiddenWaitDialog waitDialog) {
         ApiCall call = DataRepository.from(getContext())
                 .getZallevexApi()
-                .createEthereumWallet();
+                .addEthereumAddress();
         call.setCallback((ApiCallback<AddCryptoResponse>) (error, response, rawResponse) -> {
             onAddressLoaded(waitDialog, error, response, rawResponse);
         });

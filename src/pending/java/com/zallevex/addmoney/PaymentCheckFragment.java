@@ -146,9 +146,9 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
             Context context = getContext();
             DataRepository
                     .from(context)
-                    .getApi()
+                    .getZallevexApi()
                     .checkPayment(data)
-                    .execute((error, value, call) -> onPaymentResponse(emitter, error, value, call));
+                    .setCallback((error, value, call) -> onPaymentResponse(emitter, error, value, call));
         } catch (Exception e) {
             e.printStackTrace();
             emitter.onError(e);
@@ -361,7 +361,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
                 binding.loadingLayout.setVisibility(View.GONE);
             }
 
-            binding.amountView.setAmount(form.totalCurrency, form.totalAmount);
+            binding.amountView.setCurrencyAmount(form.totalCurrency, form.totalAmount);
 
             if (htmlText != null) {
                 binding.rateView.setVisibility(View.VISIBLE);

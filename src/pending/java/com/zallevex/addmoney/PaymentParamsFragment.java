@@ -139,11 +139,11 @@ public class PaymentParamsFragment extends Fragment {
     private void onPinKey(PinEntryBinding2 binding, char key) {
         // '\b' is the backspace key
         if (key == '\b') {
-            binding.pinView.removeLastDigit();
+            binding.pinView.deleteLast();
         } else {
-            binding.pinView.addDigit(key);
+            binding.pinView.appendChar(key);
         }
-        if (binding.pinView.isComplete()) {
+        if (binding.pinView.isFull()) {
             // The key listener is removed and the PIN view disabled before reporting. This stops
             // further key presses from changing or re-sending the finished code.
             binding.numPad.setOnKeyPressedListener(null);

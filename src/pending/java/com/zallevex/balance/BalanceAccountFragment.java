@@ -18,7 +18,7 @@ import com.zallevex.api.ApiCallback;
 import com.zallevex.api.NetworkObserver;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.app.BaseCounterActivity;
-import com.zallevex.balance.overview.AccountsOverview;
+import com.zallevex.balance.overview.MainDashboardFragment;
 import com.zallevex.callback.HistoryFilter;
 import com.zallevex.callback.HistoryFilterHolder;
 import com.zallevex.callback.Refreshable;
@@ -47,7 +47,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     private TransactionHistoryAdapter historyAdapter;
     private BalanceParentListener parentListener;
     private ListBinding binding;
-    private AccountsOverview.AccountClickListener accountNumberListener;
+    private MainDashboardFragment.DashboardListener accountNumberListener;
     /**
      * One final instance is shared by lock and unlock, so both act on the same listener.
      */
@@ -103,7 +103,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
 
     private void notifyAccountNumber(String number) {
         if (accountNumberListener != null) {
-            accountNumberListener.onAccountNumberClick(number);
+            accountNumberListener.onAccountNumberChanged(number);
         }
     }
 
@@ -140,7 +140,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
         if (context != null) {
             com.zallevex.api.ApiCall call = DataRepository.from(context)
                     .getZallevexApi()
-                    .getHistory(request);
+                    .getFilteredHistory(request);
             call.setCallback((ApiCallback<HistoryResponse>) (err, res, rawResponse) -> onHistoryLoaded(callback, err, res, rawResponse));
             // Kept so the request can be cancelled later.
             pendingRequest = call;
@@ -261,8 +261,8 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof AccountsOverview.AccountClickListener) {
-            accountNumberListener = (AccountsOverview.AccountClickListener) context;
+        if (context instanceof MainDashboardFragment.DashboardListener) {
+            accountNumberListener = (MainDashboardFragment.DashboardListener) context;
         }
         // The cast is unconditional, so the host must implement HistoryFilterHolder.
         tabsHost = (HistoryFilterHolder) context;
@@ -330,7 +330,7 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     @Override
     public void onPause() {
         super.onPause();
-        pendingRequest.cancel();
+        pendingRequest.onNetworkLost();
     }
     
 }

@@ -230,7 +230,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		public void onBindViewHolder(AccountViewHolder holder, int position) {
 			AccountBalance balance = balances.get(position);
 			holder.binding.icon.setImageResource(CurrencyViews.getIconRes(balance.currency));
-			holder.binding.balanceView.setAmount(balance.currency, balance.balance);
+			holder.binding.balanceView.setCurrencyAmount(balance.currency, balance.balance);
 			holder.binding.balanceView.setColor(ContextCompat.getColor(BalanceFragment.this.getActivity(), CurrencyViews.getColorRes(balance.currency)));
 		}
 

@@ -257,7 +257,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable error) {
-            TrackingManager.instance.logMessage(error.getMessage());
+            TrackingManager.INSTANCE.logMessage(error.getMessage());
         }
     }
 }

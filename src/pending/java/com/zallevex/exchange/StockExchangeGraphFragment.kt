@@ -50,7 +50,7 @@ class StockExchangeGraphFragment : BaseCounterActivity() {
                     if (exchangeGraph != null) {
                         renderChart(buildChartData(exchangeGraph))
                     }
-                }.attach(this)
+                }.setRegistry(this)
         }
     }
 

@@ -3,10 +3,10 @@ package com.zallevex.history;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.zallevex.model.HistoryFilterParams;
+import com.zallevex.model.HistoryRequest;
 import com.zallevex.model.TransactionType;
-import com.zallevex.util.DateParcelUtils;
-import com.zallevex.util.TransactionTypeParcelUtils;
+import com.zallevex.util.ParcelDateUtils;
+import com.zallevex.util.ParcelTypeUtils;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -49,8 +49,8 @@ public class HistoryFilter implements Parcelable {
 		dateTo = null;
 	}
 
-	public HistoryFilterParams toModel() {
-		HistoryFilterParams modelFilter = new HistoryFilterParams();
+	public HistoryRequest toModel() {
+		HistoryRequest modelFilter = new HistoryRequest();
 
 		if (type != null) {
 			modelFilter.type = type;
@@ -128,15 +128,15 @@ public class HistoryFilter implements Parcelable {
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Write order must match the Parcel constructor: type, dateFrom, dateTo.
-		TransactionTypeParcelUtils.write(dest, this.type);
-		DateParcelUtils.write(dest, this.dateFrom);
-		DateParcelUtils.write(dest, this.dateTo);
+		ParcelTypeUtils.write(dest, this.type);
+		ParcelDateUtils.write(dest, this.dateFrom);
+		ParcelDateUtils.write(dest, this.dateTo);
 	}
 
 	protected HistoryFilter(Parcel in) {
-		this.type = TransactionTypeParcelUtils.read(in);
-		this.dateFrom = DateParcelUtils.read(in);
-		this.dateTo = DateParcelUtils.read(in);
+		this.type = ParcelTypeUtils.read(in);
+		this.dateFrom = ParcelDateUtils.read(in);
+		this.dateTo = ParcelDateUtils.read(in);
 	}
 
 	public static final Creator<HistoryFilter> CREATOR = new Creator<HistoryFilter>() {

@@ -249,6 +249,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                     setOverscrollEnabled(false)
                     setSwipeEnabled(false)
                 }
+                else -> {}
             }
         }
     }
@@ -395,7 +396,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
         /**
          * A single formatter per adapter, reused for every row's date.
          */
-        private val dateFormat: DateFormat = DateFormatFactory.getDateFormat()
+        private val dateFormat: DateFormat = DateFormatFactory.createDateFormat()
 
         fun setItems(items: List<HistoryItem?>) {
             this.items = items
@@ -456,9 +457,9 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                                     || outgoingHint)
                             && type != TransactionDetailType.EXCHANGE
                     ) {
-                        h.binding.secondAmount.setCurrencyAmount(item?.creditedCurrency, item?.creditedAmount, true)
+                        h.binding.secondAmount.setCurrencyAmountSigned(item?.creditedCurrency, item?.creditedAmount, true)
                     } else {
-                        h.binding.secondAmount.setCurrencyAmount(item?.debitedCurrency, item?.debitedAmount, true)
+                        h.binding.secondAmount.setCurrencyAmountSigned(item?.debitedCurrency, item?.debitedAmount, true)
                     }
                     h.binding.secondAmount.visibility = View.VISIBLE
                 } else {

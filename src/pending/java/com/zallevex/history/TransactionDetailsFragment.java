@@ -361,7 +361,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         HiddenWaitDialog waitDialog = new HiddenWaitDialog(getContext(), R.string.get_transfer);
         waitDialog.show();
         if (getContext() == null) return;
-        ApiCall<SimpleResponse> call = DataRepository.from(getContext()).getZallevexApi().receiveTransfer(item.id, protectCode);
+        ApiCall<SimpleResponse> call = DataRepository.from(getContext()).getZallevexApi().getTransferWithProtection(item.id, protectCode);
         call.setCallback((e, r, a) -> onTransferCompleted(waitDialog, e, r, a));
         call.setRegistry(TransactionDetailsFragment.this);
     }
@@ -374,7 +374,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         dataRepository.clearOverview();
         dataRepository.clearHistory();
 
-        ApiCall<HistoryDetailResponse> call = dataRepository.getZallevexApi().getHistoryDetails(itemId);
+        ApiCall<HistoryDetailResponse> call = dataRepository.getZallevexApi().getHistoryDetail(itemId);
         call.setCallback((e, r, a) -> onDetailRefreshed(e, r, a));
         call.setRegistry(TransactionDetailsFragment.this);
     }
@@ -526,7 +526,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
 
         if (getContext() == null) return loaderView;
 
-        ApiCall<HistoryDetailResponse> call = DataRepository.from(getContext()).getZallevexApi().getHistoryDetails(itemId);
+        ApiCall<HistoryDetailResponse> call = DataRepository.from(getContext()).getZallevexApi().getHistoryDetail(itemId);
         call.setCallback((e, r, a) -> onDetailLoaded(loaderView, e, r, a));
         call.setRegistry(TransactionDetailsFragment.this);
 

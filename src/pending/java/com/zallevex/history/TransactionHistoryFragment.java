@@ -112,7 +112,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     if (fragment instanceof HistoryButtonFragment)
       return HistoryButtonFragment.TAG;
     if (fragment instanceof HistoryTransactionsFragment)
-      return HistoryTransactionsFragment.FACTORY.getTag();
+      return HistoryTransactionsFragment.Factory.getFragmentTag();
 
     return null;
   }
@@ -170,7 +170,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     try {
       super.onSaveInstanceState(outState);
     } catch (Throwable throwable) {
-      TrackingManager.logMessage(throwable.getMessage());
+      TrackingManager.INSTANCE.logMessage(throwable.getMessage());
     }
   }
 
@@ -410,6 +410,6 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
       return hasFilter ? new HistoryButtonFragment() : new EmptyHistoryFragment();
     }
 
-    return HistoryTransactionsFragment.FACTORY.newInstance(items, accountNumber);
+    return HistoryTransactionsFragment.Factory.newInstance(items, accountNumber);
   }
 }

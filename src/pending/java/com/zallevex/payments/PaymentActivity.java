@@ -82,7 +82,7 @@ public class PaymentActivity extends ZallevexBaseActivity implements PaymentAcco
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable error) {
-            TrackingManager.Logger.logMessage(error.getMessage());
+            TrackingManager.INSTANCE.logMessage(error.getMessage());
         }
 
     }

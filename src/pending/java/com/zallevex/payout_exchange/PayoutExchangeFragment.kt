@@ -89,7 +89,7 @@ class PayoutExchangeFragment : BaseFragment(), ExchangeFormFragment.PayoutExchan
                         childFragmentManager.popBackStack()
                     }
                 }
-            }).attachTo(this)
+            }).setRegistry(this)
         }
     }
 
@@ -157,7 +157,7 @@ class PayoutExchangeFragment : BaseFragment(), ExchangeFormFragment.PayoutExchan
                     }
 
                 }
-            }).attachTo(this@PayoutExchangeFragment)
+            }).setRegistry(this@PayoutExchangeFragment)
         }
 
         return mBinding.root

@@ -165,7 +165,7 @@ class InternalAccountsFragment : BaseCounterActivity() {
                 binding.icon.setImageResource(CurrencyViews.getIconRes(accountBalance.currency))
                 binding.titleText.setText(accountBalance.currency.cryptoName)
                 binding.subtitleText.setText(accountBalance.currency.displayString)
-                binding.balanceView.setBalance(accountBalance.currency, accountBalance.balance)
+                binding.balanceView.setCurrencyAmount(accountBalance.currency, accountBalance.balance)
                 // The click reports the row's currency to the parent, which closes this page after
                 // updating the pair.
                 binding.getRoot().setOnClickListener(View.OnClickListener {

@@ -21,13 +21,15 @@ import com.zallevex.model.PayoutExchangeGetFeeRevisionRequest
 import com.zallevex.model.PayoutExchangeGiveFeeRevisionRequest
 import com.zallevex.model.PayoutExchangeRevisionRequest
 import com.zallevex.model.PayoutExchangeRevisionResponse
+import com.zallevex.payoutexchange.PayoutExchangeFragment2.ExchangePair
 import com.zallevex.transfer.ZallevexTextField
 import com.zallevex.util.AmountTextWatcher
 import com.zallevex.util.BackPressListener
 import com.zallevex.util.CurrencyViews
-import com.zallevex.util.MoneyFormat
 import com.zallevex.util.SimpleTextWatcher
 import com.zallevex.util.ViewStateUtils
+import com.zallevex.util.createFormat
+import com.zallevex.util.formatWithLocaleScale
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import okhttp3.Response
 import java.math.BigDecimal
@@ -84,8 +86,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
     private fun showRate(rate: BigDecimal?, precision: Int?) {
         val p = precision ?: 2
         binding.descriptionText.text = rate?.let {
-            MoneyFormat.formatWithLocaleScale(
-                it,
+            it.formatWithLocaleScale(
                 p,
                 Locale.US
             )
@@ -141,11 +142,11 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             if (needCalculateDest) payoutExchange?.takeAmount?.currency else payoutExchange?.giveAmount?.currency
         val toCurrency =
             if (needCalculateDest) payoutExchange?.giveAmount?.currency else payoutExchange?.takeAmount?.currency
-        val fromText = fromField.text.toString()
+        val fromText = fromField.getText().toString()
         val isEmpty = fromText.isEmpty()
         // Typing "0" forces the other field to "0". Emptying the input clears the other field. Any
         // other input leaves it until the response arrives.
-        val needClearTarget = fromText == "0" && toField.text.toString() != "0"
+        val needClearTarget = fromText == "0" && toField.getText().toString() != "0"
         val clearAction = when {
             needClearTarget -> ZeroTextAction
             isEmpty -> ClearTextAction
@@ -157,7 +158,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         val amount = if (isEmpty)
             BigDecimal.ZERO
         else {
-            fromField.getDecimal()
+            fromField.decimal
         }
 
         if (needCalculateDest) {
@@ -183,9 +184,9 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
                 val api = DataRepository.from(ctx).zallevexApi
                 val request = PayoutExchangeGetFeeRevisionRequest()
                 // The user typed the receive sum here, so the server returns the pay sum (sumPay).
-                request.setCurrPay(toCurrency)
-                request.setCurrReceive(fromCurrency)
-                request.setSumReceive(amount)
+                request.currPay = toCurrency
+                request.currReceive = fromCurrency
+                request.sumReceive = amount
                 val call = api.getExchangeFee(request)
                 call.setCallback { error, response, call ->
                     onGetFeeRevisionResponse(
@@ -203,9 +204,9 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
                 // The user typed the pay sum here, so the server returns the receive sum
                 // (sumReceive).
                 val request = PayoutExchangeGiveFeeRevisionRequest()
-                request.setCurrPay(fromCurrency)
-                request.setCurrReceive(toCurrency)
-                request.setSumPay(amount)
+                request.currPay = fromCurrency
+                request.currReceive = toCurrency
+                request.sumPay = amount
                 val call = api.getGiveExchangeFee(request)
                 call.setCallback { error, response, call ->
                     onGiveFeeRevisionResponse(
@@ -252,8 +253,8 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             // toPlainString avoids exponent notation after stripping, so 10.00 shows as "10"
             // rather than "1E+1".
             val text = str.toPlainString()
-            toField.text = text
-            toField.editText.setSelection(toField.text.length)
+            toField.setText(text)
+            toField.getEditText().setSelection(toField.getText().length)
         }
 
         setExchangeButtonVisible(exchangeButtonVisible)
@@ -301,8 +302,8 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
 
         if (str != null) {
             val text = str.toPlainString()
-            toField.text = text
-            toField.editText.setSelection(toField.text.length)
+            toField.setText(text)
+            toField.getEditText().setSelection(toField.getText().length)
         }
 
         setExchangeButtonVisible(exchangeButtonVisible)
@@ -423,18 +424,18 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         // no recalculation. The explicit calculateAmounts(false) at the end requests the quote
         // instead.
         if (areAmountsFilled()) {
-            binding.amountField.text = payoutExchange?.giveAmount?.amount?.toPlainString().toString()
-            binding.recipientField.text =
-                payoutExchange?.takeAmount?.amount?.toPlainString().toString()
+            binding.amountField.setText(payoutExchange?.giveAmount?.amount?.toPlainString().toString())
+            binding.recipientField.setText(
+                payoutExchange?.takeAmount?.amount?.toPlainString().toString())
         }
 
-        if (binding.amountField.text.isEmpty() && binding.recipientField.text.isEmpty()) {
+        if (binding.amountField.getText().isEmpty() && binding.recipientField.getText().isEmpty()) {
             // With no stored rate, a quote for a zero receive sum is fetched just to display the
             // rate.
             if (payoutExchange?.rate == BigDecimal.ZERO) {
                 requestFeeForEmptyAmount()
             } else {
-                val lastPriceMap = response.result?.trade?.getLastPriceMap()
+                val lastPriceMap = response.result?.trade?.lastPriceMap
                 // The rate precision comes from the last trade price of the give currency. Without
                 // it, showRate uses 2.
                 val priceModel = lastPriceMap?.get(giveCurrency)
@@ -463,7 +464,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         }
         binding.accountAmountView.setOnClickListener { fillSourceWithBalance(giveCurrency, it) }
         binding.accountAmountView.setCurrencyAmount(giveCurrency, sourceBalance)
-        binding.amountField.addTextWatcher(object : AmountTextWatcher(binding.amountField.editText) {
+        binding.amountField.addTextWatcher(object : AmountTextWatcher(binding.amountField.getEditText()) {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())
@@ -501,7 +502,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         }
         binding.amountView.setOnClickListener { fillDestWithBalance(takeCurrency, it) }
         binding.amountView.setCurrencyAmount(takeCurrency, destBalance)
-        binding.recipientField.addTextWatcher(object : AmountTextWatcher(binding.recipientField.editText) {
+        binding.recipientField.addTextWatcher(object : AmountTextWatcher(binding.recipientField.getEditText()) {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())
@@ -543,17 +544,17 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
     private fun fillSourceWithBalance(currency: Currency?, view: View) {
         // DOWN truncates, so the filled amount never exceeds the balance. For example, fiat 1.239
         // becomes 1.23.
-        if (currency?.isCrypto == true) binding.amountField.text =
-            sourceBalance.setScale(8, RoundingMode.DOWN).toPlainString().toString()
-        else binding.amountField.text =
-            sourceBalance.setScale(2, RoundingMode.DOWN).toPlainString().toString()
+        if (currency?.isCrypto == true) binding.amountField.setText(
+            sourceBalance.setScale(8, RoundingMode.DOWN).toPlainString().toString())
+        else binding.amountField.setText(
+            sourceBalance.setScale(2, RoundingMode.DOWN).toPlainString().toString())
     }
 
     private fun fillDestWithBalance(currency: Currency?, view: View) {
-        if (currency?.isCrypto == true) binding.recipientField.text =
-            destBalance.setScale(8, RoundingMode.DOWN).toPlainString().toString()
-        else binding.recipientField.text =
-            destBalance.setScale(2, RoundingMode.DOWN).toPlainString().toString()
+        if (currency?.isCrypto == true) binding.recipientField.setText(
+            destBalance.setScale(8, RoundingMode.DOWN).toPlainString().toString())
+        else binding.recipientField.setText(
+            destBalance.setScale(2, RoundingMode.DOWN).toPlainString().toString())
     }
 
 
@@ -564,12 +565,12 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         if (_context != null) {
             val api = DataRepository.from(_context).zallevexApi
             val request = PayoutExchangeRevisionRequest()
-            request.setCurrPay(payoutExchange?.giveAmount?.currency)
-            request.setCurrReceive(payoutExchange?.takeAmount?.currency)
-            request.setSumPay(payoutExchange?.giveAmount?.amount)
-            request.setSumReceive(payoutExchange?.takeAmount?.amount)
+            request.currPay = payoutExchange?.giveAmount?.currency
+            request.currReceive = payoutExchange?.takeAmount?.currency
+            request.sumPay = payoutExchange?.giveAmount?.amount
+            request.sumReceive = payoutExchange?.takeAmount?.amount
             // The last quoted rate is sent along with both sums.
-            request.setRate(payoutExchange?.rate)
+            request.rate = payoutExchange?.rate
             val call = api.exchange(request)
             call.setCallback { error, response, call ->
                 onExchangeRevisionResponse(
@@ -603,7 +604,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         }
 
         if (response?.result != null) {
-            TopSnackBarUtils.showInfoMessage(binding.root, response.result?.getResult())
+            TopSnackBarUtils.showInfoMessage(binding.root, response.result?.result)
             // The currencies are captured now, so the balance refresh updates the pair that was
             // exchanged.
             val giveCurrency = payoutExchange?.giveAmount?.currency
@@ -641,8 +642,8 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             return
         }
         if (response?.result != null) {
-            sourceBalance = response.result.getBalance(giveCurrency)
-            destBalance = response.result.getBalance(takeCurrency)
+            sourceBalance = response.result.getBalance(giveCurrency)!!
+            destBalance = response.result.getBalance(takeCurrency)!!
             binding.accountAmountView.setCurrencyAmount(giveCurrency, sourceBalance)
             binding.amountView.setCurrencyAmount(takeCurrency, destBalance)
         }
@@ -654,11 +655,11 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         val ctx = context ?: return
         val api = DataRepository.from(ctx).zallevexApi
         val request = PayoutExchangeGetFeeRevisionRequest()
-        request.setCurrPay(fromCurrency)
-        request.setCurrReceive(toCurrency)
+        request.currPay = fromCurrency
+        request.currReceive = toCurrency
         // A zero receive sum asks only for the rate, which onFeeQuoteResponse displays without
         // touching any field.
-        request.setSumReceive(BigDecimal.ZERO)
+        request.sumReceive = BigDecimal.ZERO
         val call = api.getExchangeFee(request)
         call.setCallback { error, response, call -> onFeeQuoteResponse(error, response, call) }
         call.setRegistry(this)
@@ -674,7 +675,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         // The equals check is scale-sensitive, so an amount of 0.00 still shows the
         // amount-specific label.
         if (giveAmount != null && giveAmount.amount != BigDecimal.ZERO) {
-            val moneyFormat = MoneyFormat.createFormat(
+            val moneyFormat = createFormat(
                 giveAmount.currency,
                 locale = Locale.ENGLISH
             )

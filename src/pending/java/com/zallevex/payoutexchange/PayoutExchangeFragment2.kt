@@ -98,10 +98,10 @@ class PayoutExchangeFragment2 : BaseCounterActivity(), PayoutExchangeFragment.On
 
                     // This goes in without a back stack entry, so the pair page is the root. Back
                     // from it reaches the dispatcher instead of popping.
-                    showPage(PayoutExchangeFragment.create(exchange), false)
+                    showPage(PayoutExchangeFragment.newInstance(exchange), false)
                 }
             }
-        }.bindTo(this)
+        }.setRegistry(this)
 
         return binding.root
     }
@@ -149,7 +149,7 @@ class PayoutExchangeFragment2 : BaseCounterActivity(), PayoutExchangeFragment.On
                     // pair, so an error never leaves the user on the list.
                     childFragmentManager.popBackStack()
 
-                    showPage(PayoutExchangeFragment.create(exchange), false)
+                    showPage(PayoutExchangeFragment.newInstance(exchange), false)
                 }
                 response?.result != null -> {
                     // The stored rate is cleared on every selection because the currency pair is
@@ -189,7 +189,7 @@ class PayoutExchangeFragment2 : BaseCounterActivity(), PayoutExchangeFragment.On
                     childFragmentManager.popBackStack()
                 }
             }
-        }.bindTo(this)
+        }.setRegistry(this)
     }
 
     /**
@@ -199,10 +199,10 @@ class PayoutExchangeFragment2 : BaseCounterActivity(), PayoutExchangeFragment.On
     private fun showPage(page: BaseCounterActivity, addToBackStack: Boolean) {
         try {
             val transaction: FragmentTransaction = childFragmentManager.beginTransaction()
-            transaction.replace(binding.container.getId(), page, page.getPageTag())
+            transaction.replace(binding.container.getId(), page, page.tag)
 
             if (addToBackStack) {
-                transaction.addToBackStack(page.getPageTag())
+                transaction.addToBackStack(page.tag)
             }
 
             transaction.commit()

@@ -22,7 +22,8 @@ import com.zallevex.util.CallbackRegistry
 import com.zallevex.util.CompletionCallback
 import com.zallevex.util.CurrencyViews
 import com.zallevex.util.Lockable
-import com.zallevex.util.MoneyFormat
+import com.zallevex.util.formatCurrency
+import com.zallevex.util.formatWithLocaleScale
 import com.zallevex.util.NoOpTouchListener
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import okhttp3.Response
@@ -33,7 +34,7 @@ class BalanceOverviewFragment : BaseCounterActivity(),
                                 Lockable {
 
     private lateinit var mBinding: DashboardBinding
-    private var listener: AccountClickListener? = null
+    private var listener: MainDashboardFragment.DashboardListener? = null
 
     private var adapter: BalanceAdapter? = null
 
@@ -68,7 +69,7 @@ class BalanceOverviewFragment : BaseCounterActivity(),
             .subscribeOverview { error, response, subscription ->
                 onOverviewLoaded(onLoad, error, response, subscription)
             }
-            .attach(this)
+            .setRegistry(this)
     }
 
     private fun bindBalance(balance: OverviewResponse.Result.Balance) {
@@ -80,7 +81,7 @@ class BalanceOverviewFragment : BaseCounterActivity(),
 
         // The adapter is built once and attached to the list at that moment. Later loads only
         // replace its items.
-        adapter = adapter ?: BalanceAdapter(listener::onAccountClicked).also {
+        adapter = adapter ?: BalanceAdapter(listener::onAccountSelected).also {
             mBinding.recyclerFirst.adapter = it
         }
 
@@ -111,9 +112,9 @@ class BalanceOverviewFragment : BaseCounterActivity(),
         super.onAttach(context)
         // The host activity must handle account clicks. Attaching anywhere else fails immediately.
         listener = when (context) {
-            is AccountClickListener -> context
+            is MainDashboardFragment.DashboardListener -> context
             else -> throw RuntimeException(context.toString() + " must implement " +
-                    AccountClickListener::class.simpleName)
+                    MainDashboardFragment.DashboardListener::class.simpleName)
         }
     }
 
@@ -206,12 +207,12 @@ class BalanceOverviewFragment : BaseCounterActivity(),
                 binding.titleText.text = accountBalance.currency.cryptoName
                 binding.valueText.text = accountBalance.currency.displayString
                 // A missing balance shows as empty text rather than hiding the row.
-                binding.subtitleText.text = accountBalance.balance?.let(MoneyFormat::formatCurrency) ?: ""
+                binding.subtitleText.text = accountBalance.balance?.formatCurrency() ?: ""
                 // The detail amount uses the header currency's scale with US number formatting,
                 // followed by that currency's display string.
                 binding.moneyBalanceDetail.text = accountBalance.detail?.let {
                     val scale = detailCurrency.scale
-                    MoneyFormat.formatWithLocaleScale(it, scale, Locale.US) + " " + detailCurrency.displayString
+                    it.formatWithLocaleScale(scale, Locale.US) + " " + detailCurrency.displayString
                 } ?: ""
                 // Hidden when there is no detail, so no blank line takes up space.
                 binding.moneyBalanceDetail.isVisible = binding.moneyBalanceDetail.text.isNotEmpty()

@@ -24,6 +24,7 @@ import com.zallevex.model.AccountBalance
 import com.zallevex.model.CardBalance
 import com.zallevex.model.Currency
 import com.zallevex.model.OverviewResponse
+import com.zallevex.model.SimpleTrade
 import com.zallevex.model.TradeInfo
 import com.zallevex.payments.DeepLinkPaymentActivity
 import com.zallevex.settings.SettingsActivity
@@ -33,7 +34,7 @@ import com.zallevex.util.CompletionCallback
 import com.zallevex.util.CurrencyViews
 import com.zallevex.util.Lockable
 import com.zallevex.util.ScreenCallback
-import com.zallevex.util.empty
+import com.zallevex.util.emptyString
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 
 class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable {
@@ -69,7 +70,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
                 // The first successful load always shows the balance overview, without animation.
                 showTab(1, false)
                 response.result?.trade?.let { updateTradePager(it) }
-            }.attachTo(this)
+            }.setRegistry(this)
         }
     }
 
@@ -96,25 +97,25 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
 
     private fun setMessagesCount(count: Int) {
         if (count > 0) {
-            mBinding.topBar.root.visibility = View.VISIBLE
-            mBinding.topBar.count.visibility = View.VISIBLE
-            mBinding.topBar.badge.visibility = View.VISIBLE
-            mBinding.topBar.count.text = count.toString()
+            mBinding.topBar!!.root.visibility = View.VISIBLE
+            mBinding.topBar!!.count.visibility = View.VISIBLE
+            mBinding.topBar!!.badge.visibility = View.VISIBLE
+            mBinding.topBar!!.count.text = count.toString()
         } else {
-            mBinding.topBar.count.visibility = View.GONE
-            mBinding.topBar.badge.visibility = View.GONE
+            mBinding.topBar!!.count.visibility = View.GONE
+            mBinding.topBar!!.badge.visibility = View.GONE
         }
     }
 
     private fun setTicketsCount(count: Int) {
         if (count > 0) {
-            mBinding.bottomBar.root.visibility = View.VISIBLE
-            mBinding.bottomBar.count.visibility = View.VISIBLE
-            mBinding.bottomBar.badge.visibility = View.VISIBLE
-            mBinding.bottomBar.count.text = count.toString()
+            mBinding.bottomBar!!.root.visibility = View.VISIBLE
+            mBinding.bottomBar!!.count.visibility = View.VISIBLE
+            mBinding.bottomBar!!.badge.visibility = View.VISIBLE
+            mBinding.bottomBar!!.count.text = count.toString()
         } else {
-            mBinding.bottomBar.count.visibility = View.GONE
-            mBinding.bottomBar.badge.visibility = View.GONE
+            mBinding.bottomBar!!.count.visibility = View.GONE
+            mBinding.bottomBar!!.badge.visibility = View.GONE
         }
     }
 
@@ -122,7 +123,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
         // With an empty currency list the pager keeps whatever adapter it already had.
         if (info.currencyList.size > 0) {
             mBinding.pager?.let { view ->
-                val items = ArrayList<Any>()
+                val items = ArrayList<SimpleTrade>()
                 // Pages follow the comparator's currency order, not the map's order. Only the
                 // values become pager items.
                 val lastPriceMap = info.lastPriceMap.toSortedMap(MainDashboardFragment.CurrencyComparator())
@@ -214,21 +215,21 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
             val notificationTicketSharedPreferences: SharedPreferences = it.getSharedPreferences("notification_ticket", 0)
             // An empty id means no pending ticket notification. The id is blanked before the
             // activity starts, so a later onStart does not reopen the same ticket.
-            var ticketUpdateId = notificationTicketSharedPreferences.getString("id", String.empty())
+            var ticketUpdateId = notificationTicketSharedPreferences.getString("id", String.emptyString())
             if (!ticketUpdateId.isNullOrEmpty()) {
                 val intent = Intent(this@MainDashboardFragment.context, TicketsActivity::class.java)
                 intent.setAction("action_ticket_update").putExtra("ticket_update_id", ticketUpdateId)
-                notificationTicketSharedPreferences.edit().putString("id", String.empty()).apply()
+                notificationTicketSharedPreferences.edit().putString("id", String.emptyString()).apply()
                 startActivity(intent)
             }
             // Checked independently of the ticket id, so both screens can be started from one
             // onStart.
             val notificationMessageSharedPreferences = it.getSharedPreferences("notification_message", 0)
-            val newMessageId = notificationMessageSharedPreferences.getString("id", String.empty())
+            val newMessageId = notificationMessageSharedPreferences.getString("id", String.emptyString())
             if (!newMessageId.isNullOrEmpty()) {
                 val intent = Intent(this@MainDashboardFragment.context, MessagesActivity::class.java)
                 intent.setAction("action_new_message").putExtra("new_message_id", newMessageId)
-                notificationMessageSharedPreferences.edit().putString("id", String.empty()).apply()
+                notificationMessageSharedPreferences.edit().putString("id", String.emptyString()).apply()
                 startActivity(intent)
             }
         }
@@ -252,7 +253,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
         currentTab = tab
         val fragment = when (tab) {
             0 -> DashboardHelloFragment.newInstance(isCardsDisabled)
-            1 -> BalanceOverviewFragment.FACTORY.create(isCardsDisabled)
+            1 -> BalanceOverviewFragment.newInstance(isCardsDisabled)
             else -> {
                 currentTab = -1
                 return
@@ -311,7 +312,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
                     // Notification launches wait for a successful overview in onStart.
                     handleNotifications()
                 }
-            }.attachTo(this)
+            }.setRegistry(this)
         }
     }
 
@@ -342,7 +343,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
                 } else {
                     dispatchRefresh(response.result, listener)
                 }
-            }.attachTo(this)
+            }.setRegistry(this)
         }
     }
 
@@ -351,7 +352,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
             DataRepository.from(context).subscribeOverview { throwable, response, token ->
                 setTicketsCount(response.result.tickets)
                 setMessagesCount(response.result.messages)
-            }.attachTo(this)
+            }.setRegistry(this)
         }
     }
 
@@ -418,7 +419,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
     interface DashboardListener {
         fun onAccountSelected(account: AccountBalance)
         fun onReplenishRequested()
-        fun onAccountNumberChanged(number: String)
+        fun onAccountNumberChanged(number: String?)
         fun onCardSelected(card: CardBalance?)
     }
 

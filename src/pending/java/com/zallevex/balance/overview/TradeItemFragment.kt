@@ -12,7 +12,7 @@ import com.zallevex.databinding.CardBalanceBinding
 import com.zallevex.model.Currency
 import com.zallevex.model.SimpleTrade
 import com.zallevex.util.CurrencyViews
-import com.zallevex.util.MoneyFormat
+import com.zallevex.util.formatWithLocale
 import java.util.Locale
 
 class TradeItemFragment : Fragment() {
@@ -29,14 +29,14 @@ class TradeItemFragment : Fragment() {
             // Two decimals when the trade has no precision.
             val precision = trade?.precision ?: 2
             val deltaText = trade?.delta?.let { d ->
-                MoneyFormat.formatWithLocale(d, currency, Locale.US, precision)
+                d.formatWithLocale(currency, Locale.US, precision)
             }
             // Empty when the argument is missing. A null delta leaves deltaText null inside the
             // formatted string.
             val percentText = trade?.let { t -> getString(R.string.price_delta_percent, currency.symbol, deltaText, t.percent.toString()) }
                     ?: ""
 
-            binding.balance.setAmount(currency, trade?.rate, precision)
+            binding.balance.setCurrencyAmountWithPrecision(currency, trade?.rate, precision)
             binding.balance.setTextCurrencyGravity(17)
             binding.titleText.text = percentText
             color?.let { it1 -> binding.titleText.setTextColor(it1) }

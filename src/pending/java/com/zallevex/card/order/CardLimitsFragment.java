@@ -307,7 +307,7 @@ public class CardLimitsFragment extends BaseFragment {
         DataRepository.from(getContext())
                 .subscribeCardLimits((t, response, call) -> {
                     onLimitsLoaded(loaderView, t, response, call);
-                }).attach(this);
+                }).setRegistry(this);
     }
 
     private void setCardMargins(CardView cardView, int start, int top, int end, int bottom) {

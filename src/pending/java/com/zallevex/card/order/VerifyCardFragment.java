@@ -283,7 +283,7 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
         // arrive.
         LoaderView loader = new LoaderView(getContext());
         DataRepository.from(getContext()).subscribeCardOrderOptions((error, response, call) ->
-                onOptionsLoaded(loader, inflater, error, response, call)).attachTo(this);
+                onOptionsLoaded(loader, inflater, error, response, call)).setRegistry(this);
         return loader;
     }
 

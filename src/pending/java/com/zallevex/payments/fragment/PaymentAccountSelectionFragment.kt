@@ -32,7 +32,7 @@ class PaymentAccountSelectionFragment : BaseCounterActivity() {
         /**
          * The map is stored under "accounts", the key loadAccounts reads.
          */
-        fun newInstance(accounts: HashMap<Currency, BigDecimal>): PaymentAccountSelectionFragment {
+        fun newInstance(accounts: HashMap<Currency, BigDecimal>?): PaymentAccountSelectionFragment {
             val instance = PaymentAccountSelectionFragment()
             val bundle = Bundle()
             bundle.putSerializable("accounts", accounts)

@@ -19,8 +19,8 @@ import com.zallevex.model.paymentInfo.InfoData
 import com.zallevex.model.paymentInfo.PaymentAccountInfo
 import com.zallevex.util.BackPressListener
 import com.zallevex.util.CurrencyViews
-import com.zallevex.util.MoneyFormat
 import com.zallevex.util.ThemeUtils
+import com.zallevex.util.formatPlain
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import java.nio.charset.Charset
 
@@ -118,7 +118,7 @@ class PaymentFragment : BaseCounterActivity() {
             setDescriptionVisible(true)
             binding.titleView.setText(decodeDescription(description))
         }
-        binding.accountField.setText(MoneyFormat.formatPlain(recipientInfo?.amount))
+        binding.accountField.setText(formatPlain(recipientInfo?.amount))
         binding.accountField.setEditTextColor(
             ThemeUtils.resolveThemeAttributeValue(
                 requireContext(),
@@ -133,7 +133,7 @@ class PaymentFragment : BaseCounterActivity() {
 
     private fun bindAccountInfo() {
         binding.secretCodeField.setText(
-            MoneyFormat.formatPlain(paymentAccountInfo?.totalSum)
+            formatPlain(paymentAccountInfo?.totalSum)
         )
         binding.secretCodeField.setEndIconDrawable(
             CurrencyViews.getCurrencyIconRes(paymentAccountInfo?.currency)
@@ -172,12 +172,12 @@ class PaymentFragment : BaseCounterActivity() {
         val paymentRequest = PaymentRequest()
         // A string template turns a null currency into the text "null".
         paymentRequest.account = "${paymentAccountInfo?.currency}"
-        paymentRequest.shop = params?.merchantId
-        paymentRequest.orderId = params?.paymentAccountNumber
-        paymentRequest.amount = params?.amount
-        paymentRequest.currency = params?.paymentAccountCurrency
-        paymentRequest.description = params?.description
-        paymentRequest.sign = params?.signature
+        paymentRequest.shop = params?.getMerchantId()
+        paymentRequest.orderId = params?.getPaymentAccountNumber()
+        paymentRequest.amount = params?.getAmount()
+        paymentRequest.currency = params?.getPaymentAccountCurrency()
+        paymentRequest.description = params?.getDescription()
+        paymentRequest.sign = params?.getSignature()
         paymentRequest.masterKey = ""
         return paymentRequest
     }
@@ -213,7 +213,7 @@ class PaymentFragment : BaseCounterActivity() {
         call.setRegistry(this)
     }
     companion object {
-        fun newInstance(data: InfoData, paymentAccountInfo: PaymentAccountInfo): PaymentFragment {
+        fun newInstance(data: InfoData?, paymentAccountInfo: PaymentAccountInfo?): PaymentFragment {
             val instance = PaymentFragment()
             val bundle = Bundle()
             bundle.putSerializable("recipientInfo", data)

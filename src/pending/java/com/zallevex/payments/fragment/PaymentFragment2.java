@@ -104,11 +104,11 @@ public class PaymentFragment2 extends BaseCounterActivity {
         if (internalCurrency != cardCurrency && !TextUtils.isEmpty(paymentSystemId)) {
             ApiCall<PaymentFeesNewCard> call = DataRepository.from(getContext())
                     .getZallevexApi()
-                    .getCardFees(amount, internalCurrency, paymentSystemId);
+                    .getPaymentFeesForSystem(amount, internalCurrency, paymentSystemId);
             call.setCallback((error, result, response) -> {
                 onFeesLoaded(cardCurrency, amount, internalCurrency, error, result, response);
             });
-            call.attach(this);
+            call.setRegistry(this);
         } else {
             showPayAmount(amount, internalCurrency);
         }
@@ -332,12 +332,12 @@ public class PaymentFragment2 extends BaseCounterActivity {
         // cancelled by the user.
         ApiCall<PaymentResponse> call = DataRepository.from(getContext())
                 .getZallevexApi()
-                .pay(paymentData);
+                .sendPayment(paymentData);
         call.setCallback((error, result, response) -> {
             // Processing server result if we got any.
             onPaymentResponse(progressDialog, error, result, response);
         });
-        call.attach(this);
+        call.setRegistry(this);
     }
 
     /**
@@ -438,7 +438,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
                 .subscribeOverview((error, result, response) -> {
                     onAccountBalanceLoaded(currency, error, result, response);
                 })
-                .attach(this);
+                .setRegistry(this);
     }
 
     /**
@@ -454,7 +454,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
                 .subscribeCardBalances((error, result, response) -> {
                     onCardBalanceLoaded(cardId, error, result, response);
                 })
-                .attach(this);
+                .setRegistry(this);
     }
 
     /**

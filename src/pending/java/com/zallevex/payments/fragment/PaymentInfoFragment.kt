@@ -22,7 +22,7 @@ import com.zallevex.model.paymentInfo.PaymentTotalRequest
 import com.zallevex.payments.PaymentStatus2
 import com.zallevex.util.BackPressDispatcher
 import com.zallevex.util.KeyboardUtils
-import com.zallevex.util.OnBackListener
+import com.zallevex.util.BackPressListener
 import com.zallevex.view.topSnackBar.TopSnackBarUtils
 import java.math.BigDecimal
 
@@ -36,7 +36,7 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
 
     private var paymentData: PaymentDeepLinkData? = null
     private lateinit var binding: FragmentSubBinding
-    private var backListener: OnBackListener? = null
+    private var backListener: BackPressListener? = null
     private var fragmentListener: BackPressDispatcher? = null
     private lateinit var api: ZallevexApi
     private var infoData: InfoData? = null
@@ -45,9 +45,9 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
     override fun onAttach(context: Context) {
         super.onAttach(context)
         // The host context is used only when parentFragment is null. Either cast throws if the object does
-        // not implement OnBackListener.
-        backListener = parentFragment as OnBackListener?
-            ?: context as OnBackListener
+        // not implement BackPressListener.
+        backListener = parentFragment as BackPressListener?
+            ?: context as BackPressListener
 
         // The host must implement BackPressDispatcher; this registration is undone in onDetach.
         fragmentListener = context as BackPressDispatcher
@@ -123,12 +123,12 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
 
     private fun buildPaymentInfoRequest(): PaymentInfoRequest {
         val request = PaymentInfoRequest()
-        request.amount = paymentData?.amount
-        request.currency = paymentData?.paymentAccountCurrency
-        request.description = paymentData?.description
-        request.orderId = paymentData?.paymentAccountNumber
-        request.shop = paymentData?.merchantId
-        request.sign = paymentData?.signature
+        request.amount = paymentData?.getAmount()
+        request.currency = paymentData?.getPaymentAccountCurrency()
+        request.description = paymentData?.getDescription()
+        request.orderId = paymentData?.getPaymentAccountNumber()
+        request.shop = paymentData?.getMerchantId()
+        request.sign = paymentData?.getSignature()
         return request
     }
 
@@ -191,7 +191,7 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
             // The cached overview is cleared only when context is not null.
             val context = context
             if (context != null)
-                DataRepository.getInstance(context).clearOverview()
+                DataRepository.from(context).clearOverview()
 
             replaceScreen(
                 PaymentResultFragment.createWithTransaction(
@@ -228,7 +228,7 @@ class PaymentInfoFragment : BaseCounterActivity(), PaymentFragment.PaymentNaviga
         // The cast throws if the stored data is another non-null type. With null data, every
         // request field is null.
         paymentData = DeepLinkHolder.getDeepLinkData() as PaymentDeepLinkData?
-        api = DataRepository.getInstance(context).zallevexApi
+        api = DataRepository.from(context).zallevexApi
         // The info request is sent again each time the view is created.
         requestPaymentInfo()
         return binding.root

@@ -10,7 +10,7 @@ import com.zallevex.databinding.TransferCompletedBinding
 import com.zallevex.model.Currency
 import com.zallevex.model.paymentInfo.PaymentResultType
 import com.zallevex.util.CurrencyViews
-import com.zallevex.util.OnBackListener
+import com.zallevex.util.BackPressListener
 import java.math.BigDecimal
 
 /**
@@ -68,7 +68,7 @@ class PaymentResultFragment : BaseCounterActivity() {
     }
 
     private lateinit var binding: TransferCompletedBinding
-    private var backListener: OnBackListener? = null
+    private var backListener: BackPressListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -113,7 +113,7 @@ class PaymentResultFragment : BaseCounterActivity() {
         binding.textViewThird.text = getString(R.string.title_invoice_already_paid)
         binding.textViewFirst.visibility = View.GONE
         binding.moneyView.setShowCurrencyIcon(false)
-        binding.moneyView.setAmount(currency, amount)
+        binding.moneyView.setCurrencyAmount(currency, amount)
     }
 
     private fun showFailedState() {
@@ -130,11 +130,11 @@ class PaymentResultFragment : BaseCounterActivity() {
         binding.textViewThird.text = getString(R.string.title_payment_successful)
         binding.textViewFirst.text = getString(R.string.transfer_completed_descr)
         binding.moneyView.setShowCurrencyIcon(false)
-        binding.moneyView.setAmount(currency, amount)
+        binding.moneyView.setCurrencyAmount(currency, amount)
     }
 
     private fun onCloseClicked(view: View?) {
-        // Closing does nothing when no OnBackListener was found in onCreate.
+        // Closing does nothing when no BackPressListener was found in onCreate.
         if (backListener != null) {
             backListener!!.onBackRequested()
         }
@@ -144,8 +144,8 @@ class PaymentResultFragment : BaseCounterActivity() {
         super.onCreate(savedInstanceState)
         // The listener is taken only from parentFragment. Unlike PaymentInfoFragment, there is no fallback
         // to the host context.
-        if (parentFragment is OnBackListener) {
-            backListener = parentFragment as OnBackListener
+        if (parentFragment is BackPressListener) {
+            backListener = parentFragment as BackPressListener
         }
     }
 }

@@ -49,7 +49,7 @@ class CurrencyBottomSheet(
         }
         // sortedWith returns a new list, so accountBalances keeps its order. The sort is stable,
         // so equal indexes keep their input order.
-        currencyIndexFullAdapter.setItems(accountBalances.sortedWith(compareBy { Currency.getIndex(it) }))
+        currencyIndexFullAdapter.items = accountBalances.sortedWith(compareBy { Currency.getIndex(it) })
         val currencyListAdapter = binding.recyclerBalance.adapter
         // With exactly one currency there is nothing to choose, so it is reported at once and the
         // sheet closes. An empty list leaves the sheet open with no rows.

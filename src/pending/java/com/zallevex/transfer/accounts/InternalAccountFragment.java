@@ -147,7 +147,7 @@ public class InternalAccountFragment extends BaseCounterActivity {
         binding.toolbar.setButtonBackClickListener(this::onBackButtonClick);
         DataRepository.from(inflater.getContext())
                 .subscribeOverview((err, result, call) -> bindOverview(binding, inflater, args, err, result, call))
-                .bindTo(this);
+                .setRegistry(this);
         return binding.getRoot();
     }
 

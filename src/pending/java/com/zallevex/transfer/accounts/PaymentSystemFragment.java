@@ -75,14 +75,14 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                                 transaction.source.amount.currency,
                                 callback
                         )
-                        .bindTo(this);
+                        .setRegistry(this);
             } else {
                 binding.toolbar.setTitleText(getString(R.string.transfer));
                 DataRepository.from(getContext())
                         .subscribeAllPaymentSystems(
                                 callback
                         )
-                        .bindTo(this);
+                        .setRegistry(this);
 
             }
         } else {
@@ -92,7 +92,7 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                             transaction.destination.amount.currency,
                             callback
                     )
-                    .bindTo(this);
+                    .setRegistry(this);
         }
     }
 
@@ -100,14 +100,14 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         DataRepository.from(getContext())
                 .getZallevexApi()
                 .getPayoutFeesBySum(transaction.source.amount.amount, transaction.source.amount.currency)
-                .enqueue(callback);
+                .setCallback(callback);
     }
 
     private void requestDestinationCommission(ApiCallback callback) {
         DataRepository.from(getContext())
                 .getZallevexApi()
                 .getPaymentFees(transaction.destination.amount.amount, transaction.destination.amount.currency)
-                .enqueue(callback);
+                .setCallback(callback);
     }
 
     private void onBackButtonClick(View view) {

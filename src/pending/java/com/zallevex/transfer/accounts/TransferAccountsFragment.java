@@ -42,7 +42,7 @@ import com.zallevex.model.Template;
 import com.zallevex.model.Transaction;
 import com.zallevex.model.TransactionProtection;
 import com.zallevex.model.TransactionSide;
-import com.zallevex.network.ApiCall;
+import com.zallevex.api.ApiCall;
 import com.zallevex.api.ZallevexApi;
 import com.zallevex.transfer.ZallevexTextField;
 import com.zallevex.util.AmountTextWatcher;
@@ -117,7 +117,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         try {
             super.onSaveInstanceState(outState);
         } catch (Throwable e) {
-            TrackingManager.logMessage(e.getMessage());
+            TrackingManager.INSTANCE.logMessage(e.getMessage());
         }
     }
 
@@ -303,12 +303,12 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private void onConfirmClicked(View view) {
-        actions.onConfirm2(transaction);
+        actions.onSelectSourceCurrency(transaction);
     }
 
     private void onConfirmAfterClearFocus(View view) {
         clearFieldFocus();
-        actions.onConfirm2(transaction);
+        actions.onSelectSourceCurrency(transaction);
     }
 
     private void onUseBalanceClicked(View view) {
@@ -927,7 +927,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
                 }
                 validate();
             } catch (NullPointerException e) {
-                TrackingManager.logMessage(e.toString());
+                TrackingManager.INSTANCE.logMessage(e.toString());
             }
         }
     };
@@ -1056,7 +1056,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             transaction.currentBalance = findBalance(data.result.balance.getBalances(),
                     transaction.source.amount.currency);
             if (transaction != null && transaction.currentBalance != null) {
-                binding.balanceView.setBalance(transaction.source.amount.currency,
+                binding.balanceView.setCurrencyAmount(transaction.source.amount.currency,
                         transaction.currentBalance);
             }
         }
@@ -1174,7 +1174,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     interface TransferActions extends BackPressListener {
-        void onConfirm2(Transaction tx);
+        void onSelectSourceCurrency(Transaction tx);
 
         void onSaveTransaction(Transaction tx);
 

@@ -337,7 +337,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
     public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable("transaction", transaction);
         try{super.onSaveInstanceState(outState);}
-        catch (Throwable th){ TrackingManager.logMessage(th.getMessage());}
+        catch (Throwable th){ TrackingManager.INSTANCE.logMessage(th.getMessage());}
 
     }
 
@@ -427,8 +427,9 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
         // Without a context no request is sent and nothing is shown.
         if (context != null) {
             HiddenWaitDialog waitDialog = new HiddenWaitDialog(context, R.string.processing_transfer);
+            waitDialog.show();
             DataRepository repository = DataRepository.from(context);
-            ApiCall call = repository.getZallevexApi().payout(request);
+            ApiCall call = repository.getZallevexApi().createPayout(request);
             call.setCallback((ApiCallback<PayoutResponse>) (throwable, response, apiCall) -> onPayoutResult(waitDialog, transaction, repository, throwable, response, apiCall));
             call.setRegistry(this);
         }
