@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zallevex.R
 import com.zallevex.databinding.CardItemBinding
 import com.zallevex.model.ActiveOrder
-import com.zallevex.util.formatSpannableAmount
+import com.zallevex.util.SpannableAmounts
 
 class ActiveOrdersAdapter2 : RecyclerView.Adapter<ActiveOrdersAdapter2.ViewHolder>() {
 
@@ -29,9 +29,9 @@ class ActiveOrdersAdapter2 : RecyclerView.Adapter<ActiveOrdersAdapter2.ViewHolde
             binding.iconImage.setImageResource(if (order.type == "sell") R.drawable.ic_trade_arrow_red_static
                                                     else R.drawable.ic_trade_arrow_green_static)
             val context = inflater.context
-            binding.subtitleText.text = context.formatSpannableAmount(order.priceCurrency, order.price, true)
-            binding.titleText.text = context.formatSpannableAmount(order.amountCurrency, order.amount, true)
-            binding.amountText.text = context.formatSpannableAmount(order.valueCurrency, order.value, true)
+            binding.subtitleText.text = SpannableAmounts.formatSpannableAmount(context, order.priceCurrency, order.price, true)
+            binding.titleText.text = SpannableAmounts.formatSpannableAmount(context, order.amountCurrency, order.amount, true)
+            binding.amountText.text = SpannableAmounts.formatSpannableAmount(context, order.valueCurrency, order.value, true)
         }
     }
 

@@ -142,7 +142,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 				recyclerView.isNestedScrollingEnabled = false
 				val thisApply = it
 				it.setOrders(result.activeOrderList)
-				it.setOnOrderClickListener(object : ActiveOrdersAdapter2.OnOrderClickListener {
+				it.setOnOrderClickListener(object : ActiveOrdersAdapter2.OrderClickListener {
 					override fun onOrderClick(activeOrder: ActiveOrder, position: Int) {
 						context?.let { c ->
 							MaterialAlertDialogBuilder(c)
@@ -210,7 +210,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 			binding.recyclerView.addLoadMoreListener(dialog = dialog) {
 				// The adapter field is read at scroll time, so the last id comes from whichever
 				// adapter is current then.
-				reloadOrders(adapter?.lastOrderId)
+				reloadOrders(adapter?.getLastOrderId())
 			}
 		}
 

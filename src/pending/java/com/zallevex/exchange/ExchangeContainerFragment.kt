@@ -10,10 +10,10 @@ import com.zallevex.R
 import com.zallevex.api2.DataRepository
 import com.zallevex.app.BaseCounterActivity
 import com.zallevex.databinding.StockExchangeContainerBinding
-import com.zallevex.util.BackPressInterceptor
+import com.zallevex.util.BackPressDispatcher
 import com.zallevex.util.BackPressListener
 import com.zallevex.util.KeyboardUtils
-import com.zallevex.util.OnBottomNavSetListener
+import com.zallevex.util.ScreenCallback
 
 class ExchangeContainerFragment :
     BaseCounterActivity(),
@@ -21,18 +21,18 @@ class ExchangeContainerFragment :
     ChartIndexListener,
     ActiveOrdersFragment.OnOrderRefundedListener,
     BackPressListener,
-    BackPressInterceptor,
-    OnBottomNavSetListener {
+    BackPressDispatcher,
+    ScreenCallback {
 
     private lateinit var binding: StockExchangeContainerBinding
     private val backListeners = ArrayList<BackPressListener>()
 
-    private var screenCallback: OnBottomNavSetListener? = null
-    private var backDispatcher: BackPressInterceptor? = null
+    private var screenCallback: ScreenCallback? = null
+    private var backDispatcher: BackPressDispatcher? = null
 
     /**
      * Routing runs only when isAdded holds. An ExchangeFragment in the container handles back itself,
-     * and any other child goes through handleBack().
+     * and any other child goes through closeExchange().
      */
     override fun onBackRequested() {
         if (isAdded) {
@@ -41,7 +41,7 @@ class ExchangeContainerFragment :
             if (fragment != null && fragment is ExchangeFragment) {
                 fragment.onBackAction()
             } else {
-                handleBack()
+                closeExchange()
             }
         }
     }
@@ -51,7 +51,7 @@ class ExchangeContainerFragment :
      * child back stack is popped only while more than one entry remains, so the first screen
      * always stays. At that root entry the host's dispatcher is asked to dismiss popups instead.
      */
-    override fun handleBack() {
+    override fun closeExchange() {
         if (backListeners.isNotEmpty()) {
             backListeners.forEach {
                 it?.onBackRequested()
@@ -81,13 +81,13 @@ class ExchangeContainerFragment :
         onMenuItemSelected(MainActivity.VisibilityAnimation.FAST_INVISIBLE)
     }
 
-    override fun showActiveOrders() {
+    override fun openExchangeInfo() {
         showFragment(ActiveOrdersFragment())
         onMenuItemSelected(MainActivity.VisibilityAnimation.FAST_INVISIBLE)
     }
 
-    override fun refreshData() {
-        context?.let { DataRepository.from(it).run { refreshBalances(); refreshOrders() } }
+    override fun onOrderRefunded() {
+        context?.let { DataRepository.from(it).run { clearOverview(); clearStockExchange() } }
     }
 
     /**
@@ -97,12 +97,12 @@ class ExchangeContainerFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showFragment(ExchangeFragment())
-        if (context is BackPressInterceptor) {
-            backDispatcher = context as BackPressInterceptor
+        if (context is BackPressDispatcher) {
+            backDispatcher = context as BackPressDispatcher
             backDispatcher?.addBackPressListener(this)
         }
-        if (activity is OnBottomNavSetListener) {
-            screenCallback = activity as OnBottomNavSetListener
+        if (activity is ScreenCallback) {
+            screenCallback = activity as ScreenCallback
         }
     }
 

@@ -33,16 +33,16 @@ import com.zallevex.model.StockExchangeResponse
 import com.zallevex.util.AmountTextWatcher
 import com.zallevex.util.BackPressListener
 import com.zallevex.util.CurrencyViews
-import com.zallevex.util.GrammaticalHelper
 import com.zallevex.util.KeyboardUtils
-import com.zallevex.util.PaginationUtils
+import com.zallevex.util.OrderCountFormatter
 import com.zallevex.util.RecyclerScrollUtils
 import com.zallevex.util.ScreenCallback
 import com.zallevex.util.ViewStateUtils
+import com.zallevex.util.addLoadMoreListener
+import com.zallevex.util.createFormat
+import com.zallevex.util.createScaledFormat
 import com.zallevex.util.formatCurrency
 import com.zallevex.util.formatCurrencyWithScale
-import com.zallevex.util.getDecimalFormatter
-import com.zallevex.util.getDecimalFormatterCustomScale
 import com.zallevex.util.parseAmount
 import com.zallevex.util.space
 import com.zallevex.view.HiddenWaitDialog
@@ -72,7 +72,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private lateinit var totalWatcher: AmountTextWatcher
 	private lateinit var priceWatcher: AmountTextWatcher
 
-	private var orderAdapter: OrderBookAdapter? = null
+	private var orderAdapter: StockExchangeOrderAdapter? = null
 	private lateinit var viewPagerAdapter: GraphPagerAdapter
 
 	private var loading: Boolean = false
@@ -99,7 +99,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private lateinit var currencyOut: Currency
 	private lateinit var currencyIn: Currency
 	private var mode: ExchangeMode = ExchangeMode.MAIN
-	private var orderType: OrderType = OrderType.NOTHING
+	private var orderType: TradeSide = TradeSide.NOTHING
 	/**
 	 * true means the amount field was edited last, false means the total was edited last.
 	 */
@@ -122,8 +122,8 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			// Reselecting the current page does nothing, so the graph is not reset.
 			if (currentPage == position) return
 			currentPage = position
-			viewPagerAdapter.setUpdateRequired(false)
-			viewPagerAdapter.setSelectedPosition(position)
+			viewPagerAdapter.setInitialized(false)
+			viewPagerAdapter.selectIntervalAt(position)
 		}
 
 		override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
@@ -159,7 +159,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun switchToOrder(immediate: Boolean = false) {
 		with(requireNavCallback()) {
 			val cb = this
-			setBottomNavEnabled(false)
+			onLoadingChanged(false)
 			// The immediate path gives the transition a 1 ms duration and sets the back button to
 			// its end angle directly. The animated path waits 750 ms before hiding the navigation,
 			// rotating the button and loading the order book.
@@ -196,8 +196,8 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		when (mode) {
 			ExchangeMode.MAIN -> {
 				val repo = DataRepository.from(requireContext())
-				repo.clearStockExchangeCache()
-				repo.clearTradeCache()
+				repo.clearStockExchange()
+				repo.clearStockGraph()
 				loadData()
 			}
 
@@ -238,7 +238,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			amountTextField.removeTextWatcher(amountWatcher)
 			sourceTextField.removeTextWatcher(priceWatcher)
 			valueTextField.removeTextWatcher(totalWatcher)
-			valueTextField.detachListeners()
+			valueTextField.removeEditorActionListener()
 		}
 	}
 
@@ -283,7 +283,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun showBalance(currency: Currency, balance: BigDecimal) {
 		binding.stockExchangeOrderContainer.balanceContainer.visibility = View.VISIBLE
 		binding.stockExchangeOrderContainer.balanceIcon.setImageResource(CurrencyViews.getIconRes(currency))
-		binding.stockExchangeOrderContainer.balanceLabel.text = formatCurrency(balance)
+		binding.stockExchangeOrderContainer.balanceLabel.text = balance.formatCurrency()
 		lastBalance = balance
 		// Only the card whose currency matches is updated. Any currency other than currencyOut
 		// goes to the right-hand card.
@@ -302,19 +302,19 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun loadPairs() {
 		val context = context ?: return
 		val repo = DataRepository.from(context)
-		val (firstCurrency, secondCurrency) = repo.getSelectedPair()
+		val (firstCurrency, secondCurrency) = repo.getCurrencyPair()
 		if (firstCurrency != lastFirstCurrency ||
 			secondCurrency != lastSecondCurrency) {
 
 			lastFirstCurrency = firstCurrency
 			lastSecondCurrency = secondCurrency
 		}
-		repo.loadStockExchange { ex, data, _ ->
+		repo.subscribeStockExchange { ex, data, _ ->
 			// Сначала закрываем диалог, потом проверяем результат
 			dismissDialogs()
 			if (ex != null) {
 				TopSnackBarUtils.showError(binding.root, R.string.connection_error)
-				return@loadStockExchange
+				return@subscribeStockExchange
 			}
 			data?.result?.let { applyIntervals(it) }
 			data?.result?.pairs?.let { buildPairMap(it) }
@@ -328,7 +328,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun showTradeBalance(balance: SimpleTradeBalance) {
 		val currency: Currency
 		val amount: BigDecimal
-		if (orderType == OrderType.SELL) {
+		if (orderType == TradeSide.SELL) {
 			currency = balance.sellCurrency
 			amount = balance.sellAmount
 		} else {
@@ -342,7 +342,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun showOrderBalance(result: StockExchangeOrderResponce.Result) {
 		// A SELL order shows the balance in amountCurrency and a BUY order the balance in
 		// volumeCurrency. A missing currency hides the balance row.
-		val currency: Currency = if (orderType == OrderType.SELL) {
+		val currency: Currency = if (orderType == TradeSide.SELL) {
 			result.amountCurrency ?: Currency.INVALID
 		} else {
 			result.volumeCurrency ?: Currency.INVALID
@@ -364,17 +364,16 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		val recyclerView = binding.stockExchangeOrderContainer.recyclerView
 		recyclerView.layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
 
-		orderAdapter = OrderBookAdapter(orderType == OrderType.BUY)
+		orderAdapter = StockExchangeOrderAdapter(orderType == TradeSide.BUY)
 		recyclerView.adapter = orderAdapter
 
 		recyclerView.setHasFixedSize(true)
 
-		PaginationUtils.addLoadMoreListener(
-			recyclerView = recyclerView,
+		recyclerView.addLoadMoreListener(
 			dialog = dialog
 		) {
-			// The next page is requested from the last amount the adapter holds.
-			submitOrderAmount(orderAdapter?.lastAmount)
+			// The next page is requested from the last price the adapter holds.
+			submitOrderAmount(orderAdapter?.lastPrice())
 		}
 
 		recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -391,11 +390,11 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			result.orderList?.let(adapter::setOrders)
 			adapter.setPriceCurrency(result.priceCurrency)
 			adapter.setAmountCurrency(result.amountCurrency)
-			adapter.setValueCurrency(result.valueCurrency)
+			adapter.setSumCurrency(result.valueCurrency)
 
-			val priceFormatter = getDecimalFormatterCustomScale(pricePrecision, true, true)
-			val amountFormatter = getDecimalFormatter(result.amountCurrency, true, true)
-			adapter.setOnOrderClickListener {
+			val priceFormatter = createScaledFormat(pricePrecision, true, true)
+			val amountFormatter = createFormat(result.amountCurrency, true, true)
+			adapter.setOnItemClick {
 				clearFocusAll()
 				KeyboardUtils.hideKeyboardFromView(view)
 				// Both flags are set before the fields are written. amountWatcher then ignores the
@@ -430,7 +429,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun updateActionTitle() {
 		setSubmitEnabled(hasValidInputs())
 		val builder = StringBuilder()
-		val resId = if (orderType == OrderType.BUY) {
+		val resId = if (orderType == TradeSide.BUY) {
 			R.string.exchange_buy_action
 		} else {
 			R.string.exchange_sell_action
@@ -442,12 +441,12 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			// all three fields hold non-zero values.
 			val shouldShowAmount = binding.stockExchangeOrderContainer.nextButton.isEnabled
 			if (shouldShowAmount) {
-				val amountText = getDecimalFormatter(currency = currencyOut, locale = Locale.US)
+				val amountText = createFormat(currency = currencyOut, locale = Locale.US)
 					.format(binding.stockExchangeOrderContainer.amountTextField.decimal)
 					.trim()
-				builder.append(String.space).append(amountText).append(String.space).append(currencyOut.displayString)
+				builder.append(String.space()).append(amountText).append(String.space()).append(currencyOut.displayString)
 			} else {
-				builder.append(String.space).append(currencyOut.displayString)
+				builder.append(String.space()).append(currencyOut.displayString)
 			}
 		}
 
@@ -459,7 +458,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		// The button is forced on here, so the title always includes the given amount.
 		setSubmitEnabled(true)
 		val builder = StringBuilder()
-		val resId = if (orderType == OrderType.BUY) {
+		val resId = if (orderType == TradeSide.BUY) {
 			R.string.exchange_buy_action
 		} else {
 			R.string.exchange_sell_action
@@ -469,12 +468,12 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		if (::currencyOut.isInitialized && currencyOut != Currency.INVALID) {
 			val shouldShowAmount = binding.stockExchangeOrderContainer.nextButton.isEnabled
 			if (shouldShowAmount) {
-				val amountText = getDecimalFormatter(currency = currencyOut, locale = Locale.US)
+				val amountText = createFormat(currency = currencyOut, locale = Locale.US)
 					.format(amount)
 					.trim()
-				builder.append(String.space).append(amountText).append(String.space).append(currencyOut.displayString)
+				builder.append(String.space()).append(amountText).append(String.space()).append(currencyOut.displayString)
 			} else {
-				builder.append(String.space).append(currencyOut.displayString)
+				builder.append(String.space()).append(currencyOut.displayString)
 			}
 		}
 
@@ -517,7 +516,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		// -1 means no page was saved, so the default interval tab is used. A page saved in onPause
 		// is restored instead.
 		if (currentPage != -1) {
-			viewPagerAdapter.setSelectedPosition(currentPage)
+			viewPagerAdapter.selectIntervalAt(currentPage)
 			binding.tradeViewPager.currentItem = currentPage
 		} else {
 			binding.tradeViewPager.currentItem = defaultTabIndex
@@ -534,12 +533,12 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	}
 
 
-	private fun applyDetailResult(detail: DetailResponse.Result) {
+	private fun applyDetailResult(detail: DetailResponse.DetailResult) {
 		viewPagerAdapter.setIntervals(intervals)
-		viewPagerAdapter.setPairDetail(detail.detail)
-		viewPagerAdapter.setSelectedInterval(selectedInterval)
-		viewPagerAdapter.setSelectedPosition(defaultTabIndex)
-		viewPagerAdapter.setUpdateRequired(false)
+		viewPagerAdapter.setPairData(detail.detail)
+		viewPagerAdapter.setCurrentInterval(selectedInterval)
+		viewPagerAdapter.selectIntervalAt(defaultTabIndex)
+		viewPagerAdapter.setInitialized(false)
 		binding.tradeViewPager.adapter = viewPagerAdapter
 		binding.tradeViewPager.addOnPageChangeListener(pageChangeListener)
 		binding.tabLayout.setupWithViewPager(binding.tradeViewPager)
@@ -551,16 +550,16 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		val context = context ?: return
 		intervals = result.intervals
 		// The default tab is looked up before this branch hands the intervals to the adapter.
-		defaultTabIndex = viewPagerAdapter.getIntervalPosition(result.defaultInterval)
-		intervalsEnabled = DataRepository.from(context).isIntervalsEnabled()
+		defaultTabIndex = viewPagerAdapter.indexOfInterval(result.defaultInterval)
+		intervalsEnabled = DataRepository.from(context).isStockExchangeRefreshing()
 		if (intervalsEnabled) {
 			with(viewPagerAdapter) {
 				setIntervals(result.intervals)
-				setPairDetail(result.detail)
+				setPairData(result.detail)
 				selectedInterval = result.defaultInterval
-				setSelectedInterval(result.defaultInterval)
+				setCurrentInterval(result.defaultInterval)
 				setDefaultInterval(result.defaultInterval)
-				setUpdateRequired(false)
+				setInitialized(false)
 			}
 			binding.tradeViewPager.adapter = viewPagerAdapter
 			binding.tabLayout.setupWithViewPager(binding.tradeViewPager)
@@ -576,12 +575,12 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 
 		val buyCount = detail.buyOrdersCount
 		val buyFormatted =
-			context?.let { GrammaticalHelper().formatOrdersButtonText(it, buyCount) } ?: ""
+			context?.let { OrderCountFormatter().oFormatOrderCount(it, buyCount) } ?: ""
 		binding.buyButton.text = getString(R.string.action_exchange_buy_orders, buyFormatted)
 
 		val sellCount = detail.sellOrdersCount
 		val sellFormatted =
-			context?.let { GrammaticalHelper().formatOrdersButtonText(it, sellCount) } ?: ""
+			context?.let { OrderCountFormatter().oFormatOrderCount(it, sellCount) } ?: ""
 		binding.sellButton.text = getString(R.string.action_exchange_sell_orders, sellFormatted)
 	}
 
@@ -589,11 +588,11 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		if (!isAdded) return
 		val sellText =
 			getString(R.string.action_exchange_sell_orders, context?.let {
-				GrammaticalHelper().formatOrdersButtonText(it, result.sellOrdersCount.toString())
+				OrderCountFormatter().oFormatOrderCount(it, result.sellOrdersCount.toString())
 			})
 		val buyText =
 			getString(R.string.action_exchange_buy_orders, context?.let {
-				GrammaticalHelper().formatOrdersButtonText(
+				OrderCountFormatter().oFormatOrderCount(
 					it,
 					result.buyOrdersCount.toString()
 				)
@@ -629,17 +628,17 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		var meaning: CharSequence = ""
 		var currency: CharSequence = ""
 		when (orderType) {
-			OrderType.BUY -> {
+			TradeSide.BUY -> {
 				meaning = getText(R.string.buying)
 				currency = getText(R.string.selling)
 			}
 
-			OrderType.SELL -> {
+			TradeSide.SELL -> {
 				meaning = getText(R.string.selling)
 				currency = getText(R.string.buying)
 			}
 
-			OrderType.NOTHING -> Unit
+			TradeSide.NOTHING -> Unit
 		}
 		binding.stockExchangeOrderContainer.amountTextField.setHint(meaning)
 		binding.stockExchangeOrderContainer.valueTextField.setHint(currency)
@@ -659,7 +658,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		val lastOrder = result.orderList?.lastOrNull()
 		if (lastOrder != null) {
 			val precision = pricePrecision
-			val priceFormat = getDecimalFormatterCustomScale(precision, true, true)
+			val priceFormat = createScaledFormat(precision, true, true)
 			val priceText = priceFormat.format(lastOrder.price).trim()
 			binding.stockExchangeOrderContainer.sourceTextField.setText(priceText)
 		}
@@ -673,7 +672,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			sourceTextField.addTextWatcher(priceWatcher)
 			amountTextField.addTextWatcher(amountWatcher)
 			valueTextField.addTextWatcher(totalWatcher)
-			valueTextField.attachListeners()
+			valueTextField.installEditorActionListener()
 		}
 	}
 
@@ -745,16 +744,16 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 
 	fun loadData() {
 		val context = context ?: return
-		val (firstCurrency, secondCurrency) = DataRepository.from(context).getSelectedPair()
+		val (firstCurrency, secondCurrency) = DataRepository.from(context).getCurrencyPair()
 		val repo = DataRepository.from(context)
 		// The cache is cleared first so the request returns current prices and not a stored
 		// detail.
-		repo.clearPairDetailCache()
-		repo.loadPairDetail(firstCurrency, secondCurrency) { ex, data, _ ->
+		repo.clearExchangeRates()
+		repo.subscribeExchangeRates(firstCurrency, secondCurrency) { ex, data, _ ->
 			dismissDialogs()
 			if (ex != null) {
 				TopSnackBarUtils.showError(binding.root, R.string.connection_error)
-				return@loadPairDetail
+				return@subscribeExchangeRates
 			}
 			data?.result?.let { applyDetailResult(it) }
 			loading = false
@@ -766,9 +765,9 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	private fun refreshBalances() {
 		val context = context ?: return
 		val repo = DataRepository.from(context)
-		repo.clearStockExchangeCache()
-		repo.clearBalanceCache()
-		repo.clearHistoryCache()
+		repo.clearStockExchange()
+		repo.clearOverview()
+		repo.clearHistory()
 	}
 
 	@SuppressLint("StringFormatInvalid")
@@ -776,17 +775,17 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		val context = context ?: return
 		val colorRes = CurrencyViews.getColorRes(detail.lastPriceCurrency)
 		val priceColor = ContextCompat.getColor(context, colorRes)
-		binding.lastPriceMoneyView.setDisplayText(detail.lastPriceCurrency, detail.lastPriceValue, detail.pricePrecision)
+		binding.lastPriceMoneyView.setCurrencyAmountWithPrecision(detail.lastPriceCurrency, detail.lastPriceValue, detail.pricePrecision)
 
-		binding.balanceMoneyView.setDisplayText(detail.lastPriceCurrency, detail.lastPriceValue, detail.pricePrecision)
+		binding.balanceMoneyView.setCurrencyAmountWithPrecision(detail.lastPriceCurrency, detail.lastPriceValue, detail.pricePrecision)
 		binding.balanceMoneyView.setTextColors(priceColor, priceColor, priceColor)
 
-		binding.bidMoneyView.setDisplayText(detail.bidCurrency, detail.bidValue, detail.pricePrecision)
+		binding.bidMoneyView.setCurrencyAmountWithPrecision(detail.bidCurrency, detail.bidValue, detail.pricePrecision)
 
 		binding.iconImage.setImageResource(CurrencyViews.getIconRes(detail.volumeCurrency))
 
-		binding.askMoneyView.setDisplayText(detail.askCurrency, detail.askValue, detail.pricePrecision)
-		val delta = formatCurrencyWithScale(detail.delta, detail.pricePrecision)
+		binding.askMoneyView.setCurrencyAmountWithPrecision(detail.askCurrency, detail.askValue, detail.pricePrecision)
+		val delta = detail.delta.formatCurrencyWithScale(detail.pricePrecision)
 		val priceText = getString(
 			R.string.price_delta_percent,
 			detail.lastPriceCurrency.symbol,
@@ -860,9 +859,9 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	 */
 	private fun hasValidInputs(): Boolean =
 		with(binding.stockExchangeOrderContainer) {
-			amountTextField.text.isNotEmpty() && amountTextField.decimal != BigDecimal.ZERO &&
-					sourceTextField.text.isNotEmpty() && sourceTextField.decimal != BigDecimal.ZERO &&
-					valueTextField.text.isNotEmpty() && valueTextField.decimal != BigDecimal.ZERO
+			amountTextField.getText().isNotEmpty() && amountTextField.decimal != BigDecimal.ZERO &&
+					sourceTextField.getText().isNotEmpty() && sourceTextField.decimal != BigDecimal.ZERO &&
+					valueTextField.getText().isNotEmpty() && valueTextField.decimal != BigDecimal.ZERO
 		}
 
 	private fun submitOrder() {
@@ -873,10 +872,10 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		// while an order-click focus is pending. The callback enables it again on both success and
 		// error.
 		if (!focusPending) setSubmitEnabled(false)
-		val stockExchangeService = DataRepository.from(requireContext()).getStockExchangeService()
+		val stockExchangeService = DataRepository.from(requireContext()).zallevexApi
 		when (orderType) {
-			OrderType.BUY -> {
-				stockExchangeService.createBuyOrder(
+			TradeSide.BUY -> {
+				stockExchangeService.buy(
 					amount,
 					currencyOut,
 					price,
@@ -904,8 +903,8 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				}
 			}
 
-			OrderType.SELL -> {
-				stockExchangeService.createSellOrder(
+			TradeSide.SELL -> {
+				stockExchangeService.sellOrder(
 					amount,
 					currencyOut,
 					price,
@@ -930,7 +929,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				}
 			}
 
-			OrderType.NOTHING -> Unit
+			TradeSide.NOTHING -> Unit
 		}
 	}
 
@@ -953,18 +952,18 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				// the one to fill. Otherwise the amount field is filled, but only while a total is
 				// still present.
 				if (isBuyInput) {
-					if (amountTextField.text.isEmpty()) {
+					if (amountTextField.getText().isEmpty()) {
 						valueTextField.clearText()
 					} else if (feeResult.total == BigDecimal.ZERO) {
 						valueTextField.setText("0")
-						valueTextField.setSelection(valueTextField.text.length)
+						valueTextField.setSelection(valueTextField.getText().length)
 					} else {
 						valueTextField.setText(feeResult.total?.toPlainString().toString())
-						valueTextField.setSelection(valueTextField.text.length)
+						valueTextField.setSelection(valueTextField.getText().length)
 					}
-				} else if (valueTextField.text.toString().isNotEmpty()) {
+				} else if (valueTextField.getText().toString().isNotEmpty()) {
 					amountTextField.setText(feeResult.amount?.toPlainString().toString())
-					amountTextField.setSelection(amountTextField.text.length)
+					amountTextField.setSelection(amountTextField.getText().length)
 				}
 			}
 		}
@@ -986,15 +985,15 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		// response writes into the other field does not start a new request through its watcher.
 		feeUpdatePending = true
 
-		val stockExchangeService = DataRepository.from(context).getStockExchangeService()
+		val stockExchangeService = DataRepository.from(context).zallevexApi
 
 		when (orderType) {
-			OrderType.BUY -> {
+			TradeSide.BUY -> {
 				// lastEditedOut decides which side is quoted. When true, the amount field drives
 				// the request and the response fills the total. When false, the total drives it
 				// and the response fills the amount.
 				if (lastEditedOut) {
-					stockExchangeService.getBuyOrderFeeByAmount(
+					stockExchangeService.getBuyFeeByAmount(
 						amount,
 						currencyOut,
 						price,
@@ -1006,7 +1005,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 						setRegistry(this@ExchangeFragment)
 					}
 				} else {
-					stockExchangeService.getBuyOrderFeeByValue(
+					stockExchangeService.getBuyFee(
 						amount,
 						currencyOut,
 						price,
@@ -1020,9 +1019,9 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				}
 			}
 
-			OrderType.SELL -> {
+			TradeSide.SELL -> {
 				if (lastEditedOut) {
-					stockExchangeService.getSellOrderFeeByAmount(
+					stockExchangeService.getSellFee(
 						amount,
 						currencyOut,
 						price,
@@ -1034,7 +1033,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 						setRegistry(this@ExchangeFragment)
 					}
 				} else {
-					stockExchangeService.getSellOrderFeeByValue(
+					stockExchangeService.getTradeSellFee(
 						amount,
 						currencyOut,
 						price,
@@ -1048,7 +1047,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				}
 			}
 
-			OrderType.NOTHING -> Unit
+			TradeSide.NOTHING -> Unit
 		}
 	}
 
@@ -1056,17 +1055,17 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		when (orderType) {
 			// BUY fills the total with the balance and SELL fills the amount, since each spends
 			// the currency shown in that field. The cursor is moved to the end.
-			OrderType.BUY -> binding.stockExchangeOrderContainer.valueTextField.let {
+			TradeSide.BUY -> binding.stockExchangeOrderContainer.valueTextField.let {
 				it.setText(lastBalance?.toPlainString().toString())
-				it.setSelection(it.text.length)
+				it.setSelection(it.getText().length)
 			}
 
-			OrderType.SELL -> binding.stockExchangeOrderContainer.amountTextField.let {
+			TradeSide.SELL -> binding.stockExchangeOrderContainer.amountTextField.let {
 				it.setText(lastBalance?.toPlainString().toString())
-				it.setSelection(it.text.length)
+				it.setSelection(it.getText().length)
 			}
 
-			OrderType.NOTHING -> Unit
+			TradeSide.NOTHING -> Unit
 		}
 	}
 
@@ -1077,7 +1076,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 
 		val context = context ?: return
 		val repo = DataRepository.from(context)
-		val main = repo.getSelectedPair()
+		val main = repo.getCurrencyPair()
 		var currencyFrom = main.first
 		var currencyTo = main.second
 		// With no stored pair, the current pair is used. This requires currencyOut and currencyIn
@@ -1088,7 +1087,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		}
 
 		when (orderType) {
-			OrderType.BUY -> repo.getStockExchangeService().getBuyOrders(currencyFrom, currencyTo).apply {
+			TradeSide.BUY -> repo.zallevexApi.getBuyOrders(currencyFrom, currencyTo).apply {
 				setCallback { error, response, _ ->
 					dismissDialogs()
 					if (error != null) {
@@ -1112,7 +1111,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				setRegistry(this@ExchangeFragment)
 			}
 
-			OrderType.SELL -> repo.getStockExchangeService().getSellOrders(currencyFrom, currencyTo).apply {
+			TradeSide.SELL -> repo.zallevexApi.getSellOrdersList(currencyFrom, currencyTo).apply {
 				setCallback { error, response, _ ->
 					dismissDialogs()
 					if (error != null) {
@@ -1132,7 +1131,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				setRegistry(this@ExchangeFragment)
 			}
 
-			OrderType.NOTHING -> Unit
+			TradeSide.NOTHING -> Unit
 		}
 	}
 
@@ -1157,8 +1156,8 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 
 		val repo = DataRepository.from(context)
 		when (orderType) {
-			OrderType.BUY -> repo.getStockExchangeService()
-				.getMoreBuyOrders(currencyOut, currencyIn, amount).apply {
+			TradeSide.BUY -> repo.zallevexApi
+				.createBuyOrder(currencyOut, currencyIn, amount).apply {
 					setCallback { error, response, _ ->
 						dismissDialogs()
 						if (error != null) {
@@ -1171,14 +1170,14 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 						response?.result?.let {
 							// An empty page marks the end, and nothing is appended for it.
 							if (it.orderList?.isEmpty() == true) noOrders = true
-							if (!noOrders) it.orderList?.let { list -> orderAdapter?.appendOrders(list) }
+							if (!noOrders) it.orderList?.let { list -> orderAdapter?.addOrders(list) }
 						}
 					}
 					setRegistry(this@ExchangeFragment)
 				}
 
-			OrderType.SELL -> repo.getStockExchangeService()
-				.getMoreSellOrders(currencyOut, currencyIn, amount).apply {
+			TradeSide.SELL -> repo.zallevexApi
+				.getSellOrders(currencyOut, currencyIn, amount).apply {
 					setCallback { error, response, _ ->
 						dismissDialogs()
 						if (error != null) {
@@ -1186,13 +1185,13 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 						}
 						response?.result?.let {
 							if (it.orderList?.isEmpty() == true) noOrders = true
-							if (!noOrders) it.orderList?.let { list -> orderAdapter?.appendOrders(list) }
+							if (!noOrders) it.orderList?.let { list -> orderAdapter?.addOrders(list) }
 						}
 					}
 					setRegistry(this@ExchangeFragment)
 				}
 
-			OrderType.NOTHING -> dismissDialogs()
+			TradeSide.NOTHING -> dismissDialogs()
 		}
 	}
 
@@ -1202,18 +1201,18 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		// The button for the current order type is disabled. With no type chosen, both are
 		// enabled.
 		when (orderType) {
-			OrderType.BUY -> {
+			TradeSide.BUY -> {
 				binding.buyButton.isEnabled = false
 				binding.sellButton.isEnabled = true
 			}
 
-			OrderType.SELL -> {
+			TradeSide.SELL -> {
 				binding.buyButton.isEnabled = true
 				binding.sellButton.isEnabled = false
 
 			}
 
-			OrderType.NOTHING -> {
+			TradeSide.NOTHING -> {
 				binding.buyButton.isEnabled = true
 				binding.sellButton.isEnabled = true
 			}
@@ -1231,7 +1230,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				switchToMain()
 				// The reset runs after switchToMain only schedules its delayed work, so those
 				// delayed tasks see NOTHING.
-				orderType = OrderType.NOTHING
+				orderType = TradeSide.NOTHING
 			}
 
 			ExchangeMode.MAIN -> {
@@ -1272,13 +1271,13 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		binding.buyButton.setOnClickListener {
 			// Changing the order type during a pull-to-refresh is ignored.
 			if (!binding.swipeRefreshLayout.isRefreshing) {
-				orderType = OrderType.BUY
+				orderType = TradeSide.BUY
 				onOrderTypeChanged()
 			}
 		}
 		binding.sellButton.setOnClickListener {
 			if (!binding.swipeRefreshLayout.isRefreshing) {
-				orderType = OrderType.SELL
+				orderType = TradeSide.SELL
 				onOrderTypeChanged()
 			}
 		}
@@ -1336,7 +1335,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		viewPagerAdapter =
 			GraphPagerAdapter(childFragmentManager, computeItemCount(3))
 
-		amountWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.amountTextField.editText) {
+		amountWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.amountTextField.getEditText()) {
 			override fun afterTextChanged(s: Editable?) {
 				// Any edit disables submit until a fee result re-validates the inputs through
 				// updateActionTitle. The exception is the edit made by an order click.
@@ -1357,13 +1356,13 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 					binding.stockExchangeOrderContainer.valueTextField.clearText()
 					return
 				}
-				lastAmount = parseAmount(editText)
+				lastAmount = editText.parseAmount()
 				lastEditedOut = true
 				scheduleFeeTask()
 			}
 		}
 
-		priceWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.sourceTextField.editText) {
+		priceWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.sourceTextField.getEditText()) {
 			override fun afterTextChanged(s: Editable?) {
 				if (!focusPending) setSubmitEnabled(false)
 				super.afterTextChanged(s)
@@ -1396,7 +1395,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			}
 		}
 
-		totalWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.valueTextField.editText) {
+		totalWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.valueTextField.getEditText()) {
 			override fun afterTextChanged(s: Editable?) {
 				if (!focusPending) setSubmitEnabled(false)
 				super.afterTextChanged(s)
@@ -1412,7 +1411,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 					return
 				}
 				lastEditedOut = false
-				lastAmount = parseAmount(editText)
+				lastAmount = editText.parseAmount()
 				scheduleFeeTask()
 			}
 		}
@@ -1447,9 +1446,9 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			val repo = DataRepository.from(it)
 			// The pair is stored and the caches are cleared before loading, because loadData and
 			// refreshOrderBook read the selected pair from the repository.
-			repo.setSelectedPair(Pair(firstCurrency, secondCurrency))
-			repo.clearStockExchangeCache()
-			repo.clearTradeCache()
+			repo.setCurrencyPair(Pair(firstCurrency, secondCurrency))
+			repo.clearStockExchange()
+			repo.clearStockGraph()
 		}
 		when (mode) {
 			ExchangeMode.MAIN -> loadData()

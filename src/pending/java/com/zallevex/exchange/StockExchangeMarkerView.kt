@@ -13,7 +13,8 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.zallevex.R
 import com.zallevex.util.DateFormatFactory
-import com.zallevex.util.MoneyFormat
+import com.zallevex.util.formatCurrencyMarker
+import com.zallevex.util.formatCurrencyWithScale
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -63,10 +64,10 @@ class StockExchangeMarkerView(
         if (e is CandleEntry) {
             // Going through the Float's string gives its short decimal form (0.1f becomes 0.1)
             // rather than its full binary expansion.
-            openView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.open.toString()))
-            highView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.high.toString()))
-            lowView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.low.toString()))
-            closeView?.text = MoneyFormat.formatCurrencyMarker(BigDecimal(e.close.toString()))
+            openView?.text = BigDecimal(e.open.toString()).formatCurrencyMarker()
+            highView?.text = BigDecimal(e.high.toString()).formatCurrencyMarker()
+            lowView?.text = BigDecimal(e.low.toString()).formatCurrencyMarker()
+            closeView?.text = BigDecimal(e.close.toString()).formatCurrencyMarker()
 
             (e.data as? Pair<*, *>)?.first?.let { timestamp ->
                 (timestamp as? Date)?.let {
@@ -131,7 +132,7 @@ class StockExchangeMarkerView(
         } else {
             // With no separator in longestLabel, the value is formatted with scale 0, and
             // customDigits is cleared so ".0" is not appended below.
-            MoneyFormat.formatCurrencyWithScale(BigDecimal(markerValue.toString()), 0).also {
+            BigDecimal(markerValue.toString()).formatCurrencyWithScale(0).also {
                 customDigits = false
 
             }
@@ -169,6 +170,6 @@ class StockExchangeMarkerView(
         canvas?.drawText(prettyValue, rectX, rectY, textPaint)
 
         // Runs after translate, so the inflated marker layout draws at the adjusted x and y.
-        draw(canvas)
+        draw(canvas!!)
     }
 }

@@ -1,0 +1,43 @@
+package com.zallevex.exchange
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.DialogFragment
+import com.zallevex.R
+import com.zallevex.databinding.AppBarToolbarRecyclerBinding
+import com.zallevex.model.Currency
+import com.zallevex.view.currency.CurrencyPairAdapter
+import com.zallevex.view.currency.PairSelectListener
+
+/**
+ * Lets the user pick a trading pair from the currencies in pairs; a completed pair dismisses the
+ * dialog and goes to listener.
+ */
+class ActiveOrdersDialog(
+    private val listener: PairSelectListener,
+    private val pairs: Map<Currency, Set<Currency>>
+) : DialogFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val binding: AppBarToolbarRecyclerBinding =
+            DataBindingUtil.inflate(inflater, R.layout.fragment_stock_exchange_currency_select, container, false)
+
+        val adapter = CurrencyPairAdapter(object : PairSelectListener {
+            override fun onPairSelected(currency1: Currency, currency2: Currency) {
+                dismiss()
+                listener.onPairSelected(currency1, currency2)
+            }
+        })
+        adapter.pairMap = pairs
+        binding.recyclerView.adapter = adapter
+        binding.toolbar.setButtonBackClickListener { dismiss() }
+        return binding.root
+    }
+}
