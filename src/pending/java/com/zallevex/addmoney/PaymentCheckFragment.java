@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -187,7 +188,14 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
         super.onResume();
 
         if (getContext() != null) {
-            getContext().registerReceiver(this.statusReceiver, new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver"));
+            IntentFilter filter = new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver");
+            // From API 33 the receiver is registered as not exported, so only the app's own
+            // broadcasts reach it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getContext().registerReceiver(this.statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().registerReceiver(this.statusReceiver, filter);
+            }
         }
         
         Disposable subscription = createPaymentRequest(orderData)

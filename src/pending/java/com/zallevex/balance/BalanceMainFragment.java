@@ -279,12 +279,12 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
         binding.headerContent.setVisibility(expanded ? View.VISIBLE : View.GONE);
         binding.buttonBack.setVisibility(expanded ? View.VISIBLE : View.GONE);
         if (getContext() != null) {
-            binding.headerBackground.setBackgroundColor(ThemeUtils.resolveColor(getContext(), expanded ? R.attr.colorHeader : R.attr.colorPrimaryDark));
+            binding.headerBackground.setBackgroundColor(ThemeUtils.resolveThemeAttributeValue(getContext(), expanded ? R.attr.colorHeader : R.attr.colorPrimaryDark));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 BlurringView blurringView = binding.blurringView;
                 if (blurringView != null) {
                     if (expanded) {
-                        blurringView.setOverlayColor(ThemeUtils.resolveColor(getContext(), R.attr.overlayBlurColor));
+                        blurringView.setOverlayColor(ThemeUtils.resolveThemeAttributeValue(getContext(), R.attr.overlayBlurColor));
                     } else {
                         // Color value 0 is fully transparent, which removes the overlay.
                         blurringView.setOverlayColor(0);

@@ -43,7 +43,7 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
      */
     private void onPayForCardResult(HiddenWaitDialog progressDialog, Throwable error, PayForCardResponse result,
                                     Response rawResponse) {
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
 
         if (error != null || result == null || result.result == null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_load_payment_details);
@@ -77,7 +77,7 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
      * stays open with no message.
      */
     private void onOrderCardResult(HiddenWaitDialog progressDialog, Throwable error, OrderCardResponse result, Response rawResponse) {
-        progressDialog.hideProgress();
+        progressDialog.dismiss();
 
         if (error != null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_order_card);
@@ -99,9 +99,9 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
     private void startPayment(String orderId) {
         HiddenWaitDialog progressDialog =
                 new HiddenWaitDialog(this, R.string.progress_dialog_message_pay_for_card);
-        progressDialog.showProgress();
+        progressDialog.show();
 
-        ApiCall<PayForCardResponse> call = DataRepository.from(this).getApi().payForCard(orderId);
+        ApiCall<PayForCardResponse> call = DataRepository.from(this).getZallevexApi().payForCard(orderId);
         call.setCallback((error, payForCardResponse, rawResponse) -> onPayForCardResult(progressDialog, error, payForCardResponse, rawResponse));
         call.setRegistry(this);
     }
@@ -167,9 +167,9 @@ public class OrderCardActivity extends ListenerActivity implements OrderCardFrag
     @Override
     public void onOrderCardSubmitted(OrderCardRequest data) {
         HiddenWaitDialog progressDialog = new HiddenWaitDialog(this, R.string.processing_your_request);
-        progressDialog.showProgress();
+        progressDialog.show();
 
-        ApiCall<OrderCardResponse> orderCardCall = DataRepository.from(this).getApi().orderCard(data);
+        ApiCall<OrderCardResponse> orderCardCall = DataRepository.from(this).getZallevexApi().orderZallevexCard(data);
         orderCardCall.setCallback((error, orderCardResponse, rawResponse) -> onOrderCardResult(progressDialog, error, orderCardResponse, rawResponse));
         orderCardCall.setRegistry(this);
     }

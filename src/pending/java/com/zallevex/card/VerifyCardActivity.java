@@ -158,7 +158,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
 
     @Override
     public void onCardVerifyRequested(VerifyCardRequest data) {
-        ApiCall<VerifyCardResponse> call = DataRepository.from(this).getApi().verifyCard(data);
+        ApiCall<VerifyCardResponse> call = DataRepository.from(this).getZallevexApi().verifyZallevexCard(data);
         call.setCallback((error, verifyCardResponse, rawResponse) -> onVerifyResult(error, verifyCardResponse, rawResponse));
         call.setRegistry(this);
     }
@@ -187,7 +187,7 @@ public class VerifyCardActivity extends ListenerActivity implements VerifyCardFr
         // Under multipart/form-data, the boundary in the header below has to match the delimiter
         // used between parts in body.
         byte[] body = MultipartRequestBuilder.buildVerificationBody(this, photo, cardId, action);
-        ApiCall<VerifyCardResponse> orderCardCall = DataRepository.from(this).getApi().uploadVerificationPhotos("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
+        ApiCall<VerifyCardResponse> orderCardCall = DataRepository.from(this).getZallevexApi().uploadCardVerificationFile("multipart/form-data; boundary=---------------------------9970505995178100491200827187", body);
         orderCardCall.setCallback((error, verifyCardResponse, rawResponse) -> onUploadResult(progressDialog, error, verifyCardResponse, rawResponse));
         orderCardCall.setRegistry(this);
     }

@@ -229,7 +229,7 @@ public class CardLimitsFragment extends BaseFragment {
             if (loaderView != null && loaderView.isVisible()) {
                 loaderView.showError(throwable, R.string.failed_to_load_card_limits);
             }else if (binding != null) {
-                TopSnackBarUtils.showError(binding.getRoot(), throwable, R.string.failed_to_load_card_limits);
+                TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.failed_to_load_card_limits);
             }
             return;
         }

@@ -128,7 +128,7 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
         DataRepository.from(getContext())
                 .subscribeCardOrderOptions((error, response, call) ->
                         onCardOptionsLoaded(loader, inflater, error, response, call))
-                .bind(this);
+                .setRegistry(this);
 
         return loader;
     }

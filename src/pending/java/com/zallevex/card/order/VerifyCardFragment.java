@@ -256,7 +256,7 @@ public class VerifyCardFragment extends BaseCounterActivity implements BackPress
             return;
         }
 
-        loader.showContent();
+        loader.hide();
         // Attached into the loader, which is the view already returned from onCreateView.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_verify_card, loader, true);
         setupFields(response.result.countries);

@@ -649,7 +649,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         }
 
         final ZallevexApi zallevexApi = DataRepository.from(getContext()).getZallevexApi();
-        final ApiCall req = zallevexApi.getPayoutFeesFull(
+        final ApiCall<PaymentFeesResponse> req = zallevexApi.getPayoutFeesFull(
                 sourceSide.amount.amount, sourceSide.amount.currency,
                 transaction.destination.id, !editSource, destSide.amount.currency,
                 isInternalTransfer);
@@ -1036,7 +1036,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         }
 
         final ZallevexApi zallevexApi = DataRepository.from(getContext()).getZallevexApi();
-        final ApiCall request = zallevexApi.getPaymentSystemTemplates(selectedPaymentSystem.id);
+        final ApiCall<PaymentSystemTemplatesResponse> request = zallevexApi.getPaymentSystemTemplates(selectedPaymentSystem.id);
         request.setCallback(this::onTemplatesLoaded);
         request.setRegistry(this);
     }
