@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -146,9 +147,9 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
             Context context = getContext();
             DataRepository
                     .from(context)
-                    .getApi()
+                    .getZallevexApi()
                     .checkPayment(data)
-                    .execute((error, value, call) -> onPaymentResponse(emitter, error, value, call));
+                    .setCallback((error, value, call) -> onPaymentResponse(emitter, error, value, call));
         } catch (Exception e) {
             e.printStackTrace();
             emitter.onError(e);
@@ -187,7 +188,14 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
         super.onResume();
 
         if (getContext() != null) {
-            getContext().registerReceiver(this.statusReceiver, new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver"));
+            IntentFilter filter = new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver");
+            // From API 33 the receiver is registered as not exported, so only the app's own
+            // broadcasts reach it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                getContext().registerReceiver(this.statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                getContext().registerReceiver(this.statusReceiver, filter);
+            }
         }
         
         Disposable subscription = createPaymentRequest(orderData)
@@ -361,7 +369,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
                 binding.loadingLayout.setVisibility(View.GONE);
             }
 
-            binding.amountView.setAmount(form.totalCurrency, form.totalAmount);
+            binding.amountView.setCurrencyAmount(form.totalCurrency, form.totalAmount);
 
             if (htmlText != null) {
                 binding.rateView.setVisibility(View.VISIBLE);
