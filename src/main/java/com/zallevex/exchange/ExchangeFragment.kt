@@ -859,9 +859,9 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 	 */
 	private fun hasValidInputs(): Boolean =
 		with(binding.stockExchangeOrderContainer) {
-			amountTextField.getText().isNotEmpty() && amountTextField.decimal != BigDecimal.ZERO &&
-					sourceTextField.getText().isNotEmpty() && sourceTextField.decimal != BigDecimal.ZERO &&
-					valueTextField.getText().isNotEmpty() && valueTextField.decimal != BigDecimal.ZERO
+			amountTextField.text.isNotEmpty() && amountTextField.decimal != BigDecimal.ZERO &&
+					sourceTextField.text.isNotEmpty() && sourceTextField.decimal != BigDecimal.ZERO &&
+					valueTextField.text.isNotEmpty() && valueTextField.decimal != BigDecimal.ZERO
 		}
 
 	private fun submitOrder() {
@@ -952,18 +952,18 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 				// the one to fill. Otherwise the amount field is filled, but only while a total is
 				// still present.
 				if (isBuyInput) {
-					if (amountTextField.getText().isEmpty()) {
+					if (amountTextField.text.isEmpty()) {
 						valueTextField.clearText()
 					} else if (feeResult.total == BigDecimal.ZERO) {
 						valueTextField.setText("0")
-						valueTextField.setSelection(valueTextField.getText().length)
+						valueTextField.setSelection(valueTextField.text.length)
 					} else {
 						valueTextField.setText(feeResult.total?.toPlainString().toString())
-						valueTextField.setSelection(valueTextField.getText().length)
+						valueTextField.setSelection(valueTextField.text.length)
 					}
-				} else if (valueTextField.getText().toString().isNotEmpty()) {
+				} else if (valueTextField.text.toString().isNotEmpty()) {
 					amountTextField.setText(feeResult.amount?.toPlainString().toString())
-					amountTextField.setSelection(amountTextField.getText().length)
+					amountTextField.setSelection(amountTextField.text.length)
 				}
 			}
 		}
@@ -1057,12 +1057,12 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			// the currency shown in that field. The cursor is moved to the end.
 			TradeSide.BUY -> binding.stockExchangeOrderContainer.valueTextField.let {
 				it.setText(lastBalance?.toPlainString().toString())
-				it.setSelection(it.getText().length)
+				it.setSelection(it.text.length)
 			}
 
 			TradeSide.SELL -> binding.stockExchangeOrderContainer.amountTextField.let {
 				it.setText(lastBalance?.toPlainString().toString())
-				it.setSelection(it.getText().length)
+				it.setSelection(it.text.length)
 			}
 
 			TradeSide.NOTHING -> Unit
@@ -1335,7 +1335,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		viewPagerAdapter =
 			GraphPagerAdapter(childFragmentManager, computeItemCount(3))
 
-		amountWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.amountTextField.getEditText()) {
+		amountWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.amountTextField.editText) {
 			override fun afterTextChanged(s: Editable?) {
 				// Any edit disables submit until a fee result re-validates the inputs through
 				// updateActionTitle. The exception is the edit made by an order click.
@@ -1362,7 +1362,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			}
 		}
 
-		priceWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.sourceTextField.getEditText()) {
+		priceWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.sourceTextField.editText) {
 			override fun afterTextChanged(s: Editable?) {
 				if (!focusPending) setSubmitEnabled(false)
 				super.afterTextChanged(s)
@@ -1395,7 +1395,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 			}
 		}
 
-		totalWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.valueTextField.getEditText()) {
+		totalWatcher = object : AmountTextWatcher(binding.stockExchangeOrderContainer.valueTextField.editText) {
 			override fun afterTextChanged(s: Editable?) {
 				if (!focusPending) setSubmitEnabled(false)
 				super.afterTextChanged(s)

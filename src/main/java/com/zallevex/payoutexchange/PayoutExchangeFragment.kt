@@ -142,11 +142,11 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             if (needCalculateDest) payoutExchange?.takeAmount?.currency else payoutExchange?.giveAmount?.currency
         val toCurrency =
             if (needCalculateDest) payoutExchange?.giveAmount?.currency else payoutExchange?.takeAmount?.currency
-        val fromText = fromField.getText().toString()
+        val fromText = fromField.text.toString()
         val isEmpty = fromText.isEmpty()
         // Typing "0" forces the other field to "0". Emptying the input clears the other field. Any
         // other input leaves it until the response arrives.
-        val needClearTarget = fromText == "0" && toField.getText().toString() != "0"
+        val needClearTarget = fromText == "0" && toField.text.toString() != "0"
         val clearAction = when {
             needClearTarget -> ZeroTextAction
             isEmpty -> ClearTextAction
@@ -254,7 +254,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             // rather than "1E+1".
             val text = str.toPlainString()
             toField.setText(text)
-            toField.getEditText().setSelection(toField.getText().length)
+            toField.editText.setSelection(toField.text.length)
         }
 
         setExchangeButtonVisible(exchangeButtonVisible)
@@ -303,7 +303,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         if (str != null) {
             val text = str.toPlainString()
             toField.setText(text)
-            toField.getEditText().setSelection(toField.getText().length)
+            toField.editText.setSelection(toField.text.length)
         }
 
         setExchangeButtonVisible(exchangeButtonVisible)
@@ -429,7 +429,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
                 payoutExchange?.takeAmount?.amount?.toPlainString().toString())
         }
 
-        if (binding.amountField.getText().isEmpty() && binding.recipientField.getText().isEmpty()) {
+        if (binding.amountField.text.isEmpty() && binding.recipientField.text.isEmpty()) {
             // With no stored rate, a quote for a zero receive sum is fetched just to display the
             // rate.
             if (payoutExchange?.rate == BigDecimal.ZERO) {
@@ -464,7 +464,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         }
         binding.accountAmountView.setOnClickListener { fillSourceWithBalance(giveCurrency, it) }
         binding.accountAmountView.setCurrencyAmount(giveCurrency, sourceBalance)
-        binding.amountField.addTextWatcher(object : AmountTextWatcher(binding.amountField.getEditText()) {
+        binding.amountField.addTextWatcher(object : AmountTextWatcher(binding.amountField.editText) {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())
@@ -502,7 +502,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         }
         binding.amountView.setOnClickListener { fillDestWithBalance(takeCurrency, it) }
         binding.amountView.setCurrencyAmount(takeCurrency, destBalance)
-        binding.recipientField.addTextWatcher(object : AmountTextWatcher(binding.recipientField.getEditText()) {
+        binding.recipientField.addTextWatcher(object : AmountTextWatcher(binding.recipientField.editText) {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())

@@ -190,7 +190,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         // Looks up by tag, so a repeated broadcast does not open a second sheet.
         Fragment dialog = getSupportFragmentManager().findFragmentByTag("review_bottom_sheet");
         if (dialog == null) {
-            RatingBottomSheet.Companion.newInstance(links).show(getSupportFragmentManager(), "review_bottom_sheet");
+            RatingBottomSheet.Factory.newInstance(links).show(getSupportFragmentManager(), "review_bottom_sheet");
         }
     }
 
