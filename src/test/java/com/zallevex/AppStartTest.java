@@ -1,0 +1,117 @@
+package com.zallevex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.zallevex.login.AuthActivity;
+import com.zallevex.server.ZallevexServer;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a phone does: the stand-in server on a free local port, the app's base URL pointed at it, then
+ * the manifest's launcher activity with the launcher intent. Writes the first screen to target/start-screen.png and
+ * prints the texts it shows (the README's start command runs this test).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AppStartTest {
+    private static final ZallevexServer server = new ZallevexServer();
+
+    /** Runs before the application is created, so that it builds its API on the server's address. */
+    @BeforeClass
+    public static void startServer() throws java.io.IOException {
+        server.setLogging(true);
+        server.start(0);
+        System.setProperty("zallevex.baseUrl", server.getBaseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void launcherRoutesNewUserToTheWelcomeScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertNotNull(launcher);
+        Class<? extends Activity> launcherClass =
+                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity splash = Robolectric.buildActivity(launcherClass, launcher).setup().get();
+
+        Intent next = awaitStarted(splash);
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        Activity auth = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        settle();
+
+        View screen = auth.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        List<String> texts = new ArrayList<>();
+        collectTexts(screen, texts);
+        System.out.println("Screen: " + auth.getClass().getSimpleName() + " -> target/start-screen.png");
+        for (String text : texts) {
+            System.out.println("  " + text);
+        }
+    }
+
+    /** Runs the main looper while the app's calls to the server are answered, until the activity starts another. */
+    private static Intent awaitStarted(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(activity.getClass().getSimpleName() + " started no activity");
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectTexts(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
