@@ -2,10 +2,10 @@ package com.zallevex.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
@@ -17,7 +17,7 @@ import com.zallevex.view.Toolbar;
 
 /**
  * The layout-sw600dp variant of fragment_change_pin: the same views as PinEntryBinding without the
- * keyboard guideline, so null is passed for it.
+ * keyboard guideline, so null is passed for it; its root is the ConstraintLayout root.
  */
 public class FragmentChangePinBindingSw600dpImpl extends PinEntryBaseBinding  {
 
@@ -31,9 +31,6 @@ public class FragmentChangePinBindingSw600dpImpl extends PinEntryBaseBinding  {
         sViewsWithIds.put(R.id.appbar_layout, 4);
         sViewsWithIds.put(R.id.toolbar, 5);
     }
-    @NonNull
-    private final RelativeLayout rootLayout;
-
     private long mDirtyFlags = -1L;
 
     public FragmentChangePinBindingSw600dpImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -45,13 +42,12 @@ public class FragmentChangePinBindingSw600dpImpl extends PinEntryBaseBinding  {
             , null
             , (NumPadView) bindings[3]
             , (PinView) bindings[2]
-            , null
+            , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             , null
             , (Toolbar) bindings[5]
             );
-        this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -22,11 +22,11 @@ import com.zallevex.view.ThemeAdaptiveSwipeRefreshLayout;
  * scroll area, and a ViewPager. The collapsing toolbar is taken but not stored.
  */
 public abstract class MainPagerBinding extends ViewDataBinding {
-    @NonNull
+    // appBar, avatarImage and pager: the layout-sw720dp variant has none of them
+    @Nullable
     public final AppBarLayout appBar;
     /**
-     * topBar and bottomBar are nested bindings and, unlike every other field, may be null; check
-     * them before use.
+     * topBar and bottomBar are nested bindings and may be null; check them before use.
      */
     @Nullable
     public final BadgeBindingBase topBar;
@@ -44,7 +44,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public final LinearLayout headerLayout;
     @NonNull
     public final CoordinatorLayout coordinator;
-    @NonNull
+    @Nullable
     public final ImageView avatarImage;
     @NonNull
     public final LinearLayout tabsLayout;
@@ -60,7 +60,7 @@ public abstract class MainPagerBinding extends ViewDataBinding {
     public final ThemeAdaptiveSwipeRefreshLayout refreshLayout;
     @NonNull
     public final TextView titleText;
-    @NonNull
+    @Nullable
     public final ViewPager pager;
 
     /**

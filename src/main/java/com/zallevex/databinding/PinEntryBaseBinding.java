@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
@@ -22,7 +23,8 @@ public abstract class PinEntryBaseBinding extends ViewDataBinding {
     public final NumPadView numPadView;
     @NonNull
     public final PinView pinView;
-    @NonNull
+    // only the layout-sw600dp variant has it
+    @Nullable
     public final ConstraintLayout root;
     @NonNull
     public final Toolbar toolbar;
