@@ -2,24 +2,19 @@ package com.zallevex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.zallevex.login.AuthActivity;
-import com.zallevex.server.ZallevexServer;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,22 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class AppStartTest {
-    private static final ZallevexServer server = new ZallevexServer();
-
-    /** Runs before the application is created, so that it builds its API on the server's address. */
-    @BeforeClass
-    public static void startServer() throws java.io.IOException {
-        server.setLogging(true);
-        server.start(0);
-        System.setProperty("zallevex.baseUrl", server.getBaseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppStartTest extends AppTestBase {
     @Test
     public void launcherRoutesNewUserToTheWelcomeScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -77,26 +57,6 @@ public class AppStartTest {
         System.out.println("Screen: " + auth.getClass().getSimpleName() + " -> target/start-screen.png");
         for (String text : texts) {
             System.out.println("  " + text);
-        }
-    }
-
-    /** Runs the main looper while the app's calls to the server are answered, until the activity starts another. */
-    private static Intent awaitStarted(Activity activity) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                return next;
-            }
-            Thread.sleep(50);
-        }
-        throw new AssertionError(activity.getClass().getSimpleName() + " started no activity");
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
         }
     }
 
