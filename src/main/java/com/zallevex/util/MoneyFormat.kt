@@ -160,16 +160,15 @@ private fun groupingToComma(value: String, decimalFormat: DecimalFormat): String
         valueBuilder.setCharAt(separatorIndex, '.')
     }
 
-    // Grouping separators are rewritten only when a decimal separator exists; text without one
-    // keeps the locale's grouping.
-    if (separatorIndex >= 0) {
-        var i = 0
-        // Covers indexes 0 through separatorIndex inclusive; i is incremented before the body
-        // runs, hence i - 1.
-        while (i++ <= separatorIndex) {
-            if (value[i - 1] == groupingSeparator) {
-                valueBuilder.setCharAt(i - 1, ',')
-            }
+    // Grouping separators are rewritten up to the decimal separator, or up to the last digit in
+    // text without one, so "1.234" from a German locale reads "1,234".
+    val groupingEnd = if (separatorIndex >= 0) separatorIndex else value.indexOfLast { it.isDigit() }
+    var i = 0
+    // Covers indexes 0 through groupingEnd inclusive; i is incremented before the body runs,
+    // hence i - 1.
+    while (i++ <= groupingEnd) {
+        if (value[i - 1] == groupingSeparator) {
+            valueBuilder.setCharAt(i - 1, ',')
         }
     }
     return valueBuilder.toString()
