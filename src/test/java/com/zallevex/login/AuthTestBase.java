@@ -1,0 +1,75 @@
+package com.zallevex.login;
+
+import androidx.fragment.app.Fragment;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import com.google.firebase.messaging.DeviceTokens;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zallevex.AppTestBase;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.notifications.MobileServicesNotificationService;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The device has its push token; the server's push codes reach the app through its FCM service. */
+public abstract class AuthTestBase extends AppTestBase {
+    protected static final String TOKEN = "device-token-1";
+
+    @Before
+    public void installPushToken() {
+        DeviceTokens.install(RuntimeEnvironment.getApplication(), TOKEN);
+    }
+
+    /** Posts one action as the app does (a captcha answer stands in for the human check), in the given session. */
+    protected static JsonNode post(String[] session, String action, String req) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (session[0] != null) {
+            http.setRequestProperty("Cookie", "PHPSESSID=" + session[0]);
+        }
+        http.getOutputStream().write(("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":" + req + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        JsonNode result = new ObjectMapper().readTree(http.getInputStream()).path("result");
+        String cookie = http.getHeaderField("Set-Cookie");
+        if (cookie != null && cookie.startsWith("PHPSESSID=")) {
+            session[0] = cookie.substring("PHPSESSID=".length(), cookie.indexOf(';'));
+        }
+        return result;
+    }
+
+    /** Opens an account through the server's own registration; returns its login, password and secret word. */
+    protected static String[] serverSignUp() throws IOException {
+        String[] session = new String[1];
+        post(session, "registration", "{\"email\":\"u" + System.nanoTime() + "@example.com\",\"g-recaptcha-response\":\"t\"}");
+        JsonNode data = post(session, "registration", "{\"without_confirmation\":\"Y\"}").path("data");
+        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText()};
+    }
+
+    /** Whether the server lets these credentials in ("success") or the error field it names. */
+    protected static String serverLogin(String login, String password) throws IOException {
+        JsonNode result = post(new String[1], "authorization", "{\"login\":\"" + login
+                + "\",\"password\":\"" + password + "\",\"g-recaptcha-response\":\"t\"}");
+        return result.has("error") ? result.path("error").toString() : "success";
+    }
+
+    protected static Fragment screen(AuthActivity auth, int id) {
+        return auth.getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
+    }
+
+    /** Waits for the push code the server sends to this device, then delivers it as FCM would. */
+    protected static void deliverPushCode() throws InterruptedException {
+        String[] code = new String[1];
+        await("push code", () -> (code[0] = server.sentCode("push:" + TOKEN)) != null);
+        String session = DataRepository.from(RuntimeEnvironment.getApplication()).getCookie("PHPSESSID");
+        RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
+                .addData("msg_type", "code").addData("code", code[0]).addData("session_id", session).build();
+        Robolectric.buildService(MobileServicesNotificationService.class).create().get().onMessageReceived(message);
+    }
+}

@@ -1,0 +1,26 @@
+package com.zallevex.login;
+
+import android.widget.EditText;
+import com.zallevex.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends AuthTestBase {
+
+    @Test
+    public void accountNumberAndPasswordWithThePushCodeLeadToCreatingAPin() throws Exception {
+        String[] account = serverSignUp();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        auth.findViewById(R.id.button_login).performClick();
+        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        ((EditText) auth.findViewById(R.id.edit_text_account)).setText(account[0]);
+        ((EditText) auth.findViewById(R.id.edit_text_password)).setText(account[1]);
+        screen(auth, 2).getView().findViewById(R.id.button_login).performClick();
+        deliverPushCode();
+        await("create PIN screen", () -> screen(auth, 7) != null);
+    }
+}
