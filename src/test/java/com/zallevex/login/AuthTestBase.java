@@ -21,7 +21,7 @@ public abstract class AuthTestBase extends AppTestBase {
     protected static final String TOKEN = "device-token-1";
 
     @Before
-    public void installPushToken() {
+    public void installPushToken() throws ReflectiveOperationException {
         DeviceTokens.install(RuntimeEnvironment.getApplication(), TOKEN);
     }
 
