@@ -1,5 +1,10 @@
 package com.zallevex.login;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
@@ -10,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import com.google.firebase.messaging.DeviceTokens;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
+import com.zallevex.R;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.notifications.MobileServicesNotificationService;
 import org.junit.Before;
@@ -57,6 +63,37 @@ public abstract class AuthTestBase extends AppTestBase {
         JsonNode result = post(new String[1], "authorization", "{\"login\":\"" + login
                 + "\",\"password\":\"" + password + "\",\"g-recaptcha-response\":\"t\"}");
         return result.has("error") ? result.path("error").toString() : "success";
+    }
+
+    protected static void typePin(View screen, String pin) {
+        ViewGroup pad = screen.findViewById(R.id.num_pad_view);
+        for (char c : pin.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(c))) {
+                    key.performClick();
+                }
+            }
+        }
+    }
+
+    /** Logs in through the app (welcome, login form, push code, new PIN twice); returns the screen it opens next. */
+    protected static Intent logIn(String[] account, String pin) throws InterruptedException {
+        AuthActivity login = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        login.findViewById(R.id.button_login).performClick();
+        await("login screen", () -> screen(login, 2) != null && screen(login, 2).getView() != null);
+        ((EditText) login.findViewById(R.id.edit_text_account)).setText(account[0]);
+        ((EditText) login.findViewById(R.id.edit_text_password)).setText(account[1]);
+        screen(login, 2).getView().findViewById(R.id.button_login).performClick();
+        deliverPushCode();
+        await("create PIN screen", () -> screen(login, 7) != null && screen(login, 7).getView() != null);
+        View create = screen(login, 7).getView();
+        typePin(create, pin);
+        create.findViewById(R.id.button_create_code).performClick();
+        typePin(create, pin);
+        create.findViewById(R.id.button_create_code).performClick();
+        return awaitStarted(login);
     }
 
     protected static Fragment screen(AuthActivity auth, int id) {
