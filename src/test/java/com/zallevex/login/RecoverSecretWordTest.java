@@ -1,0 +1,56 @@
+package com.zallevex.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import com.google.android.material.textfield.TextInputLayout;
+import com.zallevex.R;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.tickets.TicketsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecoverSecretWordTest extends AuthTestBase {
+
+    private static void type(View screen, int layout, String text) {
+        ((TextInputLayout) screen.findViewById(layout)).getEditText().setText(text);
+    }
+
+    @Test
+    public void theSecretWordFormBecomesASupportTicket() throws Exception {
+        String[] account = serverSignUp();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        auth.findViewById(R.id.button_login).performClick();
+        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        screen(auth, 2).getView().findViewById(R.id.button_forgot_password).performClick();
+        await("recovery screen", () -> screen(auth, 12) != null && screen(auth, 12).getView() != null);
+        screen(auth, 12).getView().findViewById(R.id.button_recall).performClick();
+        await("first form", () -> screen(auth, 13) != null && screen(auth, 13).getView() != null);
+        View first = screen(auth, 13).getView();
+        type(first, R.id.input_layout_account_number, account[0]);
+        type(first, R.id.input_layout_email, "owner@example.com");
+        type(first, R.id.input_layout_full_name, "A. Owner");
+        type(first, R.id.input_layout_phone, "+15550001111");
+        first.findViewById(R.id.button_next).performClick();
+        await("second form", () -> screen(auth, 14) != null && screen(auth, 14).getView() != null);
+        View second = screen(auth, 14).getView();
+        type(second, R.id.input_layout_registration_date, "01.12.2026");
+        type(second, R.id.input_layout_last_auth_date, "14.12.2026");
+        type(second, R.id.input_layout_country_and_ip, "DE 127.0.0.1");
+        type(second, R.id.input_layout_balance_and_transactions, "0 USD");
+        second.findViewById(R.id.button_next).performClick();
+        deliverPushCode();
+        Intent next = awaitStarted(auth);
+        assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
+        String[] session = {DataRepository.from(RuntimeEnvironment.getApplication()).getCookie("PHPSESSID")};
+        String tickets = post(session, "ticketList", "{}").toString();
+        assertTrue(tickets, tickets.contains("Secret word recovery"));
+    }
+}

@@ -1,0 +1,53 @@
+package com.zallevex.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import com.zallevex.R;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.tickets.TicketsActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class SupportWithoutLoginTest extends AuthTestBase {
+
+    /** The toolbar's optional (action) icon: its clickable image other than the back arrow. */
+    private static View optionalButton(View view) {
+        if (view instanceof ImageView && view.hasOnClickListeners() && view.getId() != R.id.toolbar_arrow) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = optionalButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theLoginScreensSupportButtonOpensTicketsInASupportOnlySession() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        auth.findViewById(R.id.button_login).performClick();
+        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        optionalButton(screen(auth, 2).getView().findViewById(R.id.toolbar)).performClick();
+        deliverPushCode();
+        Intent next = awaitStarted(auth);
+        assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("has_logout", false));
+        DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
+        String[] session = {repository.getCookie("PHPSESSID")};
+        assertTrue(post(session, "authCheck", "{}").path("only_for_support").asBoolean());
+    }
+}
