@@ -1,0 +1,66 @@
+package com.zallevex;
+
+import static org.junit.Assert.assertNull;
+
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.model.RegisterStep2Response;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicReference;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A signed-up user for the money jobs: the app's own API registers an account (captcha sign-up, without e-mail
+ * confirmation), so the app holds the session cookie as after its sign-up flow; money arrives through the server's
+ * add-money flow (a web card payment, paid on its success page).
+ */
+public abstract class SignedInTestBase extends AppTestBase {
+    protected String accountNumber;
+
+    @Before
+    public void signUp() throws Exception {
+        DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
+        AtomicReference<Object> step1 = new AtomicReference<>();
+        repository.getZallevexApi().registerWithCaptcha("money" + System.nanoTime() + "@example.com", "captcha")
+                .enqueue((e, r, meta) -> step1.set(e != null ? e : r));
+        await("registration step 1", () -> step1.get() != null);
+        AtomicReference<Object> step2 = new AtomicReference<>();
+        repository.getZallevexApi().registerWithoutConfirmation("Y").enqueue((e, r, meta) -> step2.set(e != null ? e : r));
+        await("registration step 2", () -> step2.get() != null);
+        assertNull(String.valueOf(step2.get()), step2.get() instanceof Throwable ? step2.get() : null);
+        accountNumber = ((RegisterStep2Response) step2.get()).result.data.login;
+    }
+
+    /** Adds money as the add-money job does with a web card payment: the order, then its payment page's success. */
+    protected void addMoney(String amount, String currency) throws Exception {
+        JsonNode answer = post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount + "\",\"curr\":\""
+                + currency + "\",\"form\":{\"ps\":\"2609\",\"ps_curr\":\"" + currency + "\"}}}");
+        String order = answer.path("result").path("orderId").asText();
+        HttpURLConnection paid = (HttpURLConnection) new URL(server.getBaseUrl() + "success.php?order=" + order).openConnection();
+        if (paid.getResponseCode() != 200) {
+            throw new AssertionError("payment of order " + order + " failed: " + answer);
+        }
+    }
+
+    /** Posts an action with the app's session cookie. */
+    protected JsonNode post(String json) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        http.setRequestProperty("Cookie",
+                DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader());
+        try (OutputStream out = http.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = http.getInputStream()) {
+            return new ObjectMapper().readTree(in);
+        }
+    }
+}
