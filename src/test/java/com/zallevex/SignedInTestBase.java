@@ -2,7 +2,13 @@ package com.zallevex;
 
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.model.RegisterStep2Response;
@@ -11,6 +17,8 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
@@ -45,6 +53,21 @@ public abstract class SignedInTestBase extends AppTestBase {
         HttpURLConnection paid = (HttpURLConnection) new URL(server.getBaseUrl() + "success.php?order=" + order).openConnection();
         if (paid.getResponseCode() != 200) {
             throw new AssertionError("payment of order " + order + " failed: " + answer);
+        }
+    }
+
+    /** The texts that the visible views under the given one show. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
         }
     }
 
