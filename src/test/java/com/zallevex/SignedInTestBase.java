@@ -56,6 +56,16 @@ public abstract class SignedInTestBase extends AppTestBase {
         }
     }
 
+    /** The first fragment of the given class under the manager, at any depth. */
+    protected static <T> T find(androidx.fragment.app.FragmentManager manager, Class<T> type) {
+        for (androidx.fragment.app.Fragment f : manager.getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+            T child = find(f.getChildFragmentManager(), type);
+            if (child != null) return child;
+        }
+        return null;
+    }
+
     /** The texts that the visible views under the given one show. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -71,14 +81,46 @@ public abstract class SignedInTestBase extends AppTestBase {
         }
     }
 
+    /** The server's balance of the account in one currency, e.g. "150.0". */
+    protected String balance(String currency) throws Exception {
+        return balance(DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader(), currency);
+    }
+
+    /** The balance in one currency of the account whose session the cookie names. */
+    protected String balance(String cookie, String currency) throws Exception {
+        return post(cookie, "{\"action\":\"balance\",\"lang\":\"en\",\"req\":{}}").path("result").path(currency).asText();
+    }
+
+    /** Signs up a second account over HTTP, as another device would; returns its session cookie. */
+    protected String otherAccount() throws Exception {
+        HttpURLConnection http = open("");
+        send(http, "{\"action\":\"registration\",\"lang\":\"en\",\"req\":{\"email\":\"other" + System.nanoTime()
+                + "@example.com\",\"g-recaptcha-response\":\"captcha\"}}");
+        String cookie = http.getHeaderField("Set-Cookie").split(";")[0];
+        post(cookie, "{\"action\":\"registration\",\"lang\":\"en\",\"req\":{\"without_confirmation\":\"Y\"}}");
+        return cookie;
+    }
+
     /** Posts an action with the app's session cookie. */
     protected JsonNode post(String json) throws Exception {
+        return post(DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader(), json);
+    }
+
+    /** Posts an action with the given cookie header. */
+    protected JsonNode post(String cookie, String json) throws Exception {
+        return send(open(cookie), json);
+    }
+
+    private HttpURLConnection open(String cookie) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
         http.setRequestProperty("Content-Type", "application/json");
-        http.setRequestProperty("Cookie",
-                DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader());
+        http.setRequestProperty("Cookie", cookie);
+        return http;
+    }
+
+    private static JsonNode send(HttpURLConnection http, String json) throws Exception {
         try (OutputStream out = http.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }

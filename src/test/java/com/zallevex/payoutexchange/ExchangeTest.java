@@ -1,0 +1,40 @@
+package com.zallevex.payoutexchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import androidx.databinding.DataBindingUtil;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.databinding.TransactionBinding;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ExchangeTest extends SignedInTestBase {
+    @Test
+    public void exchangeMovesMoneyBetweenOwnBalances() throws Exception {
+        addMoney("250", "USD");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_exchange);
+        settle();
+        PayoutExchangeFragment exchange = find(main.getSupportFragmentManager(), PayoutExchangeFragment.class);
+        TransactionBinding binding = DataBindingUtil.getBinding(exchange.requireView());
+        binding.amountField.setText("100");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        binding.payButton.performClick();
+        settle();
+        assertEquals("150.0", balance("USD"));
+        assertEquals("92.12", balance("EUR"));
+    }
+}
