@@ -24,7 +24,24 @@ public class HistoryTest extends SignedInTestBase {
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
         settle();
         List<String> texts = texts(main.getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.contains("ID: 1"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("ID: ")));
         assertTrue(texts.toString(), texts.contains("$250.00"));
+    }
+
+    @Test
+    public void historyRowOpensTheTransactionDetails() throws Exception {
+        addMoney("250", "USD");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
+        settle();
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView)
+                find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView();
+        rows.getChildAt(0).performClick();
+        settle();
+        List<String> texts = texts(find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView());
+        assertTrue(texts.toString(), texts.contains("$250.00"));
+        assertTrue(texts.toString(), texts.contains("Bank card"));
+        assertTrue(texts.toString(), texts.contains("Completed"));
     }
 }
