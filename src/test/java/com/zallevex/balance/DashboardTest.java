@@ -1,0 +1,26 @@
+package com.zallevex.balance;
+
+import static org.junit.Assert.assertTrue;
+
+import com.zallevex.MainActivity;
+import com.zallevex.SignedInTestBase;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class DashboardTest extends SignedInTestBase {
+    @Test
+    public void dashboardShowsTheAddedMoney() throws Exception {
+        addMoney("250", "USD");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        List<String> texts = texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("$250.00"));
+        assertTrue(texts.toString(), texts.contains("250.00 USD"));
+    }
+}
