@@ -1,0 +1,38 @@
+package com.zallevex.messages;
+
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zallevex.AppTestBase;
+import com.zallevex.R;
+import com.zallevex.messages.fragments.MessageDetailFragment;
+import com.zallevex.messages.fragments.MessageListFragment;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 31: the messages screen lists the account's messages and opens one. */
+@RunWith(RobolectricTestRunner.class)
+public class MessagesActivityTest extends AppTestBase {
+
+    @Test
+    public void listsMessagesAndOpensOne() throws Exception {
+        com.zallevex.SignedIn.signUp(RuntimeEnvironment.getApplication());
+        MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
+        await("the message list", () -> shown(activity) instanceof MessageListFragment);
+
+        RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view_messages);
+        await("the rows", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        await("the message", () -> shown(activity) instanceof MessageDetailFragment
+                && ((TextView) shown(activity).getView().findViewById(R.id.text_subtitle)).getText().toString()
+                        .contains("is open."));
+    }
+
+    private static Fragment shown(MessagesActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}

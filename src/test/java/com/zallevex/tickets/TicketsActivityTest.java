@@ -1,0 +1,100 @@
+package com.zallevex.tickets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zallevex.AppTestBase;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import com.zallevex.api.ZallevexApi;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.model.ComposeTicketRequest;
+import com.zallevex.model.TicketDetailsResponse;
+import com.zallevex.model.TicketInfo;
+import com.zallevex.model.TicketsResponse;
+import com.zallevex.tickets.compose.ComposeTicketFragment;
+import com.zallevex.tickets.compose.TicketDetailsFragment;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 32-34: the tickets screen lists the user's tickets, opens a new one, shows one and sends a reply. */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsActivityTest extends AppTestBase {
+    private ZallevexApi api;
+
+    @Before
+    public void signUp() throws Exception {
+        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        api = DataRepository.from(RuntimeEnvironment.getApplication()).getZallevexApi();
+    }
+
+    @Test
+    public void composesNewTicket() throws Exception {
+        TicketsActivity activity = Robolectric.buildActivity(TicketsActivity.class).setup().get();
+        await("the tickets screen", () -> activity.findViewById(R.id.tickets_container) != null
+                && activity.findViewById(R.id.button_compose_new_ticket).isShown());
+        activity.findViewById(R.id.button_compose_new_ticket).performClick();
+        await("the form", () -> shown(activity) instanceof ComposeTicketFragment && shown(activity).isResumed());
+
+        View form = shown(activity).getView();
+        ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
+        ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
+        form.findViewById(R.id.button_send).performClick();
+
+        await("the form to close", () -> !(shown(activity) instanceof ComposeTicketFragment));
+        List<TicketInfo> tickets = SignedIn.answer(api.getTicketList()).result.list;
+        assertEquals(1, tickets.size());
+        assertEquals("Card payment", tickets.get(0).title);
+    }
+
+    @Test
+    public void opensTicketAndReplies() throws Exception {
+        ComposeTicketRequest request = new ComposeTicketRequest();
+        request.subject = "Exchange rate";
+        request.message = "Which rate applies?";
+        String ticketId = SignedIn.answer(api.addTicket(request)).result.id;
+
+        TicketsActivity activity = Robolectric.buildActivity(TicketsActivity.class).setup().get();
+        await("the ticket row", () -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view_tickets);
+            return list != null && list.getChildCount() == 1;
+        });
+        RecyclerView list = activity.findViewById(R.id.recycler_view_tickets);
+        assertEquals("Exchange rate",
+                ((TextView) list.getChildAt(0).findViewById(R.id.text_view_subject)).getText().toString());
+        list.getChildAt(0).performClick();
+        await("the conversation", () -> {
+            if (!(shown(activity) instanceof TicketDetailsFragment)) return false;
+            RecyclerView conversation = shown(activity).getView().findViewById(R.id.recycler_view_conversation);
+            return conversation.getChildCount() == 1;
+        });
+
+        View details = shown(activity).getView();
+        ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
+        details.findViewById(R.id.image_button_send).performClick();
+
+        await("the reply on the server", () -> {
+            try {
+                TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));
+                return answer.result.list.size() == 2
+                        && answer.result.list.get(1).message.equals("Thanks, and for EUR?");
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        await("the reply shown", () -> ((RecyclerView) details.findViewById(R.id.recycler_view_conversation))
+                .getChildCount() == 2);
+    }
+
+    private static Fragment shown(TicketsActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
