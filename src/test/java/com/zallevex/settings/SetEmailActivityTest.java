@@ -1,0 +1,65 @@
+package com.zallevex.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.zallevex.AppTestBase;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.model.AccountInfo;
+import com.zallevex.settings.fragments.FinishMessageFragment;
+import com.zallevex.settings.fragments.SetEmailFragment;
+import com.zallevex.settings.fragments.VerificationCodeFragment;
+import com.zallevex.util.AccountAuthStore;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 40: bind an e-mail to the account with the code the server mails to it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetEmailActivityTest extends AppTestBase {
+
+    @Test
+    public void bindsEmailWithMailedCode() throws Exception {
+        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetEmailActivity.class)
+                .putExtra("action_type", 0);
+        SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class, intent).setup().get();
+        await("the form", () -> shown(activity) instanceof SetEmailFragment);
+
+        View form = shown(activity).getView();
+        ((TextView) form.findViewById(R.id.edit_text)).setText("owner@example.com");
+        form.findViewById(R.id.button).performClick();
+        await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
+
+        typeOnPad(shown(activity).getView().findViewById(R.id.num_pad_view), server.sentCode("email:owner@example.com"));
+        await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
+
+        AccountInfo info = SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo());
+        assertEquals("owner@example.com", info.result.email);
+        assertEquals("owner@example.com", new AccountAuthStore(activity).getCurrentAccount().email);
+    }
+
+    static void typeOnPad(ViewGroup pad, String digits) {
+        for (char digit : digits.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(digit))) {
+                    key.performClick();
+                }
+            }
+        }
+    }
+
+    private static Fragment shown(SetEmailActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
