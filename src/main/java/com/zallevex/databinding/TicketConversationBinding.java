@@ -55,7 +55,7 @@ public class TicketConversationBinding extends SearchBinding {
         // Arguments follow super's parameter order: app bar, message input (7), attach (6), send
         // (8), attachments list (9), conversation list (5), subject (3), ticket id (4), toolbar
         // (2).
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (EditText) bindings[7], (ImageButton) bindings[6], (ImageButton) bindings[8], (ListView) bindings[9], (RecyclerView) bindings[5], (TextView) bindings[3], (TextView) bindings[4], (Toolbar) bindings[2]);
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (EditText) bindings[7], (ImageButton) bindings[6], (ImageButton) bindings[8], (ListView) bindings[9], (RecyclerView) bindings[5], (TextView) bindings[4], (TextView) bindings[3], (Toolbar) bindings[2]);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);

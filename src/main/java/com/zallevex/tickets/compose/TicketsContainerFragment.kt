@@ -99,8 +99,8 @@ class TicketsContainerFragment : BaseCounterActivity(), TicketsFragment.OnTicket
     }
 
     /**
-     * Used when there is no child yet. A non-empty list picks the list screen and an empty one the
-     * empty-state screen, whatever the activity intent.
+     * Used when there is no child yet. A non-empty list picks the list screen (which opens the
+     * ticket a ticket-update intent names) and an empty one the empty-state screen.
      */
     private fun getDefaultFragmentPair(ticketList: ArrayList<TicketInfo>): Pair<Fragment, String> {
         val fragment: Fragment
@@ -108,7 +108,7 @@ class TicketsContainerFragment : BaseCounterActivity(), TicketsFragment.OnTicket
 
         if (ticketList.isNotEmpty()) {
             tag = TicketsFragment.getTag()
-            fragment = TicketsFragment.newInstance(ticketList)
+            fragment = createFragment(tag, ticketList) ?: TicketsFragment.newInstance(ticketList)
         } else {
             tag = NoTicketsFragment.getTag()
             fragment = NoTicketsFragment()

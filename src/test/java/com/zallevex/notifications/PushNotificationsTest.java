@@ -1,0 +1,147 @@
+package com.zallevex.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zallevex.AppTestBase;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import com.zallevex.api.ZallevexApi;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.messages.MessagesActivity;
+import com.zallevex.messages.fragments.MessageDetailFragment;
+import com.zallevex.model.ComposeTicketRequest;
+import com.zallevex.tickets.TicketsActivity;
+import com.zallevex.tickets.compose.TicketDetailsFragment;
+import java.util.List;
+import java.util.Map;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Jobs 53-55: a push arrives through the messaging service while the user is on a signed-in screen; the app shows a
+ * notification, and tapping it leads to the transaction, the message or the ticket.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushNotificationsTest extends AppTestBase {
+    private Application app;
+    private String login;
+    private ZallevexApi api;
+
+    @Before
+    public void signInOnSettings() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        login = SignedIn.signUp(app).login;
+        api = DataRepository.from(app).getZallevexApi();
+        // The dashboard keeps the account number that pushes are checked against.
+        app.getSharedPreferences("account_data", 0).edit()
+                .putString("number", login).putString("notification_number", login).apply();
+        Robolectric.buildActivity(TicketsActivity.class).setup();
+        settle();
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // drop what the screen started itself
+        }
+    }
+
+    @Test
+    public void balancePushOpensTheTransaction() throws Exception {
+        tap(push("msg_type", "balance", "account_number", login, "transaction_number", "4711",
+                "notification_title", "Balance", "notification_text", "You received 5 USD"), "Balance");
+
+        Intent next = awaitStarted(TransactionActivity.class);
+        assertEquals("action_transaction", next.getAction());
+        assertEquals("4711", next.getStringExtra("transaction_id"));
+    }
+
+    @Test
+    public void messagePushOpensTheMessage() throws Exception {
+        String id = SignedIn.answer(api.getMessages()).result.list.get(0).id;
+        tap(push("msg_type", "new_message", "account_number", login, "id", id, "count", "1",
+                "notification_title", "New message", "notification_text", "You have a new message"), "New message");
+
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals("action_new_message", main.getAction());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent messages = awaitStarted(MessagesActivity.class);
+        MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class, messages).setup().get();
+        await("the message", () -> {
+            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            return shown instanceof MessageDetailFragment && shown.getView() != null
+                    && ((TextView) shown.getView().findViewById(R.id.text_subtitle)).getText().toString()
+                            .contains(login);
+        });
+    }
+
+    @Test
+    public void ticketPushOpensTheTicket() throws Exception {
+        ComposeTicketRequest request = new ComposeTicketRequest();
+        request.subject = "Withdrawal";
+        request.message = "Where is my withdrawal?";
+        String id = SignedIn.answer(api.addTicket(request)).result.id;
+        tap(push("msg_type", "ticket_update", "account_number", login, "id", id, "count", "1",
+                "notification_title", "Support answered", "notification_text", "Your ticket was updated"),
+                "Support answered");
+
+        Intent main = awaitStarted(MainActivity.class);
+        assertEquals("action_ticket_update", main.getAction());
+        Robolectric.buildActivity(MainActivity.class, main).setup();
+        Intent tickets = awaitStarted(TicketsActivity.class);
+        TicketsActivity screen = Robolectric.buildActivity(TicketsActivity.class, tickets).setup().get();
+        await("the ticket", () -> {
+            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            return shown instanceof TicketDetailsFragment && shown.getView() != null
+                    && ((TextView) shown.getView().findViewById(R.id.text_view_subject)).getText().toString()
+                            .equals("Withdrawal");
+        });
+    }
+
+    /** Delivers a data push the way Firebase hands it to the app's messaging service. */
+    private Notification push(String... keysAndValues) throws InterruptedException {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        MobileServicesNotificationService service =
+                Robolectric.buildService(MobileServicesNotificationService.class).create().get();
+        service.onMessageReceived(new RemoteMessage(bundle));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        return shown.get(0);
+    }
+
+    private void tap(Notification notification, String title) throws Exception {
+        assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
+        notification.contentIntent.send();
+    }
+
+    private Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(activity.getSimpleName() + " to start", () -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+}
