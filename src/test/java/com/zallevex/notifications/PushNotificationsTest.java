@@ -8,9 +8,11 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
@@ -32,10 +34,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Jobs 53-55: a push arrives through the messaging service while the user is on a signed-in screen; the app shows a
- * notification, and tapping it leads to the transaction, the message or the ticket.
+ * Jobs 53-56: a push arrives through the messaging service while the user is on a signed-in screen; the app shows a
+ * notification, and tapping it leads to the transaction, the message, the ticket or the system message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushNotificationsTest extends AppTestBase {
@@ -108,6 +111,24 @@ public class PushNotificationsTest extends AppTestBase {
                     && ((TextView) shown.getView().findViewById(R.id.text_view_subject)).getText().toString()
                             .equals("Withdrawal");
         });
+    }
+
+    @Test
+    public void systemPushShowsItsMessageWithDetailsLink() throws Exception {
+        tap(push("msg_type", "system", "account_number", login, "sys_msg_title", "Maintenance",
+                "sys_msg_text", "Transfers pause tonight", "details_url", "https://service.example/news",
+                "notification_title", "Zallevex", "notification_text", "Maintenance tonight"), "Zallevex");
+
+        await("the dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Transfers pause tonight",
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Intent[] browser = new Intent[1];
+        await("the browser", () -> (browser[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_VIEW, browser[0].getAction());
+        assertEquals("https://service.example/news", browser[0].getDataString());
     }
 
     /** Delivers a data push the way Firebase hands it to the app's messaging service. */

@@ -1,0 +1,34 @@
+package com.zallevex.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.widget.TextView;
+import com.zallevex.AppTestBase;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 16: the profile shows the account number, and the copy button puts it on the clipboard. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountInfoActivityTest extends AppTestBase {
+
+    @Test
+    public void showsAndCopiesAccountNumber() throws Exception {
+        String login = SignedIn.signUp(RuntimeEnvironment.getApplication()).login;
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        await("the account number", () -> {
+            TextView number = activity.findViewById(R.id.text_view_pref_account_number_value);
+            return number != null && login.equals(number.getText().toString());
+        });
+
+        activity.findViewById(R.id.button_copy_to_clipboard).performClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(login, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+}
