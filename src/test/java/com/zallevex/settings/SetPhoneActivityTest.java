@@ -1,0 +1,47 @@
+package com.zallevex.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import androidx.fragment.app.Fragment;
+import com.zallevex.AppTestBase;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.settings.fragments.FinishMessageFragment;
+import com.zallevex.settings.fragments.SetPhoneFragment;
+import com.zallevex.settings.fragments.VerificationCodeFragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 41: bind a phone number with the code the server texts to it. */
+@RunWith(RobolectricTestRunner.class)
+public class SetPhoneActivityTest extends AppTestBase {
+
+    @Test
+    public void bindsPhoneWithTextedCode() throws Exception {
+        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class).setup().get();
+        await("the form", () -> shown(activity) instanceof SetPhoneFragment);
+
+        EditText phone = shown(activity).getView().findViewById(R.id.edit_text_phone);
+        phone.requestFocus();
+        phone.getText().append("491701234567");
+        shown(activity).getView().findViewById(R.id.button_continue).performClick();
+        await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
+
+        SetEmailActivityTest.typeOnPad(shown(activity).getView().findViewById(R.id.num_pad_view),
+                server.sentCode("phone:+491701234567"));
+        await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
+
+        assertEquals("+491701234567",
+                SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.phone);
+    }
+
+    private static Fragment shown(SetPhoneActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+}
