@@ -90,8 +90,8 @@ class RateStarsFragment : BaseCounterActivity() {
         }
     }
     private fun onSubmitClicked(v: View) {
-        listener?.onRatingSubmitted(rating, binding.commentInput.text.textOrNull())
         submitPending = false
+        listener?.onRatingSubmitted(rating, binding.commentInput.text.textOrNull())
     }
 
     private fun onSkipClicked(v: View) {

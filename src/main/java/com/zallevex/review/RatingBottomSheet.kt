@@ -49,7 +49,7 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
          * The links go in arguments as a parcelable list so they survive recreation; onCreate
          * reads them back.
          */
-        fun newInstance(links: List<RateLink>) = RatingBottomSheet().apply {
+        fun newInstance(links: List<RateLink>?) = RatingBottomSheet().apply {
             arguments = bundleOf("links" to links)
         }
     }

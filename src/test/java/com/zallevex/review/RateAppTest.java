@@ -1,0 +1,62 @@
+package com.zallevex.review;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RatingBar;
+import android.widget.TextView;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zallevex.AppTestBase;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedIn;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.model.TicketInfo;
+import com.zallevex.notifications.MobileServicesNotificationService;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Job 35: an open_reviews push on the main screen asks for a rating; a low rating with a comment reaches support. */
+@RunWith(RobolectricTestRunner.class)
+public class RateAppTest extends AppTestBase {
+
+    @Test
+    public void lowRatingWithCommentIsSent() throws Exception {
+        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+
+        Bundle push = new Bundle();
+        push.putString("msg_type", "open_reviews");
+        Robolectric.buildService(MobileServicesNotificationService.class).create().get()
+                .onMessageReceived(new RemoteMessage(push));
+        await("the rating sheet", () -> main.getSupportFragmentManager().findFragmentByTag("review_bottom_sheet") != null
+                && sheet(main).findViewById(R.id.ratingBar) != null);
+
+        ((RatingBar) sheet(main).findViewById(R.id.ratingBar)).setRating(2f);
+        sheet(main).findViewById(R.id.next_button).performClick();
+        await("the comment step", () -> sheet(main).findViewById(R.id.etComment) != null);
+        ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
+        sheet(main).findViewById(R.id.send_button).performClick();
+
+        await("the review on the server", () -> {
+            try {
+                List<TicketInfo> tickets = SignedIn.answer(
+                        DataRepository.from(main).getZallevexApi().getTicketList()).result.list;
+                return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 2 of 5");
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static View sheet(MainActivity main) {
+        return ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("review_bottom_sheet")).getDialog()
+                .getWindow().getDecorView();
+    }
+}
