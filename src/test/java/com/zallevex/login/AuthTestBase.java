@@ -100,10 +100,14 @@ public abstract class AuthTestBase extends AppTestBase {
         return auth.getSupportFragmentManager().findFragmentByTag(String.valueOf(id));
     }
 
-    /** Waits for the push code the server sends to this device, then delivers it as FCM would. */
+    /**
+     * Waits for the push code the server sends to this device for the flow just started (the app asks for it only
+     * after its looper runs), then delivers it as FCM would.
+     */
     protected static void deliverPushCode() throws InterruptedException {
+        String earlier = server.sentCode("push:" + TOKEN);
         String[] code = new String[1];
-        await("push code", () -> (code[0] = server.sentCode("push:" + TOKEN)) != null);
+        await("push code", () -> (code[0] = server.sentCode("push:" + TOKEN)) != null && !code[0].equals(earlier));
         String session = DataRepository.from(RuntimeEnvironment.getApplication()).getCookie("PHPSESSID");
         RemoteMessage message = new RemoteMessage.Builder("sender@fcm.googleapis.com")
                 .addData("msg_type", "code").addData("code", code[0]).addData("session_id", session).build();

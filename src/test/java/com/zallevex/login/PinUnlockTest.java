@@ -1,8 +1,10 @@
 package com.zallevex.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
+import com.zallevex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,5 +22,19 @@ public class PinUnlockTest extends AuthTestBase {
         typePin(screen(unlock, 10).getView(), "2580");
         Intent next = awaitStarted(unlock);
         assertEquals(afterLogin.getComponent(), next.getComponent());
+    }
+
+    @Test
+    public void forgotPinForgetsTheSavedAccountAndAsksForTheLoginAgain() throws Exception {
+        logIn(serverSignUp(), "2580");
+
+        AuthActivity unlock = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        await("PIN screen", () -> screen(unlock, 10) != null && screen(unlock, 10).getView() != null);
+        screen(unlock, 10).getView().findViewById(R.id.button_log_in).performClick();
+        await("login screen", () -> screen(unlock, 2) != null);
+
+        AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        assertNull(screen(again, 10));
     }
 }
