@@ -1,8 +1,14 @@
 package com.zallevex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +23,8 @@ import com.zallevex.model.TicketInfo;
 import com.zallevex.model.TicketsResponse;
 import com.zallevex.tickets.compose.ComposeTicketFragment;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -25,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 32-34: the tickets screen lists the user's tickets, opens a new one, shows one and sends a reply. */
+/** Jobs 32-34: the tickets screen lists the user's tickets, opens a new one with a file, shows one and sends a reply. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketsActivityTest extends AppTestBase {
     private ZallevexApi api;
@@ -47,12 +55,20 @@ public class TicketsActivityTest extends AppTestBase {
         View form = shown(activity).getView();
         ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        form.findViewById(R.id.button_attach).performClick();
+        Intent picker = awaitStarted(activity);
+        File receipt = new File(activity.getCacheDir(), "receipt.png");
+        Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        await("the attached file", () -> ((ListView) form.findViewById(R.id.list_view_attached_files)).getCount() == 1);
         form.findViewById(R.id.button_send).performClick();
 
         await("the form to close", () -> !(shown(activity) instanceof ComposeTicketFragment));
         List<TicketInfo> tickets = SignedIn.answer(api.getTicketList()).result.list;
         assertEquals(1, tickets.size());
         assertEquals("Card payment", tickets.get(0).title);
+        assertEquals(1, SignedIn.answer(api.getTicketDetail(tickets.get(0).id)).result.list.get(0).files.size());
     }
 
     @Test
