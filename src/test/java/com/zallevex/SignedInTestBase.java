@@ -24,8 +24,8 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A signed-up user for the money jobs: the app's own API registers an account (captcha sign-up, without e-mail
- * confirmation), so the app holds the session cookie as after its sign-up flow; money arrives through the server's
+ * A signed-up user for the money jobs: the app's own API registers an account (captcha sign-up, confirmed with
+ * the e-mailed code), so the app holds the session cookie as after its sign-up flow; money arrives through the server's
  * add-money flow (a web card payment, paid on its success page).
  */
 public abstract class SignedInTestBase extends AppTestBase {
@@ -35,11 +35,12 @@ public abstract class SignedInTestBase extends AppTestBase {
     public void signUp() throws Exception {
         DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
         AtomicReference<Object> step1 = new AtomicReference<>();
-        repository.getZallevexApi().registerWithCaptcha("money" + System.nanoTime() + "@example.com", "captcha")
+        String email = "money" + System.nanoTime() + "@example.com";
+        repository.getZallevexApi().registerWithCaptcha(email, "captcha")
                 .enqueue((e, r, meta) -> step1.set(e != null ? e : r));
         await("registration step 1", () -> step1.get() != null);
         AtomicReference<Object> step2 = new AtomicReference<>();
-        repository.getZallevexApi().registerWithoutConfirmation("Y").enqueue((e, r, meta) -> step2.set(e != null ? e : r));
+        repository.getZallevexApi().confirmRegistration(server.sentCode("email:" + email)).enqueue((e, r, meta) -> step2.set(e != null ? e : r));
         await("registration step 2", () -> step2.get() != null);
         assertNull(String.valueOf(step2.get()), step2.get() instanceof Throwable ? step2.get() : null);
         accountNumber = ((RegisterStep2Response) step2.get()).result.data.login;

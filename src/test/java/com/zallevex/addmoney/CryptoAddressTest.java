@@ -1,0 +1,40 @@
+package com.zallevex.addmoney;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.balance.BalanceMainFragment;
+import com.zallevex.balance.overview.BalanceOverviewFragment;
+import com.zallevex.databinding.ProfileCollapsingBinding;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CryptoAddressTest extends SignedInTestBase {
+    @Test
+    public void bitcoinAccountShowsItsDepositAddress() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
+                .findViewById(R.id.recycler_accounts);
+        rows.getChildAt(3).performClick();
+        settle();
+        ProfileCollapsingBinding account = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
+        account.headerInclude.firstTransactionButton.performClick();
+        settle();
+        List<String> texts = texts(find(main.getSupportFragmentManager(), CryptoAddressFragment.class).requireView());
+        String address = post("{\"action\":\"cryptGetAddress\",\"lang\":\"en\",\"req\":{\"curr\":\"BTC\"}}")
+                .path("result").path("result").path("items").path(0).path("value").asText();
+        assertTrue(texts + " " + address, address.startsWith("bc1") && texts.contains(address));
+    }
+}
