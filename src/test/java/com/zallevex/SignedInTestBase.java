@@ -33,6 +33,9 @@ public abstract class SignedInTestBase extends AppTestBase {
 
     @Before
     public void signUp() throws Exception {
+        // A phone has an Android id (the app sends it with payments); Robolectric's device has none.
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
+                android.provider.Settings.Secure.ANDROID_ID, "5a1e7b3c9d2f4e60");
         DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
         AtomicReference<Object> step1 = new AtomicReference<>();
         String email = "money" + System.nanoTime() + "@example.com";

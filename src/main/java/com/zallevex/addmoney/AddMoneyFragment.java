@@ -333,8 +333,8 @@ public class AddMoneyFragment extends BaseCounterActivity {
                 paymentSystem = getArguments().getParcelable(PARAM_PAYMENT_SYSTEM);
             }
         }
-        if (getActivity() instanceof TransactionCallback) {
-            callbacks = (TransactionCallback) getActivity();
+        if (getParentFragment() instanceof TransactionCallback) {
+            callbacks = (TransactionCallback) getParentFragment();
         }
     }
 

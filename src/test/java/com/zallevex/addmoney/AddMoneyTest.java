@@ -1,0 +1,63 @@
+package com.zallevex.addmoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.balance.BalanceMainFragment;
+import com.zallevex.balance.overview.BalanceOverviewFragment;
+import com.zallevex.databinding.AccountDetailsBinding;
+import com.zallevex.databinding.ProfileCollapsingBinding;
+import com.zallevex.transfer.accounts.PaymentSystemFragment;
+import java.time.Duration;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class AddMoneyTest extends SignedInTestBase {
+    @Test
+    public void addMoneyByMobilePaymentWithTheSmsCode() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
+                .findViewById(R.id.recycler_accounts);
+        rows.getChildAt(2).performClick();
+        settle();
+        ProfileCollapsingBinding account = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
+        account.headerInclude.firstTransactionButton.performClick();
+        settle();
+        AccountDetailsBinding list = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
+        list.historyList.getChildAt(1).performClick();
+        list.actionButton.performClick();
+        settle();
+        View view = find(main.getSupportFragmentManager(), AddMoneyFragment.class).requireView();
+        ((EditText) view.findViewById(R.id.edit_account_value)).setText("+79001234567");
+        ((EditText) view.findViewById(R.id.dst_text_field).findViewById(R.id.edit_text)).setText("500");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        view.findViewById(R.id.button_next_step).performClick();
+        settle();
+        ((com.zallevex.databinding.AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(),
+                com.zallevex.transfer.accounts.TransferConfirmFragment.class).requireView())).button.performClick();
+        settle();
+        com.zallevex.databinding.FormToolbarBinding code = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), PaymentParamsFragment.class).requireView());
+        code.input.setText(server.sentCode("phone:+79001234567"));
+        code.button.performClick();
+        settle();
+        assertEquals("500.0", balance("RUB"));
+    }
+}
