@@ -6,9 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.fasterxml.jackson.databind.JsonNode;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.model.RegisterStep2Response;
@@ -68,21 +65,6 @@ public abstract class SignedInTestBase extends AppTestBase {
             if (child != null) return child;
         }
         return null;
-    }
-
-    /** The texts that the visible views under the given one show. */
-    protected static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The server's balance of the account in one currency, e.g. "150.0". */
