@@ -62,6 +62,7 @@ import com.zallevex.databinding.FilterBinding;
 import com.zallevex.databinding.FingerprintBinding;
 import com.zallevex.databinding.FragmentBalanceBinding;
 import com.zallevex.databinding.FragmentChangePinBindingSw600dpImpl;
+import com.zallevex.databinding.FragmentCheckingStatusBindingImpl;
 import com.zallevex.databinding.FragmentFingerprintHelloBindingImpl;
 import com.zallevex.databinding.FragmentHistoryFilterBindingImpl;
 import com.zallevex.databinding.FragmentMessageBindingImpl;
@@ -70,12 +71,20 @@ import com.zallevex.databinding.FragmentPersonalizationSettingsBindingImpl;
 import com.zallevex.databinding.FragmentRegisterCryptoBindingImpl;
 import com.zallevex.databinding.FragmentSetEmailBindingImpl;
 import com.zallevex.databinding.FragmentStockExchangeActiveOrdersBindingImpl;
+import com.zallevex.databinding.FragmentStockExchangeNewOrderCurrencySelectBindingImpl;
+import com.zallevex.databinding.FragmentStockExchangeNewOrderHistoryBindingImpl;
+import com.zallevex.databinding.FragmentStockExhangeActiveOrderBindingImpl;
 import com.zallevex.databinding.FragmentSubBindingImpl;
 import com.zallevex.databinding.FragmentVerificationCodeBindingSw600dpImpl;
+import com.zallevex.databinding.FrameBinding;
 import com.zallevex.databinding.FrameBinding2;
+import com.zallevex.databinding.FrameContainerBinding2;
+import com.zallevex.databinding.FrameContainerBindingImpl;
 import com.zallevex.databinding.HeaderBinding2;
 import com.zallevex.databinding.HeaderBinding3;
 import com.zallevex.databinding.ImageMoneyBindingImpl;
+import com.zallevex.databinding.ImageTextBindingImpl;
+import com.zallevex.databinding.ImageTitleBinding;
 import com.zallevex.databinding.ItemCryptoAccountBinding;
 import com.zallevex.databinding.ItemIconBinding;
 import com.zallevex.databinding.ItemIndexFullCurrencyBindingImpl;
@@ -83,8 +92,11 @@ import com.zallevex.databinding.ItemMoneyCopyBinding;
 import com.zallevex.databinding.ItemTicketBinding;
 import com.zallevex.databinding.LastTradeItemBinding;
 import com.zallevex.databinding.LayoutItemAttachedFileBindingImpl;
+import com.zallevex.databinding.LayoutItemDescriptionFieldBindingImpl;
+import com.zallevex.databinding.LayoutProtectionBindingImpl;
 import com.zallevex.databinding.LinearContainerBinding2;
 import com.zallevex.databinding.LinearContainerBinding3;
+import com.zallevex.databinding.LinearContainerBindingImpl;
 import com.zallevex.databinding.LinearLayoutBinding;
 import com.zallevex.databinding.LoginBinding;
 import com.zallevex.databinding.LoginPinBinding;
@@ -136,6 +148,8 @@ import com.zallevex.databinding.RecyclerListBinding3;
 import com.zallevex.databinding.RecyclerListBinding4;
 import com.zallevex.databinding.RecyclerViewBinding;
 import com.zallevex.databinding.RedirectItemBindingImpl;
+import com.zallevex.databinding.RelativeLayoutItemBinding;
+import com.zallevex.databinding.RelativeRootBinding;
 import com.zallevex.databinding.RepeatPaymentBinding;
 import com.zallevex.databinding.ResultDialogBinding;
 import com.zallevex.databinding.SearchFragmentBinding;
@@ -144,8 +158,10 @@ import com.zallevex.databinding.SettingsBinding;
 import com.zallevex.databinding.SettingsPreferencesBinding;
 import com.zallevex.databinding.SignUpBinding;
 import com.zallevex.databinding.SingleFrameBinding;
+import com.zallevex.databinding.SingleTextBinding;
 import com.zallevex.databinding.SmallCardBinding;
 import com.zallevex.databinding.SpinnerBinding;
+import com.zallevex.databinding.SpinnerBinding3;
 import com.zallevex.databinding.StockExchangeBinding;
 import com.zallevex.databinding.StockExchangeOrderBinding;
 import com.zallevex.databinding.StockOrdersBinding;
@@ -161,6 +177,7 @@ import com.zallevex.databinding.TemplatesGroupsBinding;
 import com.zallevex.databinding.TermsOfUseBinding2;
 import com.zallevex.databinding.TextFieldBinding;
 import com.zallevex.databinding.TextHeaderEditBinding;
+import com.zallevex.databinding.TextOnlyBinding;
 import com.zallevex.databinding.TicketConversationBinding;
 import com.zallevex.databinding.TicketsBinding;
 import com.zallevex.databinding.TicketsBindingImpl;
@@ -183,6 +200,7 @@ import com.zallevex.databinding.VerificationCodeBinding2;
 import com.zallevex.databinding.VerificationStatusBindingImpl;
 import com.zallevex.databinding.VerifyBinding;
 import com.zallevex.databinding.VerifyCardBinding;
+import com.zallevex.databinding.ViewDividerBindingImpl;
 import com.zallevex.databinding.VolumeBindingImpl;
 import com.zallevex.databinding.WalletsBinding;
 import com.zallevex.databinding.WebViewBinding;
@@ -200,22 +218,21 @@ import java.util.List;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
-   * Maps each R.layout id that has a binding to a local id from 1 to 187. SparseIntArray.get
+   * Maps each R.layout id that has a binding to a dense local id from 1 to 187. SparseIntArray.get
    * returns 0 for a key it does not hold, so local ids start at 1 and 0 can only mean "this layout
-   * has no binding". The initial size of 169 matches the number of entries below. It is only a
+   * has no binding". The initial size of 187 matches the number of entries below. It is only a
    * starting size; the array grows if more are put.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(169);
+  private static final SparseIntArray layoutIds = new SparseIntArray(187);
 
   static {
     // Local ids follow the alphabetical order of the layout names. The numbers here must match the
     // case labels in the group methods one for one: inserting a layout in the middle shifts every
     // later id, and both this table and the switch cases must shift together. Otherwise a layout
-    // silently gets another layout's binding check and fails its tag test. The ids 3, 13, 15, 28,
-    // 40, 53, 80, 109, 110, 113, 132, 150, 151, 163, 170, 177, 179 and 183 are unused: their
-    // layouts had no binding class, no layout file and no user.
+    // silently gets another layout's binding check and fails its tag test.
     layoutIds.put(R.layout.activity_choose_theme, 1);
     layoutIds.put(R.layout.activity_fragment, 2);
+    layoutIds.put(R.layout.activity_intro, 3);
     layoutIds.put(R.layout.activity_main, 4);
     layoutIds.put(R.layout.activity_splash, 5);
     layoutIds.put(R.layout.card_item_card_limits, 6);
@@ -225,7 +242,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.card_item_personal_information, 10);
     layoutIds.put(R.layout.card_item_resident_address, 11);
     layoutIds.put(R.layout.cross_view, 12);
+    layoutIds.put(R.layout.currency_spinner, 13);
     layoutIds.put(R.layout.currency_spinner_layout, 14);
+    layoutIds.put(R.layout.currency_spnner_dropdown_layout, 15);
     layoutIds.put(R.layout.dialog_payment_system_select_currency, 16);
     layoutIds.put(R.layout.dialog_review, 17);
     layoutIds.put(R.layout.fragment_account_general_info, 18);
@@ -238,6 +257,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_balance, 25);
     layoutIds.put(R.layout.fragment_balance_account, 26);
     layoutIds.put(R.layout.fragment_balance_card_history, 27);
+    layoutIds.put(R.layout.fragment_balance_card_history_container, 28);
     layoutIds.put(R.layout.fragment_balance_empty, 29);
     layoutIds.put(R.layout.fragment_balance_filtered_empty, 30);
     layoutIds.put(R.layout.fragment_balance_main, 31);
@@ -249,6 +269,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_card_limits, 37);
     layoutIds.put(R.layout.fragment_change_password, 38);
     layoutIds.put(R.layout.fragment_change_pin, 39);
+    layoutIds.put(R.layout.fragment_checking_status, 40);
     layoutIds.put(R.layout.fragment_choose_account, 41);
     layoutIds.put(R.layout.fragment_compose_new_ticket, 42);
     layoutIds.put(R.layout.fragment_confirm_telegram, 43);
@@ -263,6 +284,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Local id 51 opens the second group. (51 - 1) / 50 = 1, so it goes to getBindingGroup2.
     layoutIds.put(R.layout.fragment_fingerprint_hello, 51);
     layoutIds.put(R.layout.fragment_finish_message, 52);
+    layoutIds.put(R.layout.fragment_hello, 53);
     layoutIds.put(R.layout.fragment_history, 54);
     layoutIds.put(R.layout.fragment_history_ancient, 55);
     layoutIds.put(R.layout.fragment_history_empty, 56);
@@ -289,6 +311,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_payout_exchange_accounts, 77);
     layoutIds.put(R.layout.fragment_payout_exchange_internal_accounts, 78);
     layoutIds.put(R.layout.fragment_personal_settings, 79);
+    layoutIds.put(R.layout.fragment_personalization_container, 80);
     layoutIds.put(R.layout.fragment_personalization_settings, 81);
     layoutIds.put(R.layout.fragment_photo, 82);
     layoutIds.put(R.layout.fragment_photo_personalization, 83);
@@ -319,8 +342,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.fragment_stock_exchange_main_order, 106);
     layoutIds.put(R.layout.fragment_stock_exchange_new_order, 107);
     layoutIds.put(R.layout.fragment_stock_exchange_new_order_container, 108);
+    layoutIds.put(R.layout.fragment_stock_exchange_new_order_currency_select, 109);
+    layoutIds.put(R.layout.fragment_stock_exchange_new_order_history, 110);
     layoutIds.put(R.layout.fragment_stock_exchange_order, 111);
     layoutIds.put(R.layout.fragment_stock_exchange_user_orders, 112);
+    layoutIds.put(R.layout.fragment_stock_exhange_active_order, 113);
     layoutIds.put(R.layout.fragment_sub, 114);
     layoutIds.put(R.layout.fragment_templates, 115);
     layoutIds.put(R.layout.fragment_terms_of_use, 116);
@@ -339,6 +365,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.item_account_dashboard, 129);
     layoutIds.put(R.layout.item_dashboard_trade, 130);
     layoutIds.put(R.layout.item_index_full_currency, 131);
+    layoutIds.put(R.layout.item_order_table_header, 132);
     layoutIds.put(R.layout.item_redirect_list, 133);
     layoutIds.put(R.layout.item_stock_exchange_active_order, 134);
     layoutIds.put(R.layout.item_stock_exchange_main_list_header, 135);
@@ -357,7 +384,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_card_small, 148);
     layoutIds.put(R.layout.layout_currency_chooser, 149);
     // Local id 150 is the last one in getBindingGroup3. (150 - 1) / 50 = 2.
+    layoutIds.put(R.layout.layout_icon_card, 150);
     // Local id 151 opens the fourth group. (151 - 1) / 50 = 3, so it goes to getBindingGroup4.
+    layoutIds.put(R.layout.layout_icon_wallet, 151);
     layoutIds.put(R.layout.layout_item_account, 152);
     layoutIds.put(R.layout.layout_item_account_balance, 153);
     layoutIds.put(R.layout.layout_item_add_crypto, 154);
@@ -369,22 +398,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.layout_item_card_transaction_history, 160);
     layoutIds.put(R.layout.layout_item_complete_fields, 161);
     layoutIds.put(R.layout.layout_item_date_field, 162);
+    layoutIds.put(R.layout.layout_item_description_field, 163);
     layoutIds.put(R.layout.layout_item_file_field, 164);
     layoutIds.put(R.layout.layout_item_message, 165);
     layoutIds.put(R.layout.layout_item_template, 166);
     layoutIds.put(R.layout.layout_item_templates_group, 167);
     layoutIds.put(R.layout.layout_item_text_field, 168);
     layoutIds.put(R.layout.layout_item_ticket, 169);
+    layoutIds.put(R.layout.layout_item_ticket_header, 170);
     layoutIds.put(R.layout.layout_item_ticket_message, 171);
     layoutIds.put(R.layout.layout_item_transaction_history, 172);
     layoutIds.put(R.layout.layout_item_two, 173);
     layoutIds.put(R.layout.layout_item_two_badged, 174);
     layoutIds.put(R.layout.layout_item_two_light, 175);
     layoutIds.put(R.layout.layout_loading, 176);
+    layoutIds.put(R.layout.layout_loading_empty, 177);
     layoutIds.put(R.layout.layout_payment_text_field, 178);
+    layoutIds.put(R.layout.layout_protection, 179);
     layoutIds.put(R.layout.layout_transfer_item_param, 180);
     layoutIds.put(R.layout.stock_exchange_currency_balance, 181);
     layoutIds.put(R.layout.tab_balance_indicator, 182);
+    layoutIds.put(R.layout.view_divider, 183);
     layoutIds.put(R.layout.view_edit_field, 184);
     // view_toolbar's local id 185 is hard-coded in the View[] overload of getDataBinder as well as
     // in getBindingGroup4. Renumbering it means changing all three places.
@@ -518,6 +552,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for activity_fragment is invalid. Received: " + tag);
       }
+      case 3: {
+        if ("layout/activity_intro_0".equals(tag)) {
+          return new FrameContainerBinding2(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for activity_intro is invalid. Received: " + tag);
+      }
       case 4: {
         if ("layout/activity_main_0".equals(tag)) {
           return new MainNavBinding(bindingComponent, view);
@@ -572,11 +612,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for cross_view is invalid. Received: " + tag);
       }
+      case 13: {
+        if ("layout/currency_spinner_0".equals(tag)) {
+          return new SpinnerBinding3(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for currency_spinner is invalid. Received: " + tag);
+      }
       case 14: {
         if ("layout/currency_spinner_layout_0".equals(tag)) {
           return new CurrencySpinnerItemBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for currency_spinner_layout is invalid. Received: " + tag);
+      }
+      case 15: {
+        if ("layout/currency_spnner_dropdown_layout_0".equals(tag)) {
+          return new SingleTextBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for currency_spnner_dropdown_layout is invalid. Received: " + tag);
       }
       case 16: {
         if ("layout/dialog_payment_system_select_currency_0".equals(tag)) {
@@ -660,6 +712,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_balance_card_history is invalid. Received: " + tag);
       }
+      case 28: {
+        if ("layout/fragment_balance_card_history_container_0".equals(tag)) {
+          return new FrameContainerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_balance_card_history_container is invalid. Received: " + tag);
+      }
       case 29: {
         if ("layout/fragment_balance_empty_0".equals(tag)) {
           return new AddMoneyBinding(bindingComponent, view);
@@ -734,6 +792,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentChangePinBindingSw600dpImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_change_pin is invalid. Received: " + tag);
+      }
+      case 40: {
+        if ("layout/fragment_checking_status_0".equals(tag)) {
+          return new FragmentCheckingStatusBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_checking_status is invalid. Received: " + tag);
       }
       case 41: {
         if ("layout/fragment_choose_account_0".equals(tag)) {
@@ -827,6 +891,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MessageDialogBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_finish_message is invalid. Received: " + tag);
+      }
+      case 53: {
+        if ("layout/fragment_hello_0".equals(tag)) {
+          return new RelativeRootBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_hello is invalid. Received: " + tag);
       }
       case 54: {
         if ("layout/fragment_history_0".equals(tag)) {
@@ -1001,6 +1071,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new PersonalFieldsBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_personal_settings is invalid. Received: " + tag);
+      }
+      case 80: {
+        if ("layout/fragment_personalization_container_0".equals(tag)) {
+          return new FrameBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_personalization_container is invalid. Received: " + tag);
       }
       case 81: {
         if ("layout/fragment_personalization_settings_0".equals(tag)) {
@@ -1187,6 +1263,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_new_order_container is invalid. Received: " + tag);
       }
+      case 109: {
+        if ("layout/fragment_stock_exchange_new_order_currency_select_0".equals(tag)) {
+          return new FragmentStockExchangeNewOrderCurrencySelectBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stock_exchange_new_order_currency_select is invalid. Received: " + tag);
+      }
+      case 110: {
+        if ("layout/fragment_stock_exchange_new_order_history_0".equals(tag)) {
+          return new FragmentStockExchangeNewOrderHistoryBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stock_exchange_new_order_history is invalid. Received: " + tag);
+      }
       case 111: {
         if ("layout/fragment_stock_exchange_order_0".equals(tag)) {
           return new TradeOrderBinding(bindingComponent, view);
@@ -1198,6 +1286,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new StockOrdersBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for fragment_stock_exchange_user_orders is invalid. Received: " + tag);
+      }
+      case 113: {
+        if ("layout/fragment_stock_exhange_active_order_0".equals(tag)) {
+          return new FragmentStockExhangeActiveOrderBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_stock_exhange_active_order is invalid. Received: " + tag);
       }
       case 114: {
         if ("layout/fragment_sub_0".equals(tag)) {
@@ -1321,6 +1415,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for item_index_full_currency is invalid. Received: " + tag);
       }
+      case 132: {
+        if ("layout/item_order_table_header_0".equals(tag)) {
+          return new RelativeLayoutItemBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_order_table_header is invalid. Received: " + tag);
+      }
       case 133: {
         if ("layout/item_redirect_list_0".equals(tag)) {
           return new RedirectItemBindingImpl(bindingComponent, view);
@@ -1424,6 +1524,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_currency_chooser is invalid. Received: " + tag);
       }
       // Local id 150 is the last one in this group. Id 151 goes to getBindingGroup4.
+      case 150: {
+        if ("layout/layout_icon_card_0".equals(tag)) {
+          return new ImageTextBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_icon_card is invalid. Received: " + tag);
+      }
     }
     // Only reached for a local id outside 101 to 150.
     return null;
@@ -1436,6 +1542,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private final ViewDataBinding getBindingGroup4(DataBindingComponent bindingComponent, View view, int localizedLayoutId,
       Object tag) {
     switch(localizedLayoutId) {
+      case 151: {
+        if ("layout/layout_icon_wallet_0".equals(tag)) {
+          return new ImageTitleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_icon_wallet is invalid. Received: " + tag);
+      }
       case 152: {
         if ("layout/layout_item_account_0".equals(tag)) {
           return new CurrencyCardItemBinding(bindingComponent, view);
@@ -1502,6 +1614,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_item_date_field is invalid. Received: " + tag);
       }
+      case 163: {
+        if ("layout/layout_item_description_field_0".equals(tag)) {
+          return new LayoutItemDescriptionFieldBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_description_field is invalid. Received: " + tag);
+      }
       case 164: {
         if ("layout/layout_item_file_field_0".equals(tag)) {
           return new PassportDocsBindingImpl(bindingComponent, view);
@@ -1537,6 +1655,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemTicketBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_item_ticket is invalid. Received: " + tag);
+      }
+      case 170: {
+        if ("layout/layout_item_ticket_header_0".equals(tag)) {
+          return new TextOnlyBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_item_ticket_header is invalid. Received: " + tag);
       }
       case 171: {
         if ("layout/layout_item_ticket_message_0".equals(tag)) {
@@ -1574,11 +1698,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for layout_loading is invalid. Received: " + tag);
       }
+      case 177: {
+        if ("layout/layout_loading_empty_0".equals(tag)) {
+          return new LinearContainerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_loading_empty is invalid. Received: " + tag);
+      }
       case 178: {
         if ("layout/layout_payment_text_field_0".equals(tag)) {
           return new TextFieldBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for layout_payment_text_field is invalid. Received: " + tag);
+      }
+      case 179: {
+        if ("layout/layout_protection_0".equals(tag)) {
+          return new LayoutProtectionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_protection is invalid. Received: " + tag);
       }
       case 180: {
         if ("layout/layout_transfer_item_param_0".equals(tag)) {
@@ -1597,6 +1733,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemIconBinding(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for tab_balance_indicator is invalid. Received: " + tag);
+      }
+      case 183: {
+        if ("layout/view_divider_0".equals(tag)) {
+          return new ViewDividerBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for view_divider is invalid. Received: " + tag);
       }
       case 184: {
         if ("layout/view_edit_field_0".equals(tag)) {
@@ -1647,17 +1789,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> tagToLayout;
 
     static {
-      // The 184 entries are the 169 layouts plus 15 extra tags for resource-qualified variants:
+      // The 202 entries are the 187 layouts plus 15 extra tags for resource-qualified variants:
       // one each for fragment_add_money_value, fragment_add_phone_code, fragment_balance_main,
       // fragment_change_pin, fragment_create_pin, fragment_enter_pin, fragment_main_dashboard,
       // fragment_master_key, fragment_settings_verification_code, fragment_verification_code and
-      // view_toolbar, and two each for fragment_intro2 and fragment_transfer_payment_check. 169 +
-      // 15 = 184.
-      tagToLayout = new HashMap<String, Integer>(184);
+      // view_toolbar, and two each for fragment_intro2 and fragment_transfer_payment_check. 187 +
+      // 15 = 202.
+      tagToLayout = new HashMap<String, Integer>(202);
       // Every tag accepted by a case in the group methods has an entry here. A new variant tag
       // must be added both to its case and to this map, or getLayoutId returns 0 for it.
       tagToLayout.put("layout/activity_choose_theme_0", R.layout.activity_choose_theme);
       tagToLayout.put("layout/activity_fragment_0", R.layout.activity_fragment);
+      tagToLayout.put("layout/activity_intro_0", R.layout.activity_intro);
       tagToLayout.put("layout/activity_main_0", R.layout.activity_main);
       tagToLayout.put("layout/activity_splash_0", R.layout.activity_splash);
       tagToLayout.put("layout/card_item_card_limits_0", R.layout.card_item_card_limits);
@@ -1667,7 +1810,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/card_item_personal_information_0", R.layout.card_item_personal_information);
       tagToLayout.put("layout/card_item_resident_address_0", R.layout.card_item_resident_address);
       tagToLayout.put("layout/cross_view_0", R.layout.cross_view);
+      tagToLayout.put("layout/currency_spinner_0", R.layout.currency_spinner);
       tagToLayout.put("layout/currency_spinner_layout_0", R.layout.currency_spinner_layout);
+      tagToLayout.put("layout/currency_spnner_dropdown_layout_0", R.layout.currency_spnner_dropdown_layout);
       tagToLayout.put("layout/dialog_payment_system_select_currency_0", R.layout.dialog_payment_system_select_currency);
       tagToLayout.put("layout/dialog_review_0", R.layout.dialog_review);
       tagToLayout.put("layout/fragment_account_general_info_0", R.layout.fragment_account_general_info);
@@ -1684,6 +1829,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/fragment_balance_0", R.layout.fragment_balance);
       tagToLayout.put("layout/fragment_balance_account_0", R.layout.fragment_balance_account);
       tagToLayout.put("layout/fragment_balance_card_history_0", R.layout.fragment_balance_card_history);
+      tagToLayout.put("layout/fragment_balance_card_history_container_0", R.layout.fragment_balance_card_history_container);
       tagToLayout.put("layout/fragment_balance_empty_0", R.layout.fragment_balance_empty);
       tagToLayout.put("layout/fragment_balance_filtered_empty_0", R.layout.fragment_balance_filtered_empty);
       // The v23 tag maps to the plain fragment_balance_main id. The class choice between the two
@@ -1699,6 +1845,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/fragment_change_password_0", R.layout.fragment_change_password);
       tagToLayout.put("layout/fragment_change_pin_0", R.layout.fragment_change_pin);
       tagToLayout.put("layout-sw600dp/fragment_change_pin_0", R.layout.fragment_change_pin);
+      tagToLayout.put("layout/fragment_checking_status_0", R.layout.fragment_checking_status);
       tagToLayout.put("layout/fragment_choose_account_0", R.layout.fragment_choose_account);
       tagToLayout.put("layout/fragment_compose_new_ticket_0", R.layout.fragment_compose_new_ticket);
       tagToLayout.put("layout/fragment_confirm_telegram_0", R.layout.fragment_confirm_telegram);
@@ -1713,6 +1860,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/fragment_enter_pin_0", R.layout.fragment_enter_pin);
       tagToLayout.put("layout/fragment_fingerprint_hello_0", R.layout.fragment_fingerprint_hello);
       tagToLayout.put("layout/fragment_finish_message_0", R.layout.fragment_finish_message);
+      tagToLayout.put("layout/fragment_hello_0", R.layout.fragment_hello);
       tagToLayout.put("layout/fragment_history_0", R.layout.fragment_history);
       tagToLayout.put("layout/fragment_history_ancient_0", R.layout.fragment_history_ancient);
       tagToLayout.put("layout/fragment_history_empty_0", R.layout.fragment_history_empty);
@@ -1745,6 +1893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/fragment_payout_exchange_accounts_0", R.layout.fragment_payout_exchange_accounts);
       tagToLayout.put("layout/fragment_payout_exchange_internal_accounts_0", R.layout.fragment_payout_exchange_internal_accounts);
       tagToLayout.put("layout/fragment_personal_settings_0", R.layout.fragment_personal_settings);
+      tagToLayout.put("layout/fragment_personalization_container_0", R.layout.fragment_personalization_container);
       tagToLayout.put("layout/fragment_personalization_settings_0", R.layout.fragment_personalization_settings);
       tagToLayout.put("layout/fragment_photo_0", R.layout.fragment_photo);
       tagToLayout.put("layout/fragment_photo_personalization_0", R.layout.fragment_photo_personalization);
@@ -1774,8 +1923,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/fragment_stock_exchange_main_order_0", R.layout.fragment_stock_exchange_main_order);
       tagToLayout.put("layout/fragment_stock_exchange_new_order_0", R.layout.fragment_stock_exchange_new_order);
       tagToLayout.put("layout/fragment_stock_exchange_new_order_container_0", R.layout.fragment_stock_exchange_new_order_container);
+      tagToLayout.put("layout/fragment_stock_exchange_new_order_currency_select_0", R.layout.fragment_stock_exchange_new_order_currency_select);
+      tagToLayout.put("layout/fragment_stock_exchange_new_order_history_0", R.layout.fragment_stock_exchange_new_order_history);
       tagToLayout.put("layout/fragment_stock_exchange_order_0", R.layout.fragment_stock_exchange_order);
       tagToLayout.put("layout/fragment_stock_exchange_user_orders_0", R.layout.fragment_stock_exchange_user_orders);
+      tagToLayout.put("layout/fragment_stock_exhange_active_order_0", R.layout.fragment_stock_exhange_active_order);
       tagToLayout.put("layout/fragment_sub_0", R.layout.fragment_sub);
       tagToLayout.put("layout/fragment_templates_0", R.layout.fragment_templates);
       tagToLayout.put("layout/fragment_terms_of_use_0", R.layout.fragment_terms_of_use);
@@ -1799,6 +1951,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/item_account_dashboard_0", R.layout.item_account_dashboard);
       tagToLayout.put("layout/item_dashboard_trade_0", R.layout.item_dashboard_trade);
       tagToLayout.put("layout/item_index_full_currency_0", R.layout.item_index_full_currency);
+      tagToLayout.put("layout/item_order_table_header_0", R.layout.item_order_table_header);
       tagToLayout.put("layout/item_redirect_list_0", R.layout.item_redirect_list);
       tagToLayout.put("layout/item_stock_exchange_active_order_0", R.layout.item_stock_exchange_active_order);
       tagToLayout.put("layout/item_stock_exchange_main_list_header_0", R.layout.item_stock_exchange_main_list_header);
@@ -1816,6 +1969,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/layout_card_large_0", R.layout.layout_card_large);
       tagToLayout.put("layout/layout_card_small_0", R.layout.layout_card_small);
       tagToLayout.put("layout/layout_currency_chooser_0", R.layout.layout_currency_chooser);
+      tagToLayout.put("layout/layout_icon_card_0", R.layout.layout_icon_card);
+      tagToLayout.put("layout/layout_icon_wallet_0", R.layout.layout_icon_wallet);
       tagToLayout.put("layout/layout_item_account_0", R.layout.layout_item_account);
       tagToLayout.put("layout/layout_item_account_balance_0", R.layout.layout_item_account_balance);
       tagToLayout.put("layout/layout_item_add_crypto_0", R.layout.layout_item_add_crypto);
@@ -1827,22 +1982,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayout.put("layout/layout_item_card_transaction_history_0", R.layout.layout_item_card_transaction_history);
       tagToLayout.put("layout/layout_item_complete_fields_0", R.layout.layout_item_complete_fields);
       tagToLayout.put("layout/layout_item_date_field_0", R.layout.layout_item_date_field);
+      tagToLayout.put("layout/layout_item_description_field_0", R.layout.layout_item_description_field);
       tagToLayout.put("layout/layout_item_file_field_0", R.layout.layout_item_file_field);
       tagToLayout.put("layout/layout_item_message_0", R.layout.layout_item_message);
       tagToLayout.put("layout/layout_item_template_0", R.layout.layout_item_template);
       tagToLayout.put("layout/layout_item_templates_group_0", R.layout.layout_item_templates_group);
       tagToLayout.put("layout/layout_item_text_field_0", R.layout.layout_item_text_field);
       tagToLayout.put("layout/layout_item_ticket_0", R.layout.layout_item_ticket);
+      tagToLayout.put("layout/layout_item_ticket_header_0", R.layout.layout_item_ticket_header);
       tagToLayout.put("layout/layout_item_ticket_message_0", R.layout.layout_item_ticket_message);
       tagToLayout.put("layout/layout_item_transaction_history_0", R.layout.layout_item_transaction_history);
       tagToLayout.put("layout/layout_item_two_0", R.layout.layout_item_two);
       tagToLayout.put("layout/layout_item_two_badged_0", R.layout.layout_item_two_badged);
       tagToLayout.put("layout/layout_item_two_light_0", R.layout.layout_item_two_light);
       tagToLayout.put("layout/layout_loading_0", R.layout.layout_loading);
+      tagToLayout.put("layout/layout_loading_empty_0", R.layout.layout_loading_empty);
       tagToLayout.put("layout/layout_payment_text_field_0", R.layout.layout_payment_text_field);
+      tagToLayout.put("layout/layout_protection_0", R.layout.layout_protection);
       tagToLayout.put("layout/layout_transfer_item_param_0", R.layout.layout_transfer_item_param);
       tagToLayout.put("layout/stock_exchange_currency_balance_0", R.layout.stock_exchange_currency_balance);
       tagToLayout.put("layout/tab_balance_indicator_0", R.layout.tab_balance_indicator);
+      tagToLayout.put("layout/view_divider_0", R.layout.view_divider);
       tagToLayout.put("layout/view_edit_field_0", R.layout.view_edit_field);
       // Both view_toolbar tags map to one R.layout id. That id's local id, 185, is the only one
       // the View[] overload of getDataBinder handles.
