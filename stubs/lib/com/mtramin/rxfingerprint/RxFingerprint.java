@@ -4,17 +4,19 @@
  * authentication: without hardware or an enrolled fingerprint the Observable ends at once with
  * FingerprintUnavailableException; a reading that is not recognised emits FAILED, a hint emits HELP,
  * a system error ends it with FingerprintAuthenticationException, and success emits AUTHENTICATED
- * with the result and completes. The crypto is AES/CBC/PKCS5Padding (javax.crypto) under one random
- * AES key per key name, kept Base64 in the app's private preferences, not in a hardware key store;
- * the default key name is "<package>.rxfingerprint_default". The cipher text is Base64 of iv + data.
+ * with the result and completes. The crypto is AES/CBC/PKCS7Padding under the AES key of the
+ * AndroidKeyStore alias "<package>.rxfingerprint_default", created on first use, where the app's own
+ * code (AuthActivity, util.fingerprint.KeyStoreDecryptor) looks for it. The cipher text is
+ * "<Base64 of data>-_-<Base64 of iv>", as the app's FingerprintFragment reads it.
  */
 package com.mtramin.rxfingerprint;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.hardware.fingerprint.FingerprintManager;
 import android.os.CancellationSignal;
+import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyPermanentlyInvalidatedException;
+import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException;
@@ -23,23 +25,23 @@ import com.mtramin.rxfingerprint.data.FingerprintEncryptionResult;
 import com.mtramin.rxfingerprint.data.FingerprintResult;
 import com.mtramin.rxfingerprint.data.FingerprintUnavailableException;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
-import java.util.Arrays;
+import java.security.KeyStore;
 
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
 import javax.crypto.spec.IvParameterSpec;
-import javax.crypto.spec.SecretKeySpec;
 
 import io.reactivex.Observable;
 
 public class RxFingerprint {
 
-    private static final String TRANSFORMATION = "AES/CBC/PKCS5Padding";
-    private static final String PREFERENCES = "rxfingerprint_keys";
-    private static final int IV_LENGTH = 16;
+    private static final String TRANSFORMATION = "AES/CBC/PKCS7Padding";
+    private static final String KEY_STORE = "AndroidKeyStore";
+    private static final String SEPARATOR = "-_-";
 
     private RxFingerprint() {
     }
@@ -71,12 +73,10 @@ public class RxFingerprint {
                 return new FingerprintEncryptionResult(result, message, null);
             }
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.ENCRYPT_MODE, key(context, defaultKeyName(context)));
-            byte[] iv = cipher.getIV();
+            cipher.init(Cipher.ENCRYPT_MODE, key(defaultKeyName(context)));
             byte[] data = cipher.doFinal(toEncrypt.getBytes(StandardCharsets.UTF_8));
-            byte[] ivAndData = Arrays.copyOf(iv, iv.length + data.length);
-            System.arraycopy(data, 0, ivAndData, iv.length, data.length);
-            return new FingerprintEncryptionResult(result, message, Base64.encodeToString(ivAndData, Base64.NO_WRAP));
+            return new FingerprintEncryptionResult(result, message, Base64.encodeToString(data, Base64.NO_WRAP)
+                    + SEPARATOR + Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP));
         });
     }
 
@@ -85,11 +85,11 @@ public class RxFingerprint {
             if (result != FingerprintResult.AUTHENTICATED) {
                 return new FingerprintDecryptionResult(result, message, null);
             }
-            byte[] ivAndData = Base64.decode(encrypted, Base64.NO_WRAP);
+            String[] parts = encrypted.split(SEPARATOR);
             Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, key(context, defaultKeyName(context)),
-                    new IvParameterSpec(ivAndData, 0, IV_LENGTH));
-            byte[] data = cipher.doFinal(ivAndData, IV_LENGTH, ivAndData.length - IV_LENGTH);
+            cipher.init(Cipher.DECRYPT_MODE, key(defaultKeyName(context)),
+                    new IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT)));
+            byte[] data = cipher.doFinal(Base64.decode(parts[0], Base64.DEFAULT));
             return new FingerprintDecryptionResult(result, message, new String(data, StandardCharsets.UTF_8));
         });
     }
@@ -152,18 +152,21 @@ public class RxFingerprint {
     }
 
     /**
-     * The key stored under the name, created on first use.
+     * The AndroidKeyStore key stored under the name, created on first use.
      */
-    private static SecretKey key(Context context, String keyName) throws GeneralSecurityException {
-        SharedPreferences preferences = context.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
-        String stored = preferences.getString(keyName, null);
-        if (stored != null) {
-            return new SecretKeySpec(Base64.decode(stored, Base64.NO_WRAP), "AES");
+    private static SecretKey key(String keyName) throws GeneralSecurityException, IOException {
+        KeyStore keyStore = KeyStore.getInstance(KEY_STORE);
+        keyStore.load(null);
+        SecretKey key = (SecretKey) keyStore.getKey(keyName, null);
+        if (key != null) {
+            return key;
         }
-        KeyGenerator generator = KeyGenerator.getInstance("AES");
-        generator.init(256);
-        SecretKey key = generator.generateKey();
-        preferences.edit().putString(keyName, Base64.encodeToString(key.getEncoded(), Base64.NO_WRAP)).apply();
-        return key;
+        KeyGenerator generator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, KEY_STORE);
+        generator.init(new KeyGenParameterSpec.Builder(keyName,
+                KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT)
+                .setBlockModes(KeyProperties.BLOCK_MODE_CBC)
+                .setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7)
+                .build());
+        return generator.generateKey();
     }
 }

@@ -1062,7 +1062,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     private void startFingerprintListening(Context context, String pin) {
-        disposable = RxFingerprint.decrypt(context, pin)
+        disposable = RxFingerprint.encrypt(context, pin)
                 .subscribe(this::onFingerprintResult, throwable -> onFingerprintError(context, pin, throwable));
     }
 
@@ -1625,7 +1625,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         }
     }
 
-    private void onFingerprintResult(com.mtramin.rxfingerprint.data.FingerprintDecryptionResult fingerprint) throws Exception {
+    private void onFingerprintResult(com.mtramin.rxfingerprint.data.FingerprintEncryptionResult fingerprint) throws Exception {
         switch (fingerprint.getResult()) {
             case FAILED:
                 TopSnackBarUtils.showError(binding.frameLayout, R.string.fingerprint_not_recognized);
@@ -1636,7 +1636,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
                     openFingerprintLogin();
                     break;
                 }
-                accountAuth.pin = fingerprint.getDecrypted();
+                accountAuth.pin = fingerprint.getEncrypted();
                 accountStore.saveAccount(accountAuth);
                 loadOverview();
                 break;

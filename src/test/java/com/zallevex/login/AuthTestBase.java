@@ -79,6 +79,11 @@ public abstract class AuthTestBase extends AppTestBase {
 
     /** Logs in through the app (welcome, login form, push code, new PIN twice); returns the screen it opens next. */
     protected static Intent logIn(String[] account, String pin) throws InterruptedException {
+        return awaitStarted(logInWithPin(account, pin));
+    }
+
+    /** Logs in as {@link #logIn} does, up to the new PIN; returns the login screen's activity. */
+    protected static AuthActivity logInWithPin(String[] account, String pin) throws InterruptedException {
         AuthActivity login = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
         login.findViewById(R.id.button_login).performClick();
@@ -93,7 +98,7 @@ public abstract class AuthTestBase extends AppTestBase {
         create.findViewById(R.id.button_create_code).performClick();
         typePin(create, pin);
         create.findViewById(R.id.button_create_code).performClick();
-        return awaitStarted(login);
+        return login;
     }
 
     protected static Fragment screen(AuthActivity auth, int id) {
