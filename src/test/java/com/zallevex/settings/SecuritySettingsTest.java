@@ -1,39 +1,75 @@
 package com.zallevex.settings;
 
 
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
-import com.zallevex.AppTestBase;
+import com.zallevex.FingerprintDevice;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.databinding.FragmentSettingsBinding;
 import com.zallevex.databinding.LayoutDetailsBinding;
+import com.zallevex.login.AuthActivity;
+import com.zallevex.login.AuthTestBase;
 import com.zallevex.settings.fragments.SecuritySettingsFragment;
 import com.zallevex.settings.fragments.SettingsFragment;
+import com.zallevex.util.AccountAuthStore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
-/** Job 39: from settings, open the security settings, turn off password recovery and save it on the server. */
+/** Jobs 38 and 39: in the security settings, turn fingerprint login on and off; turn off password recovery. */
 @RunWith(RobolectricTestRunner.class)
-public class SecuritySettingsTest extends AppTestBase {
+public class SecuritySettingsTest extends AuthTestBase {
+
+    @Test
+    public void turnsFingerprintLoginOnAndOff() throws Exception {
+        logIn(serverSignUp(), "2580");
+        ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
+        SettingsActivity settings = openSecuritySettings();
+        binding(shown(settings), FragmentSettingsBinding.class).smsSwitch.performClick();
+        EnableTouchIdActivity check = Robolectric.buildActivity(EnableTouchIdActivity.class, awaitStarted(settings)).setup().get();
+        await("the PIN check", () -> check.findViewById(R.id.num_pad_view) != null);
+        typePin(check.findViewById(android.R.id.content), "2580");
+        AuthActivity enable = Robolectric.buildActivity(AuthActivity.class, awaitStarted(check)).setup().get();
+        await("fingerprint offer", () -> screen(enable, 8) != null && screen(enable, 8).getView() != null);
+        screen(enable, 8).getView().findViewById(R.id.button_enable_fingerprint).performClick();
+        sensor.authenticationSucceeds();
+        await("the enabled fingerprint login", enable::isFinishing);
+
+        FragmentSettingsBinding security = binding(shown(openSecuritySettings()), FragmentSettingsBinding.class);
+        assertTrue(security.smsSwitch.isChecked());
+        security.smsSwitch.performClick();
+        await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await("the forgotten encrypted PIN", () -> new AccountAuthStore(RuntimeEnvironment.getApplication()).getCurrentAccount().getPin() == null);
+    }
+
+    private static SettingsActivity openSecuritySettings() throws InterruptedException {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        await("the settings", () -> shown(activity) instanceof SettingsFragment && binding(shown(activity), LayoutDetailsBinding.class) != null);
+        binding(shown(activity), LayoutDetailsBinding.class).rowSix.performClick();
+        await("the security settings", () -> shown(activity) instanceof SecuritySettingsFragment
+                && binding(shown(activity), FragmentSettingsBinding.class) != null
+                && binding(shown(activity), FragmentSettingsBinding.class).emailSwitch.isShown());
+        return activity;
+    }
 
     @Test
     public void savesDisabledPasswordRecovery() throws Exception {
         SignedIn.signUp(RuntimeEnvironment.getApplication());
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        await("the settings", () -> shown(activity) instanceof SettingsFragment && binding(shown(activity), LayoutDetailsBinding.class) != null);
-        binding(shown(activity), LayoutDetailsBinding.class).rowSix.performClick();
-
-        await("the security settings", () -> shown(activity) instanceof SecuritySettingsFragment
-                && binding(shown(activity), FragmentSettingsBinding.class) != null
-                && binding(shown(activity), FragmentSettingsBinding.class).emailSwitch.isShown());
+        SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
         security.emailSwitch.performClick();
         security.logoutButton.performClick();
