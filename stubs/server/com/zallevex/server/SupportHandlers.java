@@ -171,6 +171,7 @@ final class SupportHandlers {
 
     // ---- personalization ----
 
+    /** The regexp describes one character: the app filters each typed character by it. */
     private static Map<String, Object> field(Store.Account a, String name, String label, String type, boolean required, String regexp) {
         return map("name", name, "label", label, "type", type, "required", required, "maxlength", 100, "description", null,
             "placeholder", label, "value", a.personalData.get(name), "select_type", type.equals("select") ? "country" : null, "regexp", regexp);
@@ -188,17 +189,17 @@ final class SupportHandlers {
             fields.add(field(a, "REGISTRATION", "Certificate of registration", "file", true, null));
             fields.add(field(a, "DIRECTOR_ID", "ID of the director", "file", true, null));
         } else if (type.equals("personal")) {
-            fields.add(field(a, "LAST_NAME", "Last name", "text", true, "^.{2,100}$"));
-            fields.add(field(a, "FIRST_NAME", "First name", "text", true, "^.{2,100}$"));
+            fields.add(field(a, "LAST_NAME", "Last name", "text", true, "[\\p{L} .'-]"));
+            fields.add(field(a, "FIRST_NAME", "First name", "text", true, "[\\p{L} .'-]"));
             fields.add(field(a, "BIRTH_DATE", "Date of birth", "date", true, null));
             fields.add(field(a, "COUNTRY", "Country", "select", true, null));
-            fields.add(field(a, "CITY", "City", "text", true, "^.{2,100}$"));
-            fields.add(field(a, "ADDRESS", "Address", "text", true, "^.{5,100}$"));
+            fields.add(field(a, "CITY", "City", "text", true, "[\\p{L} .'-]"));
+            fields.add(field(a, "ADDRESS", "Address", "text", true, "[\\p{L}0-9 .,/'-]"));
         } else {
-            fields.add(field(a, "COMPANY", "Company name", "text", true, "^.{2,100}$"));
-            fields.add(field(a, "REG_NUMBER", "Registration number", "text", true, "^.{2,50}$"));
+            fields.add(field(a, "COMPANY", "Company name", "text", true, "[\\p{L} .'-]"));
+            fields.add(field(a, "REG_NUMBER", "Registration number", "text", true, "[A-Za-z0-9/-]"));
             fields.add(field(a, "COUNTRY", "Country", "select", true, null));
-            fields.add(field(a, "ADDRESS", "Registered address", "text", true, "^.{5,100}$"));
+            fields.add(field(a, "ADDRESS", "Registered address", "text", true, "[\\p{L}0-9 .,/'-]"));
         }
         return fields;
     }

@@ -1,0 +1,67 @@
+package com.zallevex.personalization;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.attach.PhotoAttachFragment;
+import com.zallevex.databinding.ItemFileFieldBinding;
+import com.zallevex.databinding.ProfileBinding;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 43: identity verification, the personal data first, then a photo of each document. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PersonalizationActivityTest extends SignedInTestBase {
+    @Test
+    public void sendsDataThenDocuments() throws Exception {
+        PersonalizationActivity activity = Robolectric.buildActivity(PersonalizationActivity.class).setup().get();
+        ProfileBinding form = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        await("the types", () -> form.contentScroll.getVisibility() == View.VISIBLE);
+        form.personalTypeButton.performClick();
+        settle();
+        String[] values = {"Miller", "Anna", "12.04.1990", "Germany", "Berlin", "Main street 5"};
+        for (int i = 0; i < values.length; i++) {
+            View row = form.fieldsList.getChildAt(i);
+            TextView input = row.findViewById(i == 3 ? R.id.auto_complete_country : R.id.edit_field);
+            input.requestFocus();
+            input.setText(values[i]);
+        }
+        form.fieldsList.getChildAt(0).findViewById(R.id.edit_field).requestFocus();
+        form.uploadButton.performClick();
+        await("the documents", () -> form.fieldsList.getChildCount() == 2);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File photo = new File(activity.getCacheDir(), "passport.jpg");
+        Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
+        for (int i = 0; i < 2; i++) {
+            ItemFileFieldBinding row = DataBindingUtil.getBinding(form.fieldsList.getChildAt(i));
+            row.buttonPreview.performClick();
+            settle();
+            View attach = ((PhotoAttachFragment) activity.getSupportFragmentManager().findFragmentByTag(PhotoAttachFragment.TAG)).requireView();
+            attach.findViewById(R.id.button_second).performClick();
+            Intent gallery = awaitStarted(activity);
+            shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+            attach.findViewById(R.id.button_next).performClick();
+            settle();
+        }
+        form.uploadButton.performClick();
+        await("the checking state", () -> form.checkingLayout.getVisibility() == View.VISIBLE);
+        assertEquals("checking", post("{\"action\":\"personalizationCheck\",\"lang\":\"en\",\"req\":{}}").path("result").path("status").asText());
+    }
+}
