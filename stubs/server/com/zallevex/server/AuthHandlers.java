@@ -277,7 +277,8 @@ final class AuthHandlers {
         Store.Account a = c.account();
         SimpleDateFormat format = new SimpleDateFormat("dd.MM.yyyy HH:mm");
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return map("accountNumber", a.number, "email", a.email, "phone", a.phone, "telegram", a.telegram,
+        // The phone without its "+": the profile shows it after one, the e-mail change's code screen adds one where missing.
+        return map("accountNumber", a.number, "email", a.email, "phone", a.phone != null ? a.phone.substring(1) : null, "telegram", a.telegram,
             "accountType", a.personalizationType != null ? a.personalizationType : "personal",
             "registration", format.format(new Date(a.registered * 1000)),
             "smsCostInfo", a.phone != null ? "Codes by SMS are sent to " + a.phone : null,

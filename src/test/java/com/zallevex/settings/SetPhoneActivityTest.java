@@ -37,7 +37,7 @@ public class SetPhoneActivityTest extends AppTestBase {
                 server.sentCode("phone:+491701234567"));
         await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
 
-        assertEquals("+491701234567",
+        assertEquals("491701234567",
                 SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.phone);
     }
 

@@ -1,0 +1,26 @@
+package com.zallevex.account;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The profile shows the bound e-mail in its row and the bound phone, with one "+", in its own. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileContactsTest extends SignedInTestBase {
+    @Test
+    public void showsEmailAndPhoneInTheirRows() throws Exception {
+        post("{\"action\":\"phoneBind\",\"lang\":\"en\",\"req\":{\"phone\":\"+491701234567\"}}");
+        post("{\"action\":\"phoneBind\",\"lang\":\"en\",\"req\":{\"code\":\"" + server.sentCode("phone:+491701234567") + "\"}}");
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        settle();
+        assertEquals("+491701234567", ((TextView) activity.findViewById(R.id.pref_mobile_phone_value)).getText().toString());
+        assertEquals(post("{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("email").asText(),
+                ((TextView) activity.findViewById(R.id.pref_email_address_value)).getText().toString());
+    }
+}
