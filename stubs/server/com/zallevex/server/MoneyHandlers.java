@@ -223,7 +223,8 @@ final class MoneyHandlers {
             for (String coin : Store.USD_PRICE.keySet()) {
                 if (!Store.crypto(coin) || coin.equals("UST")) continue;
                 currencies.add(coin);
-                info.put(coin, TradeHandlers.lastPrice(store, coin, currency));
+                // In dollars whatever the summary currency: the app's price cards show them as USD.
+                info.put(coin, TradeHandlers.lastPrice(store, coin, "USD"));
             }
             result.put("trade", map("currencies", currencies, "info", info));
         }

@@ -43,5 +43,6 @@ public class SummaryCurrencyTest extends SignedInTestBase {
         List<String> texts = texts(again.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("€")));
         assertTrue(texts.toString(), texts.contains("0.00 EUR"));
+        assertTrue(texts.toString(), texts.contains("$60,000.00"));
     }
 }
