@@ -624,6 +624,7 @@ final class MoneyHandlers {
         op.detail = "Adding " + q.receive.toPlainString() + " " + currency + " through " + ps.name + ", order " + d.id;
         op.repeat = map2("ps", ps.id, "ps_curr", psCurrency, "curr", currency, "amount", q.receive.toPlainString());
         d.operationId = op.id;
+        op.params = map2("m_historyid", String.valueOf(op.id), "m_historytm", String.valueOf(d.created), "m_curorderid", String.valueOf(d.id));
         if (ps.kind.equals("sms")) {
             d.smsCode = store.digits(6);
             String phone = form.path("PHONE").asText();
@@ -680,7 +681,7 @@ final class MoneyHandlers {
                 "commission_gate_amount", d.gateFee, "commission_gate_currency", d.currency,
                 "commission_shop_amount", BigDecimal.ZERO, "commission_shop_currency", d.currency,
                 "order_id_zallevex", String.valueOf(d.operationId), "order_id_zallevex_date", d.created),
-            "data", map("documents", d.documents), "how_to_pay", howToPay);
+            "data", map(), "how_to_pay", howToPay);
     }
 
     /** Multipart: the receipt of a bank transfer (req[m_curorderid] and FILE_n parts). */

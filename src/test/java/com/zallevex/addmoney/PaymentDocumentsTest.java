@@ -1,0 +1,59 @@
+package com.zallevex.addmoney;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.attach.PhotoAttachFragment;
+import com.zallevex.databinding.CardButtonsBindingBase;
+import com.zallevex.history.HistoryTransactionsFragment;
+import com.zallevex.history.TransactionDetailsFragment;
+import com.zallevex.transfer.accounts.TransferCompletedFragment;
+import java.io.File;
+import java.nio.file.Files;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PaymentDocumentsTest extends SignedInTestBase {
+    /** Job 18: a bank transfer waits for its receipt; from history the receipt is uploaded and the check completes it. */
+    @Test
+    public void receiptUploadedFromHistoryCompletesTheDeposit() throws Exception {
+        post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"200\",\"curr\":\"USD\","
+                + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
+        settle();
+        ((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
+                .getChildAt(0).performClick();
+        settle();
+        find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()
+                .findViewById(R.id.button_action).performClick();
+        settle();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        CardButtonsBindingBase attach = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), PhotoAttachFragment.class).requireView());
+        attach.buttonSecond.performClick();
+        File receipt = new File(main.getCacheDir(), "receipt.png");
+        Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        shadowOf(main).receiveResult(awaitStarted(main), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        settle();
+        attach.buttonFourth.performClick();
+        await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
+        assertEquals("200.0", balance("USD"));
+    }
+}
