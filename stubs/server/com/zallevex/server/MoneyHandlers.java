@@ -659,12 +659,13 @@ final class MoneyHandlers {
     }
 
     /**
-     * The state of an order. Documents for a bank transfer are checked by the time of the first
-     * status request after the upload (nobody else is here to check them), and the money arrives.
+     * The state of an order. Documents for a bank transfer are checked by the time of the second
+     * status request after the upload (the first finds them being checked; nobody else is here to
+     * check them), and the money arrives.
      */
     private static Object paymentCheck(Call c) throws ApiError {
         Store.Deposit d = deposit(c, "m_curorderid");
-        if (d.status.equals("verification_of_documents")) credit(c.store, d);
+        if (d.status.equals("verification_of_documents") && d.checks++ > 0) credit(c.store, d);
         Store.PaySystem ps = c.store.paySystem(d.psId, false);
         Store.Account a = c.store.accounts.get(d.accountId);
         String howToPay = null;

@@ -423,6 +423,8 @@ final class Store {
         long operationId;
         String smsCode;
         int documents;
+        /** Status requests while the documents are being checked. */
+        int checks;
     }
 
     static final class TradeOrder {

@@ -7,16 +7,20 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.attach.PhotoAttachFragment;
 import com.zallevex.databinding.CardButtonsBindingBase;
+import com.zallevex.databinding.WalletOverviewBindingBase;
 import com.zallevex.history.HistoryTransactionsFragment;
 import com.zallevex.history.TransactionDetailsFragment;
+import com.zallevex.notifications.MobileServicesNotificationService;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
 import java.io.File;
 import java.nio.file.Files;
@@ -26,15 +30,36 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** Jobs 18 and 57: a bank transfer waits for its receipt, uploaded from history; its status screen then waits for the check. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class PaymentDocumentsTest extends SignedInTestBase {
-    /** Job 18: a bank transfer waits for its receipt; from history the receipt is uploaded and the check completes it. */
+public class PendingDepositTest extends SignedInTestBase {
+    private MainActivity main;
+
     @Test
-    public void receiptUploadedFromHistoryCompletesTheDeposit() throws Exception {
+    public void receiptUploadedFromHistoryIsBeingChecked() throws Exception {
+        WalletOverviewBindingBase status = uploadReceiptFromHistory();
+        assertEquals(main.getString(R.string.payment_status_verification_documents), status.limitView.getText().toString());
+    }
+
+    @Test
+    public void paymentStatusPushCompletesThePendingDeposit() throws Exception {
+        uploadReceiptFromHistory();
+        Bundle push = new Bundle();
+        push.putString("msg_type", "payment_status");
+        push.putString("account_number", accountNumber);
+        push.putString("account_number_payment_status", accountNumber);
+        push.putString("status", "paid");
+        Robolectric.buildService(MobileServicesNotificationService.class).create().get()
+                .onMessageReceived(new RemoteMessage(push));
+        await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
+    }
+
+    /** Orders a bank transfer, opens it from history and uploads a receipt; answers the status screen that follows. */
+    private WalletOverviewBindingBase uploadReceiptFromHistory() throws Exception {
         post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"200\",\"curr\":\"USD\","
                 + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
         settle();
@@ -53,7 +78,9 @@ public class PaymentDocumentsTest extends SignedInTestBase {
         shadowOf(main).receiveResult(awaitStarted(main), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         settle();
         attach.buttonFourth.performClick();
-        await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
-        assertEquals("200.0", balance("USD"));
+        await("the status screen", () -> find(main.getSupportFragmentManager(), PaymentCheckFragment.class) != null
+                && find(main.getSupportFragmentManager(), PaymentCheckFragment.class).isResumed());
+        settle();
+        return DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), PaymentCheckFragment.class).requireView());
     }
 }
