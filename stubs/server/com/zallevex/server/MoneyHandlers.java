@@ -625,6 +625,7 @@ final class MoneyHandlers {
         op.detail = "Adding " + q.receive.toPlainString() + " " + currency + " through " + ps.name + ", order " + d.id;
         op.repeat = map2("ps", ps.id, "ps_curr", psCurrency, "curr", currency, "amount", q.receive.toPlainString());
         d.operationId = op.id;
+        op.params = map2("m_historyid", String.valueOf(op.id), "m_historytm", String.valueOf(d.created), "m_curorderid", String.valueOf(d.id));
         if (ps.kind.equals("sms")) {
             d.smsCode = store.digits(6);
             String phone = form.path("PHONE").asText();
@@ -659,12 +660,13 @@ final class MoneyHandlers {
     }
 
     /**
-     * The state of an order. Documents for a bank transfer are checked by the time of the first
-     * status request after the upload (nobody else is here to check them), and the money arrives.
+     * The state of an order. Documents for a bank transfer are checked by the time of the second
+     * status request after the upload (the first finds them being checked; nobody else is here to
+     * check them), and the money arrives.
      */
     private static Object paymentCheck(Call c) throws ApiError {
         Store.Deposit d = deposit(c, "m_curorderid");
-        if (d.status.equals("verification_of_documents")) credit(c.store, d);
+        if (d.status.equals("verification_of_documents") && d.checks++ > 0) credit(c.store, d);
         Store.PaySystem ps = c.store.paySystem(d.psId, false);
         Store.Account a = c.store.accounts.get(d.accountId);
         String howToPay = null;
@@ -681,7 +683,7 @@ final class MoneyHandlers {
                 "commission_gate_amount", d.gateFee, "commission_gate_currency", d.currency,
                 "commission_shop_amount", BigDecimal.ZERO, "commission_shop_currency", d.currency,
                 "order_id_zallevex", String.valueOf(d.operationId), "order_id_zallevex_date", d.created),
-            "data", map("documents", d.documents), "how_to_pay", howToPay);
+            "data", map(), "how_to_pay", howToPay);
     }
 
     /** Multipart: the receipt of a bank transfer (req[m_curorderid] and FILE_n parts). */
