@@ -1,6 +1,6 @@
 /*
  * Stand-in for RxFingerprint 2.x (not served here). Availability is what Android's FingerprintManager
- * reports (false when the system has none). encrypt/decrypt first wait for Android's fingerprint
+ * reports (false when the system has none). encrypt first waits for Android's fingerprint
  * authentication: without hardware or an enrolled fingerprint the Observable ends at once with
  * FingerprintUnavailableException; a reading that is not recognised emits FAILED, a hint emits HELP,
  * a system error ends it with FingerprintAuthenticationException, and success emits AUTHENTICATED
@@ -20,7 +20,6 @@ import android.security.keystore.KeyProperties;
 import android.util.Base64;
 
 import com.mtramin.rxfingerprint.data.FingerprintAuthenticationException;
-import com.mtramin.rxfingerprint.data.FingerprintDecryptionResult;
 import com.mtramin.rxfingerprint.data.FingerprintEncryptionResult;
 import com.mtramin.rxfingerprint.data.FingerprintResult;
 import com.mtramin.rxfingerprint.data.FingerprintUnavailableException;
@@ -33,7 +32,6 @@ import java.security.KeyStore;
 import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
-import javax.crypto.spec.IvParameterSpec;
 
 import io.reactivex.Observable;
 
@@ -77,20 +75,6 @@ public class RxFingerprint {
             byte[] data = cipher.doFinal(toEncrypt.getBytes(StandardCharsets.UTF_8));
             return new FingerprintEncryptionResult(result, message, Base64.encodeToString(data, Base64.NO_WRAP)
                     + SEPARATOR + Base64.encodeToString(cipher.getIV(), Base64.NO_WRAP));
-        });
-    }
-
-    public static Observable<FingerprintDecryptionResult> decrypt(final Context context, final String encrypted) {
-        return authenticate(context, (result, message) -> {
-            if (result != FingerprintResult.AUTHENTICATED) {
-                return new FingerprintDecryptionResult(result, message, null);
-            }
-            String[] parts = encrypted.split(SEPARATOR);
-            Cipher cipher = Cipher.getInstance(TRANSFORMATION);
-            cipher.init(Cipher.DECRYPT_MODE, key(defaultKeyName(context)),
-                    new IvParameterSpec(Base64.decode(parts[1], Base64.DEFAULT)));
-            byte[] data = cipher.doFinal(Base64.decode(parts[0], Base64.DEFAULT));
-            return new FingerprintDecryptionResult(result, message, new String(data, StandardCharsets.UTF_8));
         });
     }
 
