@@ -48,7 +48,12 @@ public abstract class SignedInTestBase extends AppTestBase {
 
     /** Adds money as the add-money job does with a web card payment: the order, then its payment page's success. */
     protected void addMoney(String amount, String currency) throws Exception {
-        JsonNode answer = post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount + "\",\"curr\":\""
+        addMoney(DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader(), amount, currency);
+    }
+
+    /** Adds money the same way to the account whose session the cookie names. */
+    protected void addMoney(String cookie, String amount, String currency) throws Exception {
+        JsonNode answer = post(cookie, "{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount + "\",\"curr\":\""
                 + currency + "\",\"form\":{\"ps\":\"2609\",\"ps_curr\":\"" + currency + "\"}}}");
         String order = answer.path("result").path("orderId").asText();
         HttpURLConnection paid = (HttpURLConnection) new URL(server.getBaseUrl() + "success.php?order=" + order).openConnection();

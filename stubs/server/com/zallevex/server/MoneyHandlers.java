@@ -268,7 +268,7 @@ final class MoneyHandlers {
         return list;
     }
 
-    /** An operation as the app's HistoryItem; fees are shown to the payer only (the app takes them as the sign of a debit). */
+    /** An operation as the app's HistoryItem; fees are shown to the payer only (the app takes them as the sign of a debit); the payer, or a deposit's receiver, may repeat it. */
     static Map<String, Object> item(Call c, Store.Operation op, Store.Account viewer) {
         boolean payer = Long.valueOf(viewer.id).equals(op.payerId);
         return map("id", String.valueOf(op.id), "date", op.date, "type", op.type, "status", op.status,
@@ -279,7 +279,7 @@ final class MoneyHandlers {
             "gateFee", payer ? op.gateFee : null, "gateFeeCurrency", payer ? op.gateFeeCurrency : null,
             "exchangeRate", op.rate, "protect", op.protect ? "Y" : "N", "protectDay", op.protect ? String.valueOf(op.protectDays) : null,
             "comment", op.comment, "psId", op.psId, "isApi", "N", "paySystem", op.paySystem, "shop", op.shop,
-            "repeat", payer && !op.repeat.isEmpty(), "isExchange", op.exchange,
+            "repeat", (payer || op.type.equals("deposit")) && !op.repeat.isEmpty(), "isExchange", op.exchange,
             "date_to", op.protect ? op.date + op.protectDays * 86400L : null,
             "arRepeatParams", op.repeat, "props", map());
     }
@@ -434,8 +434,8 @@ final class MoneyHandlers {
         op.comment = c.str("comment");
         op.params = params;
         op.exchange = to == a;
-        op.repeat = map2("ps", ps.id, "curr_pay", pay, "curr_receive", receive, "sum_pay", q.pay.toPlainString());
-        for (Map.Entry<String, String> p : params.entrySet()) op.repeat.put("param_" + p.getKey(), p.getValue());
+        // The app repeats a payout with these as the recipient's fields, keyed as the system's fields are.
+        op.repeat = new LinkedHashMap<>(params);
         if (to == null) {
             String target = params.values().isEmpty() ? ps.name : params.values().iterator().next();
             op.to = target.length() > 8 ? target.substring(0, 4) + "…" + target.substring(target.length() - 4) : target;

@@ -1,17 +1,30 @@
 package com.zallevex.history;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.view.ViewGroup;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
+import com.zallevex.addmoney.AddMoneyFragment2;
+import com.zallevex.databinding.AbstractBalanceBinding;
+import com.zallevex.databinding.ExchangeBinding;
+import com.zallevex.info.InfoActivity;
+import com.zallevex.transfer.accounts.TransferAccountsFragment;
+import com.zallevex.transfer.accounts.TransferConfirmFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -32,6 +45,58 @@ public class HistoryTest extends SignedInTestBase {
     public void historyRowOpensTheTransactionDetails() throws Exception {
         addMoney("250", "USD");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        List<String> texts = texts(openLatest(main).requireView());
+        assertTrue(texts.toString(), texts.contains("$250.00"));
+        assertTrue(texts.toString(), texts.contains("Bank card"));
+        assertTrue(texts.toString(), texts.contains("Completed"));
+    }
+
+    @Test
+    public void claimAProtectedTransferWithItsCode() throws Exception {
+        String other = otherAccount();
+        addMoney(other, "100", "USD");
+        post(other, "{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"100\",\"param_ACCOUNT_NUMBER\":\"" + accountNumber + "\",\"protect\":\"Y\",\"protect_code\":\"s3cret\",\"protect_day\":\"3\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
+        ((EditText) ((ViewGroup) custom.getChildAt(0)).getChildAt(0)).setText("s3cret");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertEquals(InfoActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+        assertEquals("100.0", balance("USD"));
+    }
+
+    @Test
+    public void repeatAPastTransfer() throws Exception {
+        addMoney("250", "USD");
+        String other = otherAccount();
+        String otherNumber = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
+        post("{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"40\",\"param_ACCOUNT_NUMBER\":\"" + otherNumber + "\"}}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        settle();
+        ((ExchangeBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferAccountsFragment.class)
+                .requireView())).nextButton.performClick();
+        settle();
+        ((AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferConfirmFragment.class)
+                .requireView())).button.performClick();
+        settle();
+        assertEquals("80.0", balance(other, "USD"));
+    }
+
+    @Test
+    public void repeatADepositOpensAddMoneyWithItsAmount() throws Exception {
+        addMoney("250", "USD");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        settle();
+        assertTrue(texts(find(main.getSupportFragmentManager(), AddMoneyFragment2.class).requireView()).contains("$250.00"));
+    }
+
+    /** Opens the history tab and the details of its first row. */
+    private TransactionDetailsFragment openLatest(MainActivity main) throws Exception {
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
         settle();
@@ -39,9 +104,6 @@ public class HistoryTest extends SignedInTestBase {
                 find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView();
         rows.getChildAt(0).performClick();
         settle();
-        List<String> texts = texts(find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView());
-        assertTrue(texts.toString(), texts.contains("$250.00"));
-        assertTrue(texts.toString(), texts.contains("Bank card"));
-        assertTrue(texts.toString(), texts.contains("Completed"));
+        return find(main.getSupportFragmentManager(), TransactionDetailsFragment.class);
     }
 }
