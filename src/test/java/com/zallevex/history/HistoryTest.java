@@ -14,10 +14,14 @@ import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.addmoney.AddMoneyFragment2;
 import com.zallevex.databinding.AbstractBalanceBinding;
+import com.zallevex.databinding.CalendarFormBinding;
 import com.zallevex.databinding.ExchangeBinding;
+import com.zallevex.history.filter.HistoryFilterFragment;
 import com.zallevex.info.InfoActivity;
 import com.zallevex.transfer.accounts.TransferAccountsFragment;
 import com.zallevex.transfer.accounts.TransferConfirmFragment;
+import java.text.DateFormat;
+import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,10 +74,7 @@ public class HistoryTest extends SignedInTestBase {
     @Test
     public void repeatAPastTransfer() throws Exception {
         addMoney("250", "USD");
-        String other = otherAccount();
-        String otherNumber = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
-        post("{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
-                + "\"sum_pay\":\"40\",\"param_ACCOUNT_NUMBER\":\"" + otherNumber + "\"}}");
+        String other = sendToAnotherAccount("40");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         settle();
@@ -93,6 +94,36 @@ public class HistoryTest extends SignedInTestBase {
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         settle();
         assertTrue(texts(find(main.getSupportFragmentManager(), AddMoneyFragment2.class).requireView()).contains("$250.00"));
+    }
+
+    @Test
+    public void filterTheHistoryByTypeAndDates() throws Exception {
+        addMoney("250", "USD");
+        sendToAnotherAccount("40");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
+        settle();
+        optionalButton(find(main.getSupportFragmentManager(), TransactionHistoryFragment.class).requireView().findViewById(R.id.toolbar)).performClick();
+        settle();
+        CalendarFormBinding filter = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), HistoryFilterFragment.class).requireView());
+        String today = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
+        filter.startField.setText(today);
+        filter.endField.setText(today);
+        filter.rightContainer.performClick();
+        filter.submitButton.performClick();
+        settle();
+        List<String> texts = texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("$40.00") && !texts.contains("$250.00"));
+    }
+
+    /** Sends the amount in USD to a new account, as the transfer job does; returns that account's cookie. */
+    private String sendToAnotherAccount(String amount) throws Exception {
+        String other = otherAccount();
+        String number = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
+        post("{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"" + amount + "\",\"param_ACCOUNT_NUMBER\":\"" + number + "\"}}");
+        return other;
     }
 
     /** Opens the history tab and the details of its first row. */

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import com.zallevex.R;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.tickets.TicketsActivity;
@@ -18,22 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportWithoutLoginTest extends AuthTestBase {
-
-    /** The toolbar's optional (action) icon: its clickable image other than the back arrow. */
-    private static View optionalButton(View view) {
-        if (view instanceof ImageView && view.hasOnClickListeners() && view.getId() != R.id.toolbar_arrow) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = optionalButton(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test
     public void theLoginScreensSupportButtonOpensTicketsInASupportOnlySession() throws Exception {
