@@ -2,7 +2,9 @@ package com.zallevex.transfer.accounts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -11,6 +13,7 @@ import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.databinding.AccountDetailsBinding;
 import com.zallevex.databinding.ExchangeBinding;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +40,10 @@ public class TransferTest extends SignedInTestBase {
         TransferAccountsFragment form = find(main.getSupportFragmentManager(), TransferAccountsFragment.class);
         ExchangeBinding binding = DataBindingUtil.getBinding(form.requireView());
         ((EditText) form.requireView().findViewById(R.id.edit_account_value)).setText(otherNumber);
-        binding.balanceView.performClick();
+        EditText amount = binding.feeTextField.getEditText();
+        amount.requestFocus();
+        amount.setText("250");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
         binding.nextButton.performClick();
         settle();
