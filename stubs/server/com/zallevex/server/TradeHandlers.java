@@ -116,13 +116,13 @@ final class TradeHandlers {
         BigDecimal volume = BigDecimal.ZERO;
         for (Store.Trade t : trades(store, p[0], p[1], Store.now() - 86400)) volume = volume.add(t.amount);
         Store.Account a = c.accountOrNull();
-        Map<String, Object> m = map("sell", p[1], "buy", p[0],
+        Map<String, Object> m = map("sell", p[0], "buy", p[1],
             "askCurrency", p[1], "ask", sells.isEmpty() ? null : sells.get(0).price,
             "bidCurrency", p[1], "bid", buys.isEmpty() ? null : buys.get(0).price,
             "lastpriceCurrency", p[1], "lastprice", last.get("rate"), "trend", last.get("trend"), "delta", last.get("delta"),
             "percent", last.get("percent"), "volumeCurrency", p[0], "volume", volume,
-            "balance", a == null ? null : map("sellCurrency", p[1], "sellAmount", a.balances.get(p[1]),
-                "buyCurrency", p[0], "buyAmount", a.balances.get(p[0])),
+            "balance", a == null ? null : map("sellCurrency", p[0], "sellAmount", a.balances.get(p[0]),
+                "buyCurrency", p[1], "buyAmount", a.balances.get(p[1])),
             "fee", Store.TRADE_FEE.toPlainString(), "graph", candles(store, p, "1d"),
             "buy_orders_count", String.valueOf(buys.size()), "sell_orders_count", String.valueOf(sells.size()),
             "active_orders", String.valueOf(myActive(store, a, p[0], p[1])), "price_prec", Store.scale(p[1]));
@@ -218,16 +218,17 @@ final class TradeHandlers {
         List<Store.TradeOrder> all = orders(c.store, type, p[0], p[1]);
         List<Object> list = new ArrayList<>();
         BigDecimal volume = BigDecimal.ZERO;
+        // a buy's volume (and the balance it spends) is in the price currency, a sell's in the amount currency
+        String balanceCurrency = type.equals("buy") ? p[1] : p[0];
         for (Store.TradeOrder o : all) {
-            volume = volume.add(o.remaining);
+            volume = volume.add(type.equals("buy") ? Store.up(o.remaining.multiply(o.price), p[1]) : o.remaining);
             if (course != null && (type.equals("buy") ? o.price.compareTo(course) >= 0 : o.price.compareTo(course) <= 0)) continue;
             if (list.size() < MoneyHandlers.PAGE) {
                 list.add(map("id", String.valueOf(o.id), "amount", o.remaining, "price", o.price, "value", Store.up(o.remaining.multiply(o.price), p[1])));
             }
         }
         Store.Account a = c.accountOrNull();
-        String balanceCurrency = type.equals("buy") ? p[1] : p[0];
-        return map("volumeCurrency", p[0], "valueCurrency", p[1], "volume", volume, "amountCurrency", p[0], "priceCurrency", p[1],
+        return map("volumeCurrency", balanceCurrency, "valueCurrency", p[1], "volume", volume, "amountCurrency", p[0], "priceCurrency", p[1],
             "active_orders", myActive(c.store, a, p[0], p[1]), "buy_orders_count", orders(c.store, "buy", p[0], p[1]).size(),
             "sell_orders_count", orders(c.store, "sell", p[0], p[1]).size(),
             "balance", a == null ? null : a.balances.get(balanceCurrency), "list", list, "count", String.valueOf(all.size()));
@@ -269,8 +270,8 @@ final class TradeHandlers {
         }
         String result = o.status.equals("done") ? "The order is filled"
             : o.remaining.compareTo(amount) < 0 ? "The order is partly filled, the rest is in the book" : "The order is in the book";
-        return map("success", true, "result", result, "balance", map("sellCurrency", p[1], "sellAmount", a.balances.get(p[1]),
-            "buyCurrency", p[0], "buyAmount", a.balances.get(p[0])));
+        return map("success", true, "result", result, "balance", map("sellCurrency", p[0], "sellAmount", a.balances.get(p[0]),
+            "buyCurrency", p[1], "buyAmount", a.balances.get(p[1])));
     }
 
     /** What a buy of amount at price holds: its value plus the fee. */

@@ -1,0 +1,84 @@
+package com.zallevex.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.databinding.AppBarToolbarRecyclerBinding;
+import com.zallevex.databinding.ChartBinding;
+import com.zallevex.databinding.StockExchangeMainBinding;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StockExchangeTest extends SignedInTestBase {
+    private MainActivity main;
+
+    private ExchangeFragment openExchange() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.stock_exchange);
+        settle();
+        return find(main.getSupportFragmentManager(), ExchangeFragment.class);
+    }
+
+    /** A second of screen frames: the screen moves between market and order form by an animation drawn frame by frame. */
+    private void frames() throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        settle();
+    }
+
+    private void trade(String action, String amount, String price) throws Exception {
+        post("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount
+                + "\",\"curr_out\":\"ETH\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+    }
+
+    @Test
+    public void exchangeShowsPairPricesChartAndOrderBook() throws Exception {
+        addMoney("1000", "USD");
+        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"ETH\",\"sum_pay\":\"300\"}}");
+        trade("tradeBuy", "0.1", "2900");
+        trade("tradeSell", "0.05", "2900");
+        ExchangeFragment exchange = openExchange();
+        StockExchangeMainBinding binding = DataBindingUtil.getBinding(exchange.requireView());
+        assertEquals("BTC / USD", binding.toolbar.getTitle().getText().toString());
+
+        binding.toolbar.getClickableContainer().performClick();
+        settle();
+        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
+                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
+        currencies.getChildAt(3).performClick(); // ETH
+        settle();
+        currencies.getChildAt(0).performClick(); // USD
+        settle();
+        List<String> texts = texts(binding.getRoot());
+        assertEquals("ETH / USD", binding.toolbar.getTitle().getText().toString());
+        assertTrue(texts.toString(), texts.contains("$2,900.00"));
+        ChartBinding chart = DataBindingUtil.getBinding(find(exchange.getChildFragmentManager(), StockExchangeGraphFragment.class).requireView());
+        assertEquals(1, chart.chart.getCandleData().getEntryCount());
+
+        binding.buyButton.performClick();
+        frames();
+        texts = texts(binding.stockExchangeOrderContainer.recyclerView);
+        assertTrue(texts.toString(), texts.contains("$ 2,900.00") && texts.contains("Ξ 0.05"));
+    }
+}
