@@ -81,4 +81,40 @@ public class StockExchangeTest extends SignedInTestBase {
         texts = texts(binding.stockExchangeOrderContainer.recyclerView);
         assertTrue(texts.toString(), texts.contains("$ 2,900.00") && texts.contains("Ξ 0.05"));
     }
+
+    /** Opens the order form of the default pair (BTC/USD) and types a price and an amount; the fee fills the total. */
+    private StockExchangeMainBinding orderForm(String price, String amount) throws Exception {
+        StockExchangeMainBinding binding = DataBindingUtil.getBinding(openExchange().requireView());
+        binding.buyButton.performClick();
+        frames();
+        binding.stockExchangeOrderContainer.sourceTextField.getEditText().setText(price);
+        binding.stockExchangeOrderContainer.amountTextField.getEditText().setText(amount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        return binding;
+    }
+
+    @Test
+    public void buyOrderHoldsItsMoneyInTheBook() throws Exception {
+        addMoney("1000", "USD");
+        StockExchangeMainBinding binding = orderForm("59000", "0.01");
+        assertEquals("591.18", binding.stockExchangeOrderContainer.valueTextField.getText().toString());
+        binding.stockExchangeOrderContainer.nextButton.performClick();
+        settle();
+        assertTrue(texts(main.getWindow().getDecorView()).contains("The order is in the book"));
+        assertEquals("408.82", balance("USD"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals("408.82", binding.stockExchangeOrderContainer.balanceLabel.getText().toString());
+    }
+
+    @Test
+    public void orderBeyondTheBalanceIsRefused() throws Exception {
+        addMoney("100", "USD");
+        StockExchangeMainBinding binding = orderForm("59000", "0.01");
+        binding.stockExchangeOrderContainer.nextButton.performClick();
+        settle();
+        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("Insufficient funds: the USD balance is 100.00"));
+        assertEquals("100.0", balance("USD"));
+    }
 }
