@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.ViewGroup;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -16,6 +18,7 @@ import com.zallevex.SignedInTestBase;
 import com.zallevex.databinding.AppBarToolbarRecyclerBinding;
 import com.zallevex.databinding.ChartBinding;
 import com.zallevex.databinding.StockExchangeMainBinding;
+import com.zallevex.databinding.TabbedListBaseBinding;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,5 +120,24 @@ public class StockExchangeTest extends SignedInTestBase {
         settle();
         assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("Insufficient funds: the USD balance is 100.00"));
         assertEquals("100.0", balance("USD"));
+    }
+
+    @Test
+    public void activeOrderIsListedAndCancelled() throws Exception {
+        addMoney("1000", "USD");
+        post("{\"action\":\"tradeBuy\",\"lang\":\"en\",\"req\":{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}}");
+        StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
+        exchange.toolbar.getChildAt(5).performClick(); // the toolbar's action icon: my active orders
+        frames();
+        ActiveOrdersFragment orders = find(main.getSupportFragmentManager(), ActiveOrdersFragment.class);
+        TabbedListBaseBinding binding = DataBindingUtil.getBinding(orders.requireView());
+        List<String> texts = texts(binding.getRoot());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Active orders (1)", "$ 59,000.00", "₿ 0.01")));
+        binding.recyclerView.getChildAt(0).findViewById(R.id.button_delete).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(texts(binding.getRoot()).contains("No active orders"));
+        assertEquals("1000.0", balance("USD"));
     }
 }
