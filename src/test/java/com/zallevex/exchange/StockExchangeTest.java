@@ -18,6 +18,7 @@ import com.zallevex.SignedInTestBase;
 import com.zallevex.databinding.AppBarToolbarRecyclerBinding;
 import com.zallevex.databinding.ChartBinding;
 import com.zallevex.databinding.StockExchangeMainBinding;
+import com.zallevex.databinding.StockExchangeUserOrdersBinding;
 import com.zallevex.databinding.TabbedListBaseBinding;
 import java.time.Duration;
 import java.util.List;
@@ -51,17 +52,25 @@ public class StockExchangeTest extends SignedInTestBase {
         settle();
     }
 
-    private void trade(String action, String amount, String price) throws Exception {
+    private void trade(String action, String coin, String amount, String price) throws Exception {
         post("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount
-                + "\",\"curr_out\":\"ETH\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+    }
+
+    /**
+     * The coin for 300 USD, then a buy of 0.1 coin that the user's own sell of 0.05 half fills. The server lives
+     * through the class, so each test trades its own pair: another test's leftover order would take the fill.
+     */
+    private void selfTrade(String coin, String price) throws Exception {
+        addMoney("1000", "USD");
+        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}}");
+        trade("tradeBuy", coin, "0.1", price);
+        trade("tradeSell", coin, "0.05", price);
     }
 
     @Test
     public void exchangeShowsPairPricesChartAndOrderBook() throws Exception {
-        addMoney("1000", "USD");
-        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"ETH\",\"sum_pay\":\"300\"}}");
-        trade("tradeBuy", "0.1", "2900");
-        trade("tradeSell", "0.05", "2900");
+        selfTrade("ETH", "2900");
         ExchangeFragment exchange = openExchange();
         StockExchangeMainBinding binding = DataBindingUtil.getBinding(exchange.requireView());
         assertEquals("BTC / USD", binding.toolbar.getTitle().getText().toString());
@@ -139,5 +148,23 @@ public class StockExchangeTest extends SignedInTestBase {
         settle();
         assertTrue(texts(binding.getRoot()).contains("No active orders"));
         assertEquals("1000.0", balance("USD"));
+    }
+
+    @Test
+    public void tradeHistoryListsMyFills() throws Exception {
+        selfTrade("LTC", "80");
+        StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
+        exchange.toolbar.getChildAt(5).performClick();
+        settle();
+        TabbedListBaseBinding orders = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), ActiveOrdersFragment.class).requireView());
+        orders.toolbar.getChildAt(5).performClick(); // the history icon
+        settle();
+        StockExchangeUserOrdersBinding history = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), OrderHistoryFragment.class).requireView());
+        List<String> texts = texts(history.getRoot());
+        assertEquals(texts.toString(), 2, texts.stream().filter("Ł 0.05"::equals).count()); // my buy and my sell
+        assertTrue(texts.toString(), texts.contains("$ 80.00") && texts.contains("$ 4.00"));
+        history.tabLayout.getTabAt(2).select(); // sells only
+        settle();
+        assertEquals(1, history.ordersList.getAdapter().getItemCount());
     }
 }
