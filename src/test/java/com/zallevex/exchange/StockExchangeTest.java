@@ -1,0 +1,169 @@
+package com.zallevex.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import androidx.appcompat.app.AlertDialog;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zallevex.MainActivity;
+import com.zallevex.R;
+import com.zallevex.SignedInTestBase;
+import com.zallevex.databinding.AppBarToolbarRecyclerBinding;
+import com.zallevex.databinding.ChartBinding;
+import com.zallevex.databinding.StockExchangeMainBinding;
+import com.zallevex.databinding.StockExchangeUserOrdersBinding;
+import com.zallevex.databinding.TabbedListBaseBinding;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StockExchangeTest extends SignedInTestBase {
+    private MainActivity main;
+
+    private ExchangeFragment openExchange() throws Exception {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.stock_exchange);
+        settle();
+        return find(main.getSupportFragmentManager(), ExchangeFragment.class);
+    }
+
+    /** A second of screen frames: the screen moves between market and order form by an animation drawn frame by frame. */
+    private void frames() throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            main.getWindow().getDecorView().draw(canvas);
+        }
+        settle();
+    }
+
+    private void trade(String action, String coin, String amount, String price) throws Exception {
+        post("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount
+                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+    }
+
+    /**
+     * The coin for 300 USD, then a buy of 0.1 coin that the user's own sell of 0.05 half fills. The server lives
+     * through the class, so each test trades its own pair: another test's leftover order would take the fill.
+     */
+    private void selfTrade(String coin, String price) throws Exception {
+        addMoney("1000", "USD");
+        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}}");
+        trade("tradeBuy", coin, "0.1", price);
+        trade("tradeSell", coin, "0.05", price);
+    }
+
+    @Test
+    public void exchangeShowsPairPricesChartAndOrderBook() throws Exception {
+        selfTrade("ETH", "2900");
+        ExchangeFragment exchange = openExchange();
+        StockExchangeMainBinding binding = DataBindingUtil.getBinding(exchange.requireView());
+        assertEquals("BTC / USD", binding.toolbar.getTitle().getText().toString());
+
+        binding.toolbar.getClickableContainer().performClick();
+        settle();
+        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
+                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
+        currencies.getChildAt(3).performClick(); // ETH
+        settle();
+        currencies.getChildAt(0).performClick(); // USD
+        settle();
+        List<String> texts = texts(binding.getRoot());
+        assertEquals("ETH / USD", binding.toolbar.getTitle().getText().toString());
+        assertTrue(texts.toString(), texts.contains("$2,900.00"));
+        ChartBinding chart = DataBindingUtil.getBinding(find(exchange.getChildFragmentManager(), StockExchangeGraphFragment.class).requireView());
+        assertEquals(1, chart.chart.getCandleData().getEntryCount());
+
+        binding.buyButton.performClick();
+        frames();
+        texts = texts(binding.stockExchangeOrderContainer.recyclerView);
+        assertTrue(texts.toString(), texts.contains("$ 2,900.00") && texts.contains("Ξ 0.05"));
+    }
+
+    /** Opens the order form of the default pair (BTC/USD) and types a price and an amount; the fee fills the total. */
+    private StockExchangeMainBinding orderForm(String price, String amount) throws Exception {
+        StockExchangeMainBinding binding = DataBindingUtil.getBinding(openExchange().requireView());
+        binding.buyButton.performClick();
+        frames();
+        binding.stockExchangeOrderContainer.sourceTextField.getEditText().setText(price);
+        binding.stockExchangeOrderContainer.amountTextField.getEditText().setText(amount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        return binding;
+    }
+
+    @Test
+    public void buyOrderHoldsItsMoneyInTheBook() throws Exception {
+        addMoney("1000", "USD");
+        StockExchangeMainBinding binding = orderForm("59000", "0.01");
+        assertEquals("591.18", binding.stockExchangeOrderContainer.valueTextField.getText().toString());
+        binding.stockExchangeOrderContainer.nextButton.performClick();
+        settle();
+        assertTrue(texts(main.getWindow().getDecorView()).contains("The order is in the book"));
+        assertEquals("408.82", balance("USD"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals("408.82", binding.stockExchangeOrderContainer.balanceLabel.getText().toString());
+    }
+
+    @Test
+    public void orderBeyondTheBalanceIsRefused() throws Exception {
+        addMoney("100", "USD");
+        StockExchangeMainBinding binding = orderForm("59000", "0.01");
+        binding.stockExchangeOrderContainer.nextButton.performClick();
+        settle();
+        assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("Insufficient funds: the USD balance is 100.00"));
+        assertEquals("100.0", balance("USD"));
+    }
+
+    @Test
+    public void activeOrderIsListedAndCancelled() throws Exception {
+        addMoney("1000", "USD");
+        post("{\"action\":\"tradeBuy\",\"lang\":\"en\",\"req\":{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}}");
+        StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
+        exchange.toolbar.getChildAt(5).performClick(); // the toolbar's action icon: my active orders
+        frames();
+        ActiveOrdersFragment orders = find(main.getSupportFragmentManager(), ActiveOrdersFragment.class);
+        TabbedListBaseBinding binding = DataBindingUtil.getBinding(orders.requireView());
+        List<String> texts = texts(binding.getRoot());
+        assertTrue(texts.toString(), texts.containsAll(List.of("Active orders (1)", "$ 59,000.00", "₿ 0.01")));
+        binding.recyclerView.getChildAt(0).findViewById(R.id.button_delete).performClick();
+        settle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertTrue(texts(binding.getRoot()).contains("No active orders"));
+        assertEquals("1000.0", balance("USD"));
+    }
+
+    @Test
+    public void tradeHistoryListsMyFills() throws Exception {
+        selfTrade("LTC", "80");
+        StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
+        exchange.toolbar.getChildAt(5).performClick();
+        settle();
+        TabbedListBaseBinding orders = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), ActiveOrdersFragment.class).requireView());
+        orders.toolbar.getChildAt(5).performClick(); // the history icon
+        settle();
+        StockExchangeUserOrdersBinding history = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), OrderHistoryFragment.class).requireView());
+        List<String> texts = texts(history.getRoot());
+        assertEquals(texts.toString(), 2, texts.stream().filter("Ł 0.05"::equals).count()); // my buy and my sell
+        assertTrue(texts.toString(), texts.contains("$ 80.00") && texts.contains("$ 4.00"));
+        history.tabLayout.getTabAt(2).select(); // sells only
+        settle();
+        assertEquals(1, history.ordersList.getAdapter().getItemCount());
+    }
+}
