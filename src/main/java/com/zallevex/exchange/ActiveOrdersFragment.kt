@@ -115,7 +115,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 									TopSnackBarUtils.showErrorMessage(binding.root, error.message)
 								}
 								if (response?.result != null) {
-									showOrders(response.result)
+									adapter?.addOrders(response.result.activeOrderList)
 								}
 							}
 							.setRegistry(this)
