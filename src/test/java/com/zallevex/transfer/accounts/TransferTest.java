@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.NumberPicker;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
+import com.fasterxml.jackson.databind.JsonNode;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
@@ -19,16 +22,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TransferTest extends SignedInTestBase {
+    private MainActivity main;
+
     @Test
     public void sendTheBalanceToAnotherAccount() throws Exception {
-        addMoney("250", "USD");
         String other = otherAccount();
+        ExchangeBinding binding = openForm(other);
+        send(binding);
+        assertTrue(texts(main.getWindow().getDecorView()).contains("Transfer completed"));
+        assertEquals("0.0", balance("USD"));
+        assertEquals("250.0", balance(other, "USD"));
+    }
+
+    @Test
+    public void sendAProtectedTransfer() throws Exception {
+        String other = otherAccount();
+        ExchangeBinding binding = openForm(other);
+        binding.protectionSwitch.performClick();
+        settle();
+        assertTrue("the protection code field can take a tap", binding.destinationEditText.requestFocus());
+        binding.destinationEditText.setText("s3cret");
+        binding.divider.performClick();
+        ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_number_picker)).setValue(3);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        send(binding);
+        JsonNode op = post(other, "{\"action\":\"history\",\"lang\":\"en\",\"req\":{}}").path("result").path("list").get(0);
+        assertEquals("Y", op.path("protect").asText());
+        assertEquals("3", op.path("protectDay").asText());
+        assertEquals("0.0", balance(other, "USD"));
+    }
+
+    /** Opens the transfer form with the other account as recipient and 250 USD typed as the amount. */
+    private ExchangeBinding openForm(String other) throws Exception {
+        addMoney("250", "USD");
         String otherNumber = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_transfer);
         settle();
@@ -45,12 +78,13 @@ public class TransferTest extends SignedInTestBase {
         amount.setText("250");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
+        return binding;
+    }
+
+    private void send(ExchangeBinding binding) throws Exception {
         binding.nextButton.performClick();
         settle();
         find(main.getSupportFragmentManager(), TransferConfirmFragment.class).binding.button.performClick();
         settle();
-        assertTrue(texts(main.getWindow().getDecorView()).contains("Transfer completed"));
-        assertEquals("0.0", balance("USD"));
-        assertEquals("250.0", balance(other, "USD"));
     }
 }
