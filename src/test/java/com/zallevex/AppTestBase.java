@@ -9,12 +9,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.zallevex.api2.DataRepository;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import com.zallevex.server.ZallevexServer;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app against the stand-in server: the server starts before Robolectric creates the application, which then
@@ -85,6 +93,48 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Posts one action over HTTP as the app does, in the session whose cookie header session[0] holds (none if null),
+     * which then holds the session the server sets; returns the answer's result.
+     */
+    protected static JsonNode post(String[] session, String action, String req) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (session[0] != null) {
+            http.setRequestProperty("Cookie", session[0]);
+        }
+        http.getOutputStream().write(("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":" + req + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        JsonNode result = new ObjectMapper().readTree(http.getInputStream()).path("result");
+        String cookie = http.getHeaderField("Set-Cookie");
+        if (cookie != null && cookie.startsWith("PHPSESSID=")) {
+            session[0] = cookie.split(";")[0];
+        }
+        return result;
+    }
+
+    /** Posts one action in the app's session. */
+    protected static JsonNode post(String action, String req) throws IOException {
+        return post(appSession(), action, req);
+    }
+
+    /** The app's session, as {@link #post} takes it. */
+    protected static String[] appSession() {
+        return new String[] {DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader()};
+    }
+
+    /**
+     * Opens an account over HTTP through the server's own registration (a captcha answer stands in for the human
+     * check), as another device would; returns its login, password and secret word; session[0] takes its session.
+     */
+    protected static String[] serverSignUp(String[] session) throws IOException {
+        post(session, "registration", "{\"email\":\"u" + System.nanoTime() + "@example.com\",\"g-recaptcha-response\":\"t\"}");
+        JsonNode data = post(session, "registration", "{\"without_confirmation\":\"Y\"}").path("data");
+        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText()};
     }
 
     private static void collect(View view, List<String> texts) {

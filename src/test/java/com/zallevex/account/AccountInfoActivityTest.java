@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 16: the profile shows the account number, and the copy button puts it on the clipboard. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +19,7 @@ public class AccountInfoActivityTest extends AppTestBase {
 
     @Test
     public void showsAndCopiesAccountNumber() throws Exception {
-        String login = SignedIn.signUp(RuntimeEnvironment.getApplication()).login;
+        String login = SignedIn.signUp(false).login;
         AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         await("the account number", () -> {
             TextView number = activity.findViewById(R.id.text_view_pref_account_number_value);

@@ -15,12 +15,12 @@ import org.robolectric.RobolectricTestRunner;
 public class ProfileContactsTest extends SignedInTestBase {
     @Test
     public void showsEmailAndPhoneInTheirRows() throws Exception {
-        post("{\"action\":\"phoneBind\",\"lang\":\"en\",\"req\":{\"phone\":\"+491701234567\"}}");
-        post("{\"action\":\"phoneBind\",\"lang\":\"en\",\"req\":{\"code\":\"" + server.sentCode("phone:+491701234567") + "\"}}");
+        post("phoneBind", "{\"phone\":\"+491701234567\"}");
+        post("phoneBind", "{\"code\":\"" + server.sentCode("phone:+491701234567") + "\"}");
         AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         settle();
         assertEquals("+491701234567", ((TextView) activity.findViewById(R.id.pref_mobile_phone_value)).getText().toString());
-        assertEquals(post("{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("email").asText(),
+        assertEquals(post("info", "{}").path("email").asText(),
                 ((TextView) activity.findViewById(R.id.pref_email_address_value)).getText().toString());
     }
 }

@@ -33,8 +33,7 @@ public class CryptoAddressTest extends SignedInTestBase {
         account.headerInclude.firstTransactionButton.performClick();
         settle();
         List<String> texts = texts(find(main.getSupportFragmentManager(), CryptoAddressFragment.class).requireView());
-        String address = post("{\"action\":\"cryptGetAddress\",\"lang\":\"en\",\"req\":{\"curr\":\"BTC\"}}")
-                .path("result").path("result").path("items").path(0).path("value").asText();
+        String address = post("cryptGetAddress", "{\"curr\":\"BTC\"}").path("result").path("items").path(0).path("value").asText();
         assertTrue(texts + " " + address, address.startsWith("bc1") && texts.contains(address));
     }
 }

@@ -57,8 +57,8 @@ public class PendingDepositTest extends SignedInTestBase {
 
     /** Orders a bank transfer, opens it from history and uploads a receipt; answers the status screen that follows. */
     private WalletOverviewBindingBase uploadReceiptFromHistory() throws Exception {
-        post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"200\",\"curr\":\"USD\","
-                + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}}");
+        post("payment", "{\"amount\":\"200\",\"curr\":\"USD\","
+                + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);

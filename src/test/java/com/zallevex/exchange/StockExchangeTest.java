@@ -52,8 +52,8 @@ public class StockExchangeTest extends SignedInTestBase {
     }
 
     private void trade(String action, String coin, String amount, String price) throws Exception {
-        post("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount
-                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+        post(action, "{\"amount\":\"" + amount
+                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}");
     }
 
     /**
@@ -62,7 +62,7 @@ public class StockExchangeTest extends SignedInTestBase {
      */
     private void selfTrade(String coin, String price) throws Exception {
         addMoney("1000", "USD");
-        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}}");
+        post("exchange", "{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}");
         trade("tradeBuy", coin, "0.1", price);
         trade("tradeSell", coin, "0.05", price);
     }
@@ -133,7 +133,7 @@ public class StockExchangeTest extends SignedInTestBase {
     @Test
     public void activeOrderIsListedAndCancelled() throws Exception {
         addMoney("1000", "USD");
-        post("{\"action\":\"tradeBuy\",\"lang\":\"en\",\"req\":{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}}");
+        post("tradeBuy", "{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}");
         StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
         exchange.toolbar.getChildAt(5).performClick(); // the toolbar's action icon: my active orders
         frames();

@@ -57,10 +57,11 @@ public class HistoryTest extends SignedInTestBase {
 
     @Test
     public void claimAProtectedTransferWithItsCode() throws Exception {
-        String other = otherAccount();
+        String[] other = new String[1];
+        serverSignUp(other);
         addMoney(other, "100", "USD");
-        post(other, "{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
-                + "\"sum_pay\":\"100\",\"param_ACCOUNT_NUMBER\":\"" + accountNumber + "\",\"protect\":\"Y\",\"protect_code\":\"s3cret\",\"protect_day\":\"3\"}}");
+        post(other, "payout", "{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"100\",\"param_ACCOUNT_NUMBER\":\"" + accountNumber + "\",\"protect\":\"Y\",\"protect_code\":\"s3cret\",\"protect_day\":\"3\"}");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -74,7 +75,7 @@ public class HistoryTest extends SignedInTestBase {
     @Test
     public void repeatAPastTransfer() throws Exception {
         addMoney("250", "USD");
-        String other = sendToAnotherAccount("40");
+        String[] other = sendToAnotherAccount("40");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         settle();
@@ -117,12 +118,13 @@ public class HistoryTest extends SignedInTestBase {
         assertTrue(texts.toString(), texts.contains("$40.00") && !texts.contains("$250.00"));
     }
 
-    /** Sends the amount in USD to a new account, as the transfer job does; returns that account's cookie. */
-    private String sendToAnotherAccount(String amount) throws Exception {
-        String other = otherAccount();
-        String number = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
-        post("{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
-                + "\"sum_pay\":\"" + amount + "\",\"param_ACCOUNT_NUMBER\":\"" + number + "\"}}");
+    /** Sends the amount in USD to a new account, as the transfer job does; returns that account's session. */
+    private String[] sendToAnotherAccount(String amount) throws Exception {
+        String[] other = new String[1];
+        serverSignUp(other);
+        String number = post(other, "info", "{}").path("accountNumber").asText();
+        post("payout", "{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"" + amount + "\",\"param_ACCOUNT_NUMBER\":\"" + number + "\"}");
         return other;
     }
 

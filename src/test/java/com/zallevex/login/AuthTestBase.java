@@ -7,11 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import com.google.firebase.messaging.DeviceTokens;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
@@ -29,33 +25,6 @@ public abstract class AuthTestBase extends AppTestBase {
     @Before
     public void installPushToken() throws ReflectiveOperationException {
         DeviceTokens.install(RuntimeEnvironment.getApplication(), TOKEN);
-    }
-
-    /** Posts one action as the app does (a captcha answer stands in for the human check), in the given session. */
-    protected static JsonNode post(String[] session, String action, String req) throws IOException {
-        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
-        http.setRequestMethod("POST");
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/json");
-        if (session[0] != null) {
-            http.setRequestProperty("Cookie", "PHPSESSID=" + session[0]);
-        }
-        http.getOutputStream().write(("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":" + req + "}")
-                .getBytes(StandardCharsets.UTF_8));
-        JsonNode result = new ObjectMapper().readTree(http.getInputStream()).path("result");
-        String cookie = http.getHeaderField("Set-Cookie");
-        if (cookie != null && cookie.startsWith("PHPSESSID=")) {
-            session[0] = cookie.substring("PHPSESSID=".length(), cookie.indexOf(';'));
-        }
-        return result;
-    }
-
-    /** Opens an account through the server's own registration; returns its login, password and secret word. */
-    protected static String[] serverSignUp() throws IOException {
-        String[] session = new String[1];
-        post(session, "registration", "{\"email\":\"u" + System.nanoTime() + "@example.com\",\"g-recaptcha-response\":\"t\"}");
-        JsonNode data = post(session, "registration", "{\"without_confirmation\":\"Y\"}").path("data");
-        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText()};
     }
 
     /** Whether the server lets these credentials in ("success") or the error field it names. */

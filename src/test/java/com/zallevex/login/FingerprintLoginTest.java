@@ -24,7 +24,7 @@ public class FingerprintLoginTest extends AuthTestBase {
     public void aFingerEnabledAfterThePinUnlocksTheAccountNextTime() throws Exception {
         FingerprintFragment.skipNextAuthentication = false; // a fresh process: no earlier test's "forgot PIN" lingers
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
-        AuthActivity login = logInWithPin(serverSignUp(), "2580");
+        AuthActivity login = logInWithPin(serverSignUp(new String[1]), "2580");
         await("fingerprint offer", () -> screen(login, 8) != null && screen(login, 8).getView() != null);
         screen(login, 8).getView().findViewById(R.id.button_enable_fingerprint).performClick();
         await("encoding screen", () -> screen(login, 9) != null);

@@ -17,7 +17,7 @@ public class LoginTest extends AuthTestBase {
 
     @Test
     public void accountNumberAndPasswordWithThePushCodeLeadToCreatingAPin() throws Exception {
-        String[] account = serverSignUp();
+        String[] account = serverSignUp(new String[1]);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
         auth.findViewById(R.id.button_login).performClick();
@@ -31,7 +31,7 @@ public class LoginTest extends AuthTestBase {
 
     @Test
     public void aWrongPasswordShowsTheServersErrorAndStaysOnTheForm() throws Exception {
-        String[] account = serverSignUp();
+        String[] account = serverSignUp(new String[1]);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
         auth.findViewById(R.id.button_login).performClick();

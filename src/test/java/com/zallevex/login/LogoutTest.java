@@ -6,13 +6,11 @@ import static org.junit.Assert.assertFalse;
 import android.content.DialogInterface;
 import android.content.Intent;
 import com.zallevex.R;
-import com.zallevex.api2.DataRepository;
 import com.zallevex.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -20,8 +18,8 @@ public class LogoutTest extends AuthTestBase {
 
     @Test
     public void confirmedLogoutInSettingsEndsTheSessionAndReturnsToLogin() throws Exception {
-        logIn(serverSignUp(), "1470");
-        String[] session = {DataRepository.from(RuntimeEnvironment.getApplication()).getCookie("PHPSESSID")};
+        logIn(serverSignUp(new String[1]), "1470");
+        String[] session = appSession();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
         settings.findViewById(R.id.button_logout).performClick();

@@ -15,7 +15,7 @@ public class PinUnlockTest extends AuthTestBase {
 
     @Test
     public void aPinCreatedAtLoginUnlocksTheAccountNextTime() throws Exception {
-        Intent afterLogin = logIn(serverSignUp(), "2580");
+        Intent afterLogin = logIn(serverSignUp(new String[1]), "2580");
 
         AuthActivity unlock = Robolectric.buildActivity(AuthActivity.class).setup().get();
         await("PIN screen", () -> screen(unlock, 10) != null && screen(unlock, 10).getView() != null);
@@ -26,7 +26,7 @@ public class PinUnlockTest extends AuthTestBase {
 
     @Test
     public void forgotPinForgetsTheSavedAccountAndAsksForTheLoginAgain() throws Exception {
-        logIn(serverSignUp(), "2580");
+        logIn(serverSignUp(new String[1]), "2580");
 
         AuthActivity unlock = Robolectric.buildActivity(AuthActivity.class).setup().get();
         await("PIN screen", () -> screen(unlock, 10) != null && screen(unlock, 10).getView() != null);

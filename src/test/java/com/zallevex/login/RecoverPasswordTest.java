@@ -17,7 +17,7 @@ public class RecoverPasswordTest extends AuthTestBase {
 
     @Test
     public void accountNumberAndSecretWordGiveANewPasswordThatLogsIn() throws Exception {
-        String[] account = serverSignUp();
+        String[] account = serverSignUp(new String[1]);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
         auth.findViewById(R.id.button_login).performClick();

@@ -7,13 +7,11 @@ import android.content.Intent;
 import android.view.View;
 import com.google.android.material.textfield.TextInputLayout;
 import com.zallevex.R;
-import com.zallevex.api2.DataRepository;
 import com.zallevex.tickets.TicketsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class RecoverSecretWordTest extends AuthTestBase {
@@ -24,7 +22,7 @@ public class RecoverSecretWordTest extends AuthTestBase {
 
     @Test
     public void theSecretWordFormBecomesASupportTicket() throws Exception {
-        String[] account = serverSignUp();
+        String[] account = serverSignUp(new String[1]);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
         auth.findViewById(R.id.button_login).performClick();
@@ -49,8 +47,7 @@ public class RecoverSecretWordTest extends AuthTestBase {
         deliverPushCode();
         Intent next = awaitStarted(auth);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
-        String[] session = {DataRepository.from(RuntimeEnvironment.getApplication()).getCookie("PHPSESSID")};
-        String tickets = post(session, "ticketList", "{}").toString();
+        String tickets = post("ticketList", "{}").toString();
         assertTrue(tickets, tickets.contains("Secret word recovery"));
     }
 }

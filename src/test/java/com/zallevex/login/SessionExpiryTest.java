@@ -24,7 +24,7 @@ public class SessionExpiryTest extends AuthTestBase {
     @Test
     public void aRequestAfterTheSessionExpiredOpensTheLoginScreen() throws Exception {
         server.setSessionSeconds(1);
-        logIn(serverSignUp(), "3690");
+        logIn(serverSignUp(new String[1]), "3690");
         settle();
         settle();
         Robolectric.buildActivity(SettingsActivity.class).setup();

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.zallevex.R;
-import com.zallevex.api2.DataRepository;
 import com.zallevex.tickets.TicketsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportWithoutLoginTest extends AuthTestBase {
@@ -27,8 +25,6 @@ public class SupportWithoutLoginTest extends AuthTestBase {
         Intent next = awaitStarted(auth);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("has_logout", false));
-        DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
-        String[] session = {repository.getCookie("PHPSESSID")};
-        assertTrue(post(session, "authCheck", "{}").path("only_for_support").asBoolean());
+        assertTrue(post("authCheck", "{}").path("only_for_support").asBoolean());
     }
 }

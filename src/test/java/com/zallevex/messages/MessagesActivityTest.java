@@ -7,12 +7,10 @@ import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.messages.fragments.MessageDetailFragment;
 import com.zallevex.messages.fragments.MessageListFragment;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 31: the messages screen lists the account's messages and opens one. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,7 +18,7 @@ public class MessagesActivityTest extends AppTestBase {
 
     @Test
     public void listsMessagesAndOpensOne() throws Exception {
-        com.zallevex.SignedIn.signUp(RuntimeEnvironment.getApplication());
+        com.zallevex.SignedIn.signUp(false);
         MessagesActivity activity = Robolectric.buildActivity(MessagesActivity.class).setup().get();
         await("the message list", () -> shown(activity) instanceof MessageListFragment);
 

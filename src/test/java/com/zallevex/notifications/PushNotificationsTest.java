@@ -27,7 +27,6 @@ import com.zallevex.model.ComposeTicketRequest;
 import com.zallevex.tickets.TicketsActivity;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
 import java.util.List;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +48,7 @@ public class PushNotificationsTest extends AppTestBase {
     @Before
     public void signInOnSettings() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        login = SignedIn.signUp(app).login;
+        login = SignedIn.signUp(false).login;
         api = DataRepository.from(app).getZallevexApi();
         // The dashboard keeps the account number that pushes are checked against.
         app.getSharedPreferences("account_data", 0).edit()

@@ -62,6 +62,6 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         }
         form.uploadButton.performClick();
         await("the checking state", () -> form.checkingLayout.getVisibility() == View.VISIBLE);
-        assertEquals("checking", post("{\"action\":\"personalizationCheck\",\"lang\":\"en\",\"req\":{}}").path("result").path("status").asText());
+        assertEquals("checking", post("personalizationCheck", "{}").path("status").asText());
     }
 }

@@ -1,7 +1,5 @@
 package com.zallevex.review;
 
-import static org.junit.Assert.assertEquals;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
@@ -19,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 35: an open_reviews push on the main screen asks for a rating; a low rating with a comment reaches support. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +24,7 @@ public class RateAppTest extends AppTestBase {
 
     @Test
     public void lowRatingWithCommentIsSent() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
@@ -45,13 +42,8 @@ public class RateAppTest extends AppTestBase {
         sheet(main).findViewById(R.id.send_button).performClick();
 
         await("the review on the server", () -> {
-            try {
-                List<TicketInfo> tickets = SignedIn.answer(
-                        DataRepository.from(main).getZallevexApi().getTicketList()).result.list;
-                return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 2 of 5");
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            List<TicketInfo> tickets = SignedIn.answer(DataRepository.from(main).getZallevexApi().getTicketList()).result.list;
+            return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 2 of 5");
         });
     }
 

@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 36: change the password, then log in again with the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
 
     @Test
     public void changesPasswordAndAsksToLogInAgain() throws Exception {
-        RegisterStep2Response.Result.Data user = SignedIn.signUp(RuntimeEnvironment.getApplication());
+        RegisterStep2Response.Result.Data user = SignedIn.signUp(false);
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
@@ -51,7 +50,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
 
     @Test
     public void weakPasswordIsRefusedBeforeSending() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 

@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** Job 37: enter the current PIN, log in again and create a new PIN that then unlocks the password. */
@@ -27,7 +26,7 @@ public class ChangePinActivityTest extends AppTestBase {
 
     @Test
     public void changesPin() throws Exception {
-        RegisterStep2Response.Result.Data user = SignedIn.signUp(RuntimeEnvironment.getApplication());
+        RegisterStep2Response.Result.Data user = SignedIn.signUp(false);
         ActivityController<ChangePinActivity> controller = Robolectric.buildActivity(ChangePinActivity.class).setup();
         ChangePinActivity activity = controller.get();
         await("the PIN form", () -> shown(activity) != null && shown(activity).getView() != null);

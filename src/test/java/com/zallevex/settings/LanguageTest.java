@@ -18,7 +18,7 @@ public class LanguageTest extends AuthTestBase {
 
     @Test
     public void aLanguageChosenInSettingsIsKeptAndShown() throws Exception {
-        logIn(serverSignUp(), "7531");
+        logIn(serverSignUp(new String[1]), "7531");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
         settings.findViewById(R.id.container_pref_language).performClick();

@@ -1,6 +1,5 @@
 package com.zallevex.settings;
 
-
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -35,7 +34,7 @@ public class SecuritySettingsTest extends AuthTestBase {
 
     @Test
     public void turnsFingerprintLoginOnAndOff() throws Exception {
-        logIn(serverSignUp(), "2580");
+        logIn(serverSignUp(new String[1]), "2580");
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
         SettingsActivity settings = openSecuritySettings();
         binding(shown(settings), FragmentSettingsBinding.class).smsSwitch.performClick();
@@ -68,20 +67,14 @@ public class SecuritySettingsTest extends AuthTestBase {
 
     @Test
     public void savesDisabledPasswordRecovery() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
         security.emailSwitch.performClick();
         security.logoutButton.performClick();
 
-        await("the saved setting", () -> {
-            try {
-                return SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
-                        .result.restoreDisabled;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
+        await("the saved setting", () -> SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
+                .result.restoreDisabled);
     }
 
     private static Fragment shown(SettingsActivity activity) {

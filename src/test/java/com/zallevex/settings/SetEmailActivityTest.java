@@ -29,7 +29,7 @@ public class SetEmailActivityTest extends AppTestBase {
 
     @Test
     public void bindsEmailWithMailedCode() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetEmailActivity.class)
                 .putExtra("action_type", 0);
         SetEmailActivity activity = Robolectric.buildActivity(SetEmailActivity.class, intent).setup().get();

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 41: bind a phone number with the code the server texts to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class SetPhoneActivityTest extends AppTestBase {
 
     @Test
     public void bindsPhoneWithTextedCode() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof SetPhoneFragment);
 

@@ -15,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 42: bind a Telegram login, confirm it on the server's instructions screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +22,7 @@ public class SetTelegramActivityTest extends AppTestBase {
 
     @Test
     public void bindsTelegram() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         SetTelegramActivity activity = Robolectric.buildActivity(SetTelegramActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof SetTelegramFragment);
 

@@ -18,7 +18,7 @@ public class ThemeChooseTest extends AuthTestBase {
 
     @Test
     public void theDarkThemeChosenAfterTheFirstLoginIsStoredAndTheDashboardOpens() throws Exception {
-        Intent choose = logIn(serverSignUp(), "1593");
+        Intent choose = logIn(serverSignUp(new String[1]), "1593");
         assertEquals(ThemeChooseActivity.class.getName(), choose.getComponent().getClassName());
         ThemeChooseActivity activity = Robolectric.buildActivity(ThemeChooseActivity.class, choose).setup().get();
         activity.findViewById(R.id.image_card_right).performClick();

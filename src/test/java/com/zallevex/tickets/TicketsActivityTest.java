@@ -20,7 +20,6 @@ import com.zallevex.api2.DataRepository;
 import com.zallevex.model.ComposeTicketRequest;
 import com.zallevex.model.TicketDetailsResponse;
 import com.zallevex.model.TicketInfo;
-import com.zallevex.model.TicketsResponse;
 import com.zallevex.tickets.compose.ComposeTicketFragment;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
 import java.io.File;
@@ -40,7 +39,7 @@ public class TicketsActivityTest extends AppTestBase {
 
     @Before
     public void signUp() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         api = DataRepository.from(RuntimeEnvironment.getApplication()).getZallevexApi();
     }
 
@@ -98,13 +97,8 @@ public class TicketsActivityTest extends AppTestBase {
         details.findViewById(R.id.image_button_send).performClick();
 
         await("the reply on the server", () -> {
-            try {
-                TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));
-                return answer.result.list.size() == 2
-                        && answer.result.list.get(1).message.equals("Thanks, and for EUR?");
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));
+            return answer.result.list.size() == 2 && answer.result.list.get(1).message.equals("Thanks, and for EUR?");
         });
         await("the reply shown", () -> ((RecyclerView) details.findViewById(R.id.recycler_view_conversation))
                 .getChildCount() == 2);

@@ -27,8 +27,8 @@ public class TemplatesFragmentTest extends SignedInTestBase {
     @Test
     public void deletesASavedTemplate() throws Exception {
         addMoney("100", "USD");
-        post("{\"action\":\"payout\",\"lang\":\"en\",\"req\":{\"ps\":\"57378077\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
-                + "\"sum_pay\":\"50\",\"param_CARD_NUMBER\":\"4000000000000002\"}}");
+        post("payout", "{\"ps\":\"57378077\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
+                + "\"sum_pay\":\"50\",\"param_CARD_NUMBER\":\"4000000000000002\"}");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
         LayoutDetailsBinding rows = DataBindingUtil.getBinding(find(settings.getSupportFragmentManager(), SettingsFragment.class).requireView());
@@ -45,7 +45,7 @@ public class TemplatesFragmentTest extends SignedInTestBase {
         template.closeButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await("the empty list", () -> list(settings).getVisibility() == View.GONE);
-        assertTrue(post("{\"action\":\"getTemplatesPS\",\"lang\":\"en\",\"req\":{}}").path("result").path("list").isEmpty());
+        assertTrue(post("getTemplatesPS", "{}").path("list").isEmpty());
     }
 
     private static RecyclerView list(SettingsActivity settings) {

@@ -31,7 +31,8 @@ public class TransferTest extends SignedInTestBase {
 
     @Test
     public void sendTheBalanceToAnotherAccount() throws Exception {
-        String other = otherAccount();
+        String[] other = new String[1];
+        serverSignUp(other);
         ExchangeBinding binding = openForm(other);
         send(binding);
         assertTrue(texts(main.getWindow().getDecorView()).contains("Transfer completed"));
@@ -41,7 +42,8 @@ public class TransferTest extends SignedInTestBase {
 
     @Test
     public void sendAProtectedTransfer() throws Exception {
-        String other = otherAccount();
+        String[] other = new String[1];
+        serverSignUp(other);
         ExchangeBinding binding = openForm(other);
         binding.protectionSwitch.performClick();
         settle();
@@ -51,16 +53,16 @@ public class TransferTest extends SignedInTestBase {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_number_picker)).setValue(3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         send(binding);
-        JsonNode op = post(other, "{\"action\":\"history\",\"lang\":\"en\",\"req\":{}}").path("result").path("list").get(0);
+        JsonNode op = post(other, "history", "{}").path("list").get(0);
         assertEquals("Y", op.path("protect").asText());
         assertEquals("3", op.path("protectDay").asText());
         assertEquals("0.0", balance(other, "USD"));
     }
 
     /** Opens the transfer form with the other account as recipient and 250 USD typed as the amount. */
-    private ExchangeBinding openForm(String other) throws Exception {
+    private ExchangeBinding openForm(String[] other) throws Exception {
         addMoney("250", "USD");
-        String otherNumber = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
+        String otherNumber = post(other, "info", "{}").path("accountNumber").asText();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_transfer);
