@@ -7,8 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.zallevex.api2.DataRepository;
@@ -64,6 +67,21 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** The next activity of the given class that the app starts, once it starts one. */
+    protected static Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(activity.getSimpleName() + " to start", () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Lets the main looper and the server's answers settle. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -93,6 +111,24 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The fragment the activity shows in its container. */
+    protected static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Types the digits on the number pad under the given view. */
+    protected static void typePin(View screen, String pin) {
+        ViewGroup pad = screen.findViewById(R.id.num_pad_view);
+        for (char c : pin.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(c))) {
+                    key.performClick();
+                }
+            }
+        }
     }
 
     /**

@@ -1,9 +1,13 @@
 package com.zallevex;
 
+import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.zallevex.balance.overview.BalanceOverviewFragment;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -46,6 +50,26 @@ public abstract class SignedInTestBase extends AppTestBase {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** Opens the main screen on one tab of its bottom navigation. */
+    protected static MainActivity openTab(int item) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(item);
+        settle();
+        return main;
+    }
+
+    /** Opens the main screen and the currency account of one of its dashboard's rows. */
+    protected static MainActivity openAccount(int row) throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
+                .findViewById(R.id.recycler_accounts);
+        rows.getChildAt(row).performClick();
+        settle();
+        return main;
     }
 
     /** The server's balance of the account in one currency, e.g. "150.0". */

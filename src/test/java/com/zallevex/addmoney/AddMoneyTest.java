@@ -7,19 +7,16 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.balance.BalanceMainFragment;
-import com.zallevex.balance.overview.BalanceOverviewFragment;
 import com.zallevex.databinding.AccountDetailsBinding;
 import com.zallevex.databinding.ProfileCollapsingBinding;
 import com.zallevex.transfer.accounts.PaymentSystemFragment;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -28,12 +25,7 @@ import org.robolectric.annotation.Config;
 public class AddMoneyTest extends SignedInTestBase {
     @Test
     public void addMoneyByMobilePaymentWithTheSmsCode() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
-                .findViewById(R.id.recycler_accounts);
-        rows.getChildAt(2).performClick();
-        settle();
+        MainActivity main = openAccount(2);
         ProfileCollapsingBinding account = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
         account.headerInclude.firstTransactionButton.performClick();

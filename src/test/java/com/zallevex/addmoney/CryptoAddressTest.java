@@ -3,17 +3,13 @@ package com.zallevex.addmoney;
 import static org.junit.Assert.assertTrue;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.MainActivity;
-import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.balance.BalanceMainFragment;
-import com.zallevex.balance.overview.BalanceOverviewFragment;
 import com.zallevex.databinding.ProfileCollapsingBinding;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -22,12 +18,7 @@ import org.robolectric.annotation.Config;
 public class CryptoAddressTest extends SignedInTestBase {
     @Test
     public void bitcoinAccountShowsItsDepositAddress() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
-                .findViewById(R.id.recycler_accounts);
-        rows.getChildAt(3).performClick();
-        settle();
+        MainActivity main = openAccount(3);
         ProfileCollapsingBinding account = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
         account.headerInclude.firstTransactionButton.performClick();

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
@@ -59,10 +58,7 @@ public class PendingDepositTest extends SignedInTestBase {
     private WalletOverviewBindingBase uploadReceiptFromHistory() throws Exception {
         post("payment", "{\"amount\":\"200\",\"curr\":\"USD\","
                 + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
-        settle();
+        main = openTab(R.id.page_history);
         ((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
                 .getChildAt(0).performClick();
         settle();

@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -23,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,10 +32,7 @@ public class StockExchangeTest extends SignedInTestBase {
     private MainActivity main;
 
     private ExchangeFragment openExchange() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.stock_exchange);
-        settle();
+        main = openTab(R.id.stock_exchange);
         return find(main.getSupportFragmentManager(), ExchangeFragment.class);
     }
 

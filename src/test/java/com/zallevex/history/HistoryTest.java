@@ -8,7 +8,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -25,7 +24,6 @@ import java.util.Date;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,10 +34,7 @@ public class HistoryTest extends SignedInTestBase {
     @Test
     public void historyTabListsTheDeposit() throws Exception {
         addMoney("250", "USD");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
-        settle();
+        MainActivity main = openTab(R.id.page_history);
         List<String> texts = texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("ID: ")));
         assertTrue(texts.toString(), texts.contains("$250.00"));
@@ -48,7 +43,7 @@ public class HistoryTest extends SignedInTestBase {
     @Test
     public void historyRowOpensTheTransactionDetails() throws Exception {
         addMoney("250", "USD");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openTab(R.id.page_history);
         List<String> texts = texts(openLatest(main).requireView());
         assertTrue(texts.toString(), texts.contains("$250.00"));
         assertTrue(texts.toString(), texts.contains("Bank card"));
@@ -62,7 +57,7 @@ public class HistoryTest extends SignedInTestBase {
         addMoney(other, "100", "USD");
         post(other, "payout", "{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
                 + "\"sum_pay\":\"100\",\"param_ACCOUNT_NUMBER\":\"" + accountNumber + "\",\"protect\":\"Y\",\"protect_code\":\"s3cret\",\"protect_day\":\"3\"}");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openTab(R.id.page_history);
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
@@ -76,7 +71,7 @@ public class HistoryTest extends SignedInTestBase {
     public void repeatAPastTransfer() throws Exception {
         addMoney("250", "USD");
         String[] other = sendToAnotherAccount("40");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openTab(R.id.page_history);
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         settle();
         ((ExchangeBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferAccountsFragment.class)
@@ -91,7 +86,7 @@ public class HistoryTest extends SignedInTestBase {
     @Test
     public void repeatADepositOpensAddMoneyWithItsAmount() throws Exception {
         addMoney("250", "USD");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openTab(R.id.page_history);
         openLatest(main).requireView().findViewById(R.id.button_action).performClick();
         settle();
         assertTrue(texts(find(main.getSupportFragmentManager(), AddMoneyFragment2.class).requireView()).contains("$250.00"));
@@ -101,10 +96,7 @@ public class HistoryTest extends SignedInTestBase {
     public void filterTheHistoryByTypeAndDates() throws Exception {
         addMoney("250", "USD");
         sendToAnotherAccount("40");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
-        settle();
+        MainActivity main = openTab(R.id.page_history);
         optionalButton(find(main.getSupportFragmentManager(), TransactionHistoryFragment.class).requireView().findViewById(R.id.toolbar)).performClick();
         settle();
         CalendarFormBinding filter = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), HistoryFilterFragment.class).requireView());
@@ -128,11 +120,8 @@ public class HistoryTest extends SignedInTestBase {
         return other;
     }
 
-    /** Opens the history tab and the details of its first row. */
+    /** Opens the details of the history tab's first row. */
     private TransactionDetailsFragment openLatest(MainActivity main) throws Exception {
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
-        settle();
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView)
                 find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView();
         rows.getChildAt(0).performClick();

@@ -2,8 +2,6 @@ package com.zallevex.login;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.databind.JsonNode;
@@ -34,18 +32,6 @@ public abstract class AuthTestBase extends AppTestBase {
         return result.has("error") ? result.path("error").toString() : "success";
     }
 
-    protected static void typePin(View screen, String pin) {
-        ViewGroup pad = screen.findViewById(R.id.num_pad_view);
-        for (char c : pin.toCharArray()) {
-            for (int i = 0; i < pad.getChildCount(); i++) {
-                View key = pad.getChildAt(i);
-                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(c))) {
-                    key.performClick();
-                }
-            }
-        }
-    }
-
     /** Logs in through the app (welcome, login form, push code, new PIN twice); returns the screen it opens next. */
     protected static Intent logIn(String[] account, String pin) throws InterruptedException {
         return awaitStarted(logInWithPin(account, pin));
@@ -53,21 +39,49 @@ public abstract class AuthTestBase extends AppTestBase {
 
     /** Logs in as {@link #logIn} does, up to the new PIN; returns the login screen's activity. */
     protected static AuthActivity logInWithPin(String[] account, String pin) throws InterruptedException {
-        AuthActivity login = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        login.findViewById(R.id.button_login).performClick();
-        await("login screen", () -> screen(login, 2) != null && screen(login, 2).getView() != null);
-        ((EditText) login.findViewById(R.id.edit_text_account)).setText(account[0]);
-        ((EditText) login.findViewById(R.id.edit_text_password)).setText(account[1]);
-        screen(login, 2).getView().findViewById(R.id.button_login).performClick();
-        deliverPushCode();
-        await("create PIN screen", () -> screen(login, 7) != null && screen(login, 7).getView() != null);
-        View create = screen(login, 7).getView();
+        AuthActivity login = submitLogin(account[0], account[1]);
+        View create = awaitScreen(login, 7);
         typePin(create, pin);
         create.findViewById(R.id.button_create_code).performClick();
         typePin(create, pin);
         create.findViewById(R.id.button_create_code).performClick();
         return login;
+    }
+
+    /** Opens the login form from the welcome screen; returns the login screens' activity. */
+    protected static AuthActivity openLogin() throws InterruptedException {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        auth.findViewById(R.id.button_login).performClick();
+        awaitScreen(auth, 2);
+        return auth;
+    }
+
+    /** Opens the login form, sends the login and password from it and delivers the push code that follows. */
+    protected static AuthActivity submitLogin(String login, String password) throws InterruptedException {
+        AuthActivity auth = openLogin();
+        ((EditText) auth.findViewById(R.id.edit_text_account)).setText(login);
+        ((EditText) auth.findViewById(R.id.edit_text_password)).setText(password);
+        screen(auth, 2).getView().findViewById(R.id.button_login).performClick();
+        deliverPushCode();
+        return auth;
+    }
+
+    /** Signs up on the screens (welcome, terms, push code) up to the credentials screen; returns their activity. */
+    protected static AuthActivity signUpOnScreens() throws InterruptedException {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        settle();
+        auth.findViewById(R.id.button_sign_up).performClick();
+        awaitScreen(auth, 15).findViewById(R.id.button_accept).performClick();
+        deliverPushCode();
+        awaitScreen(auth, 5);
+        return auth;
+    }
+
+    /** Waits until the screen with the given id shows its view; returns the view. */
+    protected static View awaitScreen(AuthActivity auth, int id) throws InterruptedException {
+        await("screen " + id, () -> screen(auth, id) != null && screen(auth, id).getView() != null);
+        return screen(auth, id).getView();
     }
 
     protected static Fragment screen(AuthActivity auth, int id) {

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,18 +18,11 @@ public class CredentialsTest extends AuthTestBase {
 
     @Test
     public void ownPasswordChosenAfterSignUpIsTheOneThatLogsIn() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        auth.findViewById(R.id.button_sign_up).performClick();
-        await("terms screen", () -> screen(auth, 15) != null && screen(auth, 15).getView() != null);
-        screen(auth, 15).getView().findViewById(R.id.button_accept).performClick();
-        deliverPushCode();
-        await("credentials screen", () -> screen(auth, 5) != null && screen(auth, 5).getView() != null);
+        AuthActivity auth = signUpOnScreens();
         View credentials = screen(auth, 5).getView();
         String login = ((TextView) credentials.findViewById(R.id.text_account)).getText().toString();
         credentials.findViewById(R.id.button_change_password).performClick();
-        await("password form", () -> screen(auth, 6) != null && screen(auth, 6).getView() != null);
-        View form = screen(auth, 6).getView();
+        View form = awaitScreen(auth, 6);
         List<EditText> fields = new ArrayList<>();
         ViewGroup container = form.findViewById(R.id.content_container);
         for (int i = 0; i < container.getChildCount(); i++) {

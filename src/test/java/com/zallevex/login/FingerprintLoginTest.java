@@ -25,8 +25,7 @@ public class FingerprintLoginTest extends AuthTestBase {
         FingerprintFragment.skipNextAuthentication = false; // a fresh process: no earlier test's "forgot PIN" lingers
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
         AuthActivity login = logInWithPin(serverSignUp(new String[1]), "2580");
-        await("fingerprint offer", () -> screen(login, 8) != null && screen(login, 8).getView() != null);
-        screen(login, 8).getView().findViewById(R.id.button_enable_fingerprint).performClick();
+        awaitScreen(login, 8).findViewById(R.id.button_enable_fingerprint).performClick();
         await("encoding screen", () -> screen(login, 9) != null);
         sensor.authenticationSucceeds();
         Intent afterLogin = awaitStarted(login);

@@ -18,8 +18,7 @@ public class PinUnlockTest extends AuthTestBase {
         Intent afterLogin = logIn(serverSignUp(new String[1]), "2580");
 
         AuthActivity unlock = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        await("PIN screen", () -> screen(unlock, 10) != null && screen(unlock, 10).getView() != null);
-        typePin(screen(unlock, 10).getView(), "2580");
+        typePin(awaitScreen(unlock, 10), "2580");
         Intent next = awaitStarted(unlock);
         assertEquals(afterLogin.getComponent(), next.getComponent());
     }
@@ -29,8 +28,7 @@ public class PinUnlockTest extends AuthTestBase {
         logIn(serverSignUp(new String[1]), "2580");
 
         AuthActivity unlock = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        await("PIN screen", () -> screen(unlock, 10) != null && screen(unlock, 10).getView() != null);
-        screen(unlock, 10).getView().findViewById(R.id.button_log_in).performClick();
+        awaitScreen(unlock, 10).findViewById(R.id.button_log_in).performClick();
         await("login screen", () -> screen(unlock, 2) != null);
 
         AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();

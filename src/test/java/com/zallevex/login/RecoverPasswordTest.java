@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.zallevex.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -18,19 +17,14 @@ public class RecoverPasswordTest extends AuthTestBase {
     @Test
     public void accountNumberAndSecretWordGiveANewPasswordThatLogsIn() throws Exception {
         String[] account = serverSignUp(new String[1]);
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        auth.findViewById(R.id.button_login).performClick();
-        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        AuthActivity auth = openLogin();
         screen(auth, 2).getView().findViewById(R.id.button_forgot_password).performClick();
-        await("recovery screen", () -> screen(auth, 12) != null && screen(auth, 12).getView() != null);
-        View recovery = screen(auth, 12).getView();
+        View recovery = awaitScreen(auth, 12);
         ((EditText) recovery.findViewById(R.id.edit_text_account)).setText(account[0]);
         ((EditText) recovery.findViewById(R.id.edit_text_secret_code)).setText(account[2]);
         recovery.findViewById(R.id.button_next).performClick();
         deliverPushCode();
-        await("credentials screen", () -> screen(auth, 5) != null && screen(auth, 5).getView() != null);
-        View credentials = screen(auth, 5).getView();
+        View credentials = awaitScreen(auth, 5);
         String password = ((TextView) credentials.findViewById(R.id.text_password)).getText().toString();
         assertNotEquals(account[1], password);
         assertEquals("success", serverLogin(account[0], password));

@@ -10,7 +10,6 @@ import com.zallevex.R;
 import com.zallevex.tickets.TicketsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,22 +22,16 @@ public class RecoverSecretWordTest extends AuthTestBase {
     @Test
     public void theSecretWordFormBecomesASupportTicket() throws Exception {
         String[] account = serverSignUp(new String[1]);
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        auth.findViewById(R.id.button_login).performClick();
-        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        AuthActivity auth = openLogin();
         screen(auth, 2).getView().findViewById(R.id.button_forgot_password).performClick();
-        await("recovery screen", () -> screen(auth, 12) != null && screen(auth, 12).getView() != null);
-        screen(auth, 12).getView().findViewById(R.id.button_recall).performClick();
-        await("first form", () -> screen(auth, 13) != null && screen(auth, 13).getView() != null);
-        View first = screen(auth, 13).getView();
+        awaitScreen(auth, 12).findViewById(R.id.button_recall).performClick();
+        View first = awaitScreen(auth, 13);
         type(first, R.id.input_layout_account_number, account[0]);
         type(first, R.id.input_layout_email, "owner@example.com");
         type(first, R.id.input_layout_full_name, "A. Owner");
         type(first, R.id.input_layout_phone, "+15550001111");
         first.findViewById(R.id.button_next).performClick();
-        await("second form", () -> screen(auth, 14) != null && screen(auth, 14).getView() != null);
-        View second = screen(auth, 14).getView();
+        View second = awaitScreen(auth, 14);
         type(second, R.id.input_layout_registration_date, "01.12.2026");
         type(second, R.id.input_layout_last_auth_date, "14.12.2026");
         type(second, R.id.input_layout_country_and_ip, "DE 127.0.0.1");

@@ -1,9 +1,7 @@
 package com.zallevex.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import com.zallevex.settings.SettingsActivity;
 import org.junit.After;
@@ -11,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionExpiryTest extends AuthTestBase {
@@ -28,11 +25,8 @@ public class SessionExpiryTest extends AuthTestBase {
         settle();
         settle();
         Robolectric.buildActivity(SettingsActivity.class).setup();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] next = new Intent[1];
-        await("the login screen", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null
-                && next[0].getComponent().getClassName().equals(AuthActivity.class.getName()));
+        Intent next = awaitStarted(AuthActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
-                next[0].getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                next.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
     }
 }

@@ -8,7 +8,6 @@ import com.zallevex.R;
 import com.zallevex.tickets.TicketsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -16,10 +15,7 @@ public class SupportWithoutLoginTest extends AuthTestBase {
 
     @Test
     public void theLoginScreensSupportButtonOpensTicketsInASupportOnlySession() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        auth.findViewById(R.id.button_login).performClick();
-        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        AuthActivity auth = openLogin();
         optionalButton(screen(auth, 2).getView().findViewById(R.id.toolbar)).performClick();
         deliverPushCode();
         Intent next = awaitStarted(auth);

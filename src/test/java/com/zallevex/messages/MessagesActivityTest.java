@@ -1,7 +1,6 @@
 package com.zallevex.messages;
 
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
@@ -28,9 +27,5 @@ public class MessagesActivityTest extends AppTestBase {
         await("the message", () -> shown(activity) instanceof MessageDetailFragment
                 && ((TextView) shown(activity).getView().findViewById(R.id.text_subtitle)).getText().toString()
                         .contains("is open."));
-    }
-
-    private static Fragment shown(MessagesActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

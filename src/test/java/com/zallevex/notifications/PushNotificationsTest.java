@@ -3,7 +3,6 @@ package com.zallevex.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -82,7 +81,7 @@ public class PushNotificationsTest extends AppTestBase {
         Intent messages = awaitStarted(MessagesActivity.class);
         MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class, messages).setup().get();
         await("the message", () -> {
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment shown = shown(screen);
             return shown instanceof MessageDetailFragment && shown.getView() != null
                     && ((TextView) shown.getView().findViewById(R.id.text_subtitle)).getText().toString()
                             .contains(login);
@@ -105,7 +104,7 @@ public class PushNotificationsTest extends AppTestBase {
         Intent tickets = awaitStarted(TicketsActivity.class);
         TicketsActivity screen = Robolectric.buildActivity(TicketsActivity.class, tickets).setup().get();
         await("the ticket", () -> {
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment shown = shown(screen);
             return shown instanceof TicketDetailsFragment && shown.getView() != null
                     && ((TextView) shown.getView().findViewById(R.id.text_view_subject)).getText().toString()
                             .equals("Withdrawal");
@@ -149,19 +148,5 @@ public class PushNotificationsTest extends AppTestBase {
     private void tap(Notification notification, String title) throws Exception {
         assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
         notification.contentIntent.send();
-    }
-
-    private Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        await(activity.getSimpleName() + " to start", () -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -13,7 +12,6 @@ import com.zallevex.databinding.TransactionBinding;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -23,10 +21,7 @@ public class ExchangeTest extends SignedInTestBase {
     @Test
     public void exchangeMovesMoneyBetweenOwnBalances() throws Exception {
         addMoney("250", "USD");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_exchange);
-        settle();
+        MainActivity main = openTab(R.id.page_exchange);
         PayoutExchangeFragment exchange = find(main.getSupportFragmentManager(), PayoutExchangeFragment.class);
         TransactionBinding binding = DataBindingUtil.getBinding(exchange.requireView());
         binding.amountField.setText("100");

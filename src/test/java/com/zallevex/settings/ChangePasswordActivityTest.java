@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -64,9 +63,5 @@ public class ChangePasswordActivityTest extends AppTestBase {
         assertTrue(shown(activity) instanceof ChangePasswordFragment);
         assertNotNull(((com.google.android.material.textfield.TextInputLayout)
                 form.findViewById(R.id.input_layout_new_password)).getError());
-    }
-
-    private static Fragment shown(ChangePasswordActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

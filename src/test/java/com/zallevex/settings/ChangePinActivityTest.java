@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -30,7 +29,7 @@ public class ChangePinActivityTest extends AppTestBase {
         ActivityController<ChangePinActivity> controller = Robolectric.buildActivity(ChangePinActivity.class).setup();
         ChangePinActivity activity = controller.get();
         await("the PIN form", () -> shown(activity) != null && shown(activity).getView() != null);
-        SetEmailActivityTest.typeOnPad(shown(activity).getView().findViewById(R.id.num_pad_view), SignedIn.PIN);
+        typePin(shown(activity).getView(), SignedIn.PIN);
 
         Intent relogin = awaitStarted(activity);
         assertEquals(AuthActivity.class.getName(), relogin.getComponent().getClassName());
@@ -38,7 +37,7 @@ public class ChangePinActivityTest extends AppTestBase {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, relogin).setup().get();
         for (int step = 0; step < 2; step++) {
             await("the create-PIN screen", () -> auth.findViewById(R.id.button_create_code) != null);
-            SetEmailActivityTest.typeOnPad(auth.findViewById(R.id.num_pad_view), "9876");
+            typePin(auth.findViewById(R.id.num_pad_view), "9876");
             auth.findViewById(R.id.button_create_code).performClick();
             settle();
         }
@@ -49,9 +48,5 @@ public class ChangePinActivityTest extends AppTestBase {
         await("the confirmation", () -> shown(activity) instanceof InfoFragment);
         String stored = new AccountAuthStore(activity).getCurrentAccount().password;
         assertEquals(user.password, PasswordCrypto.decryptPassword(stored, "9876"));
-    }
-
-    private static Fragment shown(ChangePinActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

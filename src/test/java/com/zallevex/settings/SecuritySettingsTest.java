@@ -42,8 +42,7 @@ public class SecuritySettingsTest extends AuthTestBase {
         await("the PIN check", () -> check.findViewById(R.id.num_pad_view) != null);
         typePin(check.findViewById(android.R.id.content), "2580");
         AuthActivity enable = Robolectric.buildActivity(AuthActivity.class, awaitStarted(check)).setup().get();
-        await("fingerprint offer", () -> screen(enable, 8) != null && screen(enable, 8).getView() != null);
-        screen(enable, 8).getView().findViewById(R.id.button_enable_fingerprint).performClick();
+        awaitScreen(enable, 8).findViewById(R.id.button_enable_fingerprint).performClick();
         sensor.authenticationSucceeds();
         await("the enabled fingerprint login", enable::isFinishing);
 
@@ -75,10 +74,6 @@ public class SecuritySettingsTest extends AuthTestBase {
 
         await("the saved setting", () -> SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
                 .result.restoreDisabled);
-    }
-
-    private static Fragment shown(SettingsActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
     /** The binding of the given type in the fragment's views (a loader may wrap the screen's own root). */

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -40,26 +37,11 @@ public class SetEmailActivityTest extends AppTestBase {
         form.findViewById(R.id.button).performClick();
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
 
-        typeOnPad(shown(activity).getView().findViewById(R.id.num_pad_view), server.sentCode("email:owner@example.com"));
+        typePin(shown(activity).getView(), server.sentCode("email:owner@example.com"));
         await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
 
         AccountInfo info = SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo());
         assertEquals("owner@example.com", info.result.email);
         assertEquals("owner@example.com", new AccountAuthStore(activity).getCurrentAccount().email);
-    }
-
-    static void typeOnPad(ViewGroup pad, String digits) {
-        for (char digit : digits.toCharArray()) {
-            for (int i = 0; i < pad.getChildCount(); i++) {
-                View key = pad.getChildAt(i);
-                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(digit))) {
-                    key.performClick();
-                }
-            }
-        }
-    }
-
-    private static Fragment shown(SetEmailActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

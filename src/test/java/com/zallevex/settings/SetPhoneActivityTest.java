@@ -3,7 +3,6 @@ package com.zallevex.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.EditText;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -32,15 +31,10 @@ public class SetPhoneActivityTest extends AppTestBase {
         shown(activity).getView().findViewById(R.id.button_continue).performClick();
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
 
-        SetEmailActivityTest.typeOnPad(shown(activity).getView().findViewById(R.id.num_pad_view),
-                server.sentCode("phone:+491701234567"));
+        typePin(shown(activity).getView(), server.sentCode("phone:+491701234567"));
         await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
 
         assertEquals("491701234567",
                 SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.phone);
-    }
-
-    private static Fragment shown(SetPhoneActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

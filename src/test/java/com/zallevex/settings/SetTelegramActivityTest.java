@@ -3,7 +3,6 @@ package com.zallevex.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -36,9 +35,5 @@ public class SetTelegramActivityTest extends AppTestBase {
 
         assertEquals("wallet_owner",
                 SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.telegram);
-    }
-
-    private static Fragment shown(SetTelegramActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

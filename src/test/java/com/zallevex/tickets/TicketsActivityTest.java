@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
@@ -102,9 +101,5 @@ public class TicketsActivityTest extends AppTestBase {
         });
         await("the reply shown", () -> ((RecyclerView) details.findViewById(R.id.recycler_view_conversation))
                 .getChildCount() == 2);
-    }
-
-    private static Fragment shown(TicketsActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

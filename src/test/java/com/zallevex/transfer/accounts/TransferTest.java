@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -19,7 +18,6 @@ import com.zallevex.databinding.ExchangeBinding;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -63,10 +61,7 @@ public class TransferTest extends SignedInTestBase {
     private ExchangeBinding openForm(String[] other) throws Exception {
         addMoney("250", "USD");
         String otherNumber = post(other, "info", "{}").path("accountNumber").asText();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_transfer);
-        settle();
+        main = openTab(R.id.page_transfer);
         PaymentSystemFragment systems = find(main.getSupportFragmentManager(), PaymentSystemFragment.class);
         AccountDetailsBinding list = DataBindingUtil.getBinding(systems.requireView());
         list.historyList.getChildAt(0).performClick();
