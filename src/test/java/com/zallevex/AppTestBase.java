@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.api2.DataRepository;
+import com.zallevex.notifications.MobileServicesNotificationService;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -25,6 +28,7 @@ import com.zallevex.server.ZallevexServer;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -35,7 +39,7 @@ public abstract class AppTestBase {
     protected static ZallevexServer server;
 
     @BeforeClass
-    public static void startServer() throws java.io.IOException {
+    public static void startServer() throws IOException {
         server = new ZallevexServer();
         server.setLogging(true);
         server.start(0);
@@ -129,6 +133,15 @@ public abstract class AppTestBase {
                 }
             }
         }
+    }
+
+    /** Delivers a data push (keys and values in turn) the way Firebase hands it to the app's messaging service. */
+    protected static void deliverPush(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.buildService(MobileServicesNotificationService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
     }
 
     /**

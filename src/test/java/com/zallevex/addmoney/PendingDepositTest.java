@@ -7,10 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -19,13 +17,11 @@ import com.zallevex.databinding.CardButtonsBindingBase;
 import com.zallevex.databinding.WalletOverviewBindingBase;
 import com.zallevex.history.HistoryTransactionsFragment;
 import com.zallevex.history.TransactionDetailsFragment;
-import com.zallevex.notifications.MobileServicesNotificationService;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -44,13 +40,8 @@ public class PendingDepositTest extends SignedInTestBase {
     @Test
     public void paymentStatusPushCompletesThePendingDeposit() throws Exception {
         uploadReceiptFromHistory();
-        Bundle push = new Bundle();
-        push.putString("msg_type", "payment_status");
-        push.putString("account_number", accountNumber);
-        push.putString("account_number_payment_status", accountNumber);
-        push.putString("status", "paid");
-        Robolectric.buildService(MobileServicesNotificationService.class).create().get()
-                .onMessageReceived(new RemoteMessage(push));
+        deliverPush("msg_type", "payment_status", "account_number", accountNumber,
+                "account_number_payment_status", accountNumber, "status", "paid");
         await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
     }
 

@@ -9,11 +9,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
@@ -129,15 +127,9 @@ public class PushNotificationsTest extends AppTestBase {
         assertEquals("https://service.example/news", browser[0].getDataString());
     }
 
-    /** Delivers a data push the way Firebase hands it to the app's messaging service. */
+    /** Delivers a data push; returns the one notification it shows. */
     private Notification push(String... keysAndValues) throws InterruptedException {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        MobileServicesNotificationService service =
-                Robolectric.buildService(MobileServicesNotificationService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(bundle));
+        deliverPush(keysAndValues);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         List<Notification> shown = shadowOf(manager).getAllNotifications();

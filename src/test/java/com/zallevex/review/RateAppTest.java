@@ -1,17 +1,14 @@
 package com.zallevex.review;
 
-import android.os.Bundle;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.model.TicketInfo;
-import com.zallevex.notifications.MobileServicesNotificationService;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,10 +25,7 @@ public class RateAppTest extends AppTestBase {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
 
-        Bundle push = new Bundle();
-        push.putString("msg_type", "open_reviews");
-        Robolectric.buildService(MobileServicesNotificationService.class).create().get()
-                .onMessageReceived(new RemoteMessage(push));
+        deliverPush("msg_type", "open_reviews");
         await("the rating sheet", () -> main.getSupportFragmentManager().findFragmentByTag("review_bottom_sheet") != null
                 && sheet(main).findViewById(R.id.ratingBar) != null);
 
