@@ -4,17 +4,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zallevex.api2.DataRepository;
+import com.zallevex.notifications.MobileServicesNotificationService;
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import com.zallevex.server.ZallevexServer;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Runs the app against the stand-in server: the server starts before Robolectric creates the application, which then
@@ -24,7 +39,7 @@ public abstract class AppTestBase {
     protected static ZallevexServer server;
 
     @BeforeClass
-    public static void startServer() throws java.io.IOException {
+    public static void startServer() throws IOException {
         server = new ZallevexServer();
         server.setLogging(true);
         server.start(0);
@@ -56,6 +71,21 @@ public abstract class AppTestBase {
         return next[0];
     }
 
+    /** The next activity of the given class that the app starts, once it starts one. */
+    protected static Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(activity.getSimpleName() + " to start", () -> {
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
     /** Lets the main looper and the server's answers settle. */
     protected static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
@@ -85,6 +115,75 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** The fragment the activity shows in its container. */
+    protected static Fragment shown(FragmentActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Types the digits on the number pad under the given view. */
+    protected static void typePin(View screen, String pin) {
+        ViewGroup pad = screen.findViewById(R.id.num_pad_view);
+        for (char c : pin.toCharArray()) {
+            for (int i = 0; i < pad.getChildCount(); i++) {
+                View key = pad.getChildAt(i);
+                if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(c))) {
+                    key.performClick();
+                }
+            }
+        }
+    }
+
+    /** Delivers a data push (keys and values in turn) the way Firebase hands it to the app's messaging service. */
+    protected static void deliverPush(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Robolectric.buildService(MobileServicesNotificationService.class).create().get().onMessageReceived(new RemoteMessage(bundle));
+    }
+
+    /**
+     * Posts one action over HTTP as the app does, in the session whose cookie header session[0] holds (none if null),
+     * which then holds the session the server sets; returns the answer's result.
+     */
+    protected static JsonNode post(String[] session, String action, String req) throws IOException {
+        HttpURLConnection http = (HttpURLConnection) new URL(server.getBaseUrl()).openConnection();
+        http.setRequestMethod("POST");
+        http.setDoOutput(true);
+        http.setRequestProperty("Content-Type", "application/json");
+        if (session[0] != null) {
+            http.setRequestProperty("Cookie", session[0]);
+        }
+        http.getOutputStream().write(("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":" + req + "}")
+                .getBytes(StandardCharsets.UTF_8));
+        JsonNode result = new ObjectMapper().readTree(http.getInputStream()).path("result");
+        String cookie = http.getHeaderField("Set-Cookie");
+        if (cookie != null && cookie.startsWith("PHPSESSID=")) {
+            session[0] = cookie.split(";")[0];
+        }
+        return result;
+    }
+
+    /** Posts one action in the app's session. */
+    protected static JsonNode post(String action, String req) throws IOException {
+        return post(appSession(), action, req);
+    }
+
+    /** The app's session, as {@link #post} takes it. */
+    protected static String[] appSession() {
+        return new String[] {DataRepository.from(RuntimeEnvironment.getApplication()).getCookieHeader()};
+    }
+
+    /**
+     * Opens an account over HTTP through the server's own registration (a captcha answer stands in for the human
+     * check), as another device would; returns its login, password and secret word; session[0] takes its session.
+     */
+    protected static String[] serverSignUp(String[] session) throws IOException {
+        post(session, "registration", "{\"email\":\"u" + System.nanoTime() + "@example.com\",\"g-recaptcha-response\":\"t\"}");
+        JsonNode data = post(session, "registration", "{\"without_confirmation\":\"Y\"}").path("data");
+        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText()};
     }
 
     private static void collect(View view, List<String> texts) {

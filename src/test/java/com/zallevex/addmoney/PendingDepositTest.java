@@ -7,11 +7,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -20,13 +17,11 @@ import com.zallevex.databinding.CardButtonsBindingBase;
 import com.zallevex.databinding.WalletOverviewBindingBase;
 import com.zallevex.history.HistoryTransactionsFragment;
 import com.zallevex.history.TransactionDetailsFragment;
-import com.zallevex.notifications.MobileServicesNotificationService;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -45,24 +40,16 @@ public class PendingDepositTest extends SignedInTestBase {
     @Test
     public void paymentStatusPushCompletesThePendingDeposit() throws Exception {
         uploadReceiptFromHistory();
-        Bundle push = new Bundle();
-        push.putString("msg_type", "payment_status");
-        push.putString("account_number", accountNumber);
-        push.putString("account_number_payment_status", accountNumber);
-        push.putString("status", "paid");
-        Robolectric.buildService(MobileServicesNotificationService.class).create().get()
-                .onMessageReceived(new RemoteMessage(push));
+        deliverPush("msg_type", "payment_status", "account_number", accountNumber,
+                "account_number_payment_status", accountNumber, "status", "paid");
         await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
     }
 
     /** Orders a bank transfer, opens it from history and uploads a receipt; answers the status screen that follows. */
     private WalletOverviewBindingBase uploadReceiptFromHistory() throws Exception {
-        post("{\"action\":\"payment\",\"lang\":\"en\",\"req\":{\"amount\":\"200\",\"curr\":\"USD\","
-                + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}}");
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_history);
-        settle();
+        post("payment", "{\"amount\":\"200\",\"curr\":\"USD\","
+                + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}");
+        main = openTab(R.id.page_history);
         ((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
                 .getChildAt(0).performClick();
         settle();

@@ -10,7 +10,6 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -23,7 +22,6 @@ import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -34,10 +32,7 @@ public class StockExchangeTest extends SignedInTestBase {
     private MainActivity main;
 
     private ExchangeFragment openExchange() throws Exception {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.stock_exchange);
-        settle();
+        main = openTab(R.id.stock_exchange);
         return find(main.getSupportFragmentManager(), ExchangeFragment.class);
     }
 
@@ -52,8 +47,8 @@ public class StockExchangeTest extends SignedInTestBase {
     }
 
     private void trade(String action, String coin, String amount, String price) throws Exception {
-        post("{\"action\":\"" + action + "\",\"lang\":\"en\",\"req\":{\"amount\":\"" + amount
-                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}}");
+        post(action, "{\"amount\":\"" + amount
+                + "\",\"curr_out\":\"" + coin + "\",\"price\":\"" + price + "\",\"curr_in\":\"USD\"}");
     }
 
     /**
@@ -62,7 +57,7 @@ public class StockExchangeTest extends SignedInTestBase {
      */
     private void selfTrade(String coin, String price) throws Exception {
         addMoney("1000", "USD");
-        post("{\"action\":\"exchange\",\"lang\":\"en\",\"req\":{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}}");
+        post("exchange", "{\"curr_pay\":\"USD\",\"curr_receive\":\"" + coin + "\",\"sum_pay\":\"300\"}");
         trade("tradeBuy", coin, "0.1", price);
         trade("tradeSell", coin, "0.05", price);
     }
@@ -133,7 +128,7 @@ public class StockExchangeTest extends SignedInTestBase {
     @Test
     public void activeOrderIsListedAndCancelled() throws Exception {
         addMoney("1000", "USD");
-        post("{\"action\":\"tradeBuy\",\"lang\":\"en\",\"req\":{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}}");
+        post("tradeBuy", "{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}");
         StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
         exchange.toolbar.getChildAt(5).performClick(); // the toolbar's action icon: my active orders
         frames();

@@ -5,30 +5,22 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import com.zallevex.R;
-import com.zallevex.api2.DataRepository;
 import com.zallevex.tickets.TicketsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SupportWithoutLoginTest extends AuthTestBase {
 
     @Test
     public void theLoginScreensSupportButtonOpensTicketsInASupportOnlySession() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        settle();
-        auth.findViewById(R.id.button_login).performClick();
-        await("login screen", () -> screen(auth, 2) != null && screen(auth, 2).getView() != null);
+        AuthActivity auth = openLogin();
         optionalButton(screen(auth, 2).getView().findViewById(R.id.toolbar)).performClick();
         deliverPushCode();
         Intent next = awaitStarted(auth);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("has_logout", false));
-        DataRepository repository = DataRepository.from(RuntimeEnvironment.getApplication());
-        String[] session = {repository.getCookie("PHPSESSID")};
-        assertTrue(post(session, "authCheck", "{}").path("only_for_support").asBoolean());
+        assertTrue(post("authCheck", "{}").path("only_for_support").asBoolean());
     }
 }

@@ -3,18 +3,15 @@ package com.zallevex.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.AppTestBase;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
@@ -27,7 +24,6 @@ import com.zallevex.model.ComposeTicketRequest;
 import com.zallevex.tickets.TicketsActivity;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
 import java.util.List;
-import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +45,7 @@ public class PushNotificationsTest extends AppTestBase {
     @Before
     public void signInOnSettings() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        login = SignedIn.signUp(app).login;
+        login = SignedIn.signUp(false).login;
         api = DataRepository.from(app).getZallevexApi();
         // The dashboard keeps the account number that pushes are checked against.
         app.getSharedPreferences("account_data", 0).edit()
@@ -83,7 +79,7 @@ public class PushNotificationsTest extends AppTestBase {
         Intent messages = awaitStarted(MessagesActivity.class);
         MessagesActivity screen = Robolectric.buildActivity(MessagesActivity.class, messages).setup().get();
         await("the message", () -> {
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment shown = shown(screen);
             return shown instanceof MessageDetailFragment && shown.getView() != null
                     && ((TextView) shown.getView().findViewById(R.id.text_subtitle)).getText().toString()
                             .contains(login);
@@ -106,7 +102,7 @@ public class PushNotificationsTest extends AppTestBase {
         Intent tickets = awaitStarted(TicketsActivity.class);
         TicketsActivity screen = Robolectric.buildActivity(TicketsActivity.class, tickets).setup().get();
         await("the ticket", () -> {
-            Fragment shown = screen.getSupportFragmentManager().findFragmentById(R.id.container);
+            Fragment shown = shown(screen);
             return shown instanceof TicketDetailsFragment && shown.getView() != null
                     && ((TextView) shown.getView().findViewById(R.id.text_view_subject)).getText().toString()
                             .equals("Withdrawal");
@@ -131,15 +127,9 @@ public class PushNotificationsTest extends AppTestBase {
         assertEquals("https://service.example/news", browser[0].getDataString());
     }
 
-    /** Delivers a data push the way Firebase hands it to the app's messaging service. */
+    /** Delivers a data push; returns the one notification it shows. */
     private Notification push(String... keysAndValues) throws InterruptedException {
-        Bundle bundle = new Bundle();
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
-        }
-        MobileServicesNotificationService service =
-                Robolectric.buildService(MobileServicesNotificationService.class).create().get();
-        service.onMessageReceived(new RemoteMessage(bundle));
+        deliverPush(keysAndValues);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         await("the notification", () -> !shadowOf(manager).getAllNotifications().isEmpty());
         List<Notification> shown = shadowOf(manager).getAllNotifications();
@@ -150,19 +140,5 @@ public class PushNotificationsTest extends AppTestBase {
     private void tap(Notification notification, String title) throws Exception {
         assertEquals(title, notification.extras.getString(Notification.EXTRA_TITLE));
         notification.contentIntent.send();
-    }
-
-    private Intent awaitStarted(Class<? extends Activity> activity) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        await(activity.getSimpleName() + " to start", () -> {
-            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(activity.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -20,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 36: change the password, then log in again with the new one. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +26,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
 
     @Test
     public void changesPasswordAndAsksToLogInAgain() throws Exception {
-        RegisterStep2Response.Result.Data user = SignedIn.signUp(RuntimeEnvironment.getApplication());
+        RegisterStep2Response.Result.Data user = SignedIn.signUp(false);
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
@@ -51,7 +49,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
 
     @Test
     public void weakPasswordIsRefusedBeforeSending() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
@@ -65,9 +63,5 @@ public class ChangePasswordActivityTest extends AppTestBase {
         assertTrue(shown(activity) instanceof ChangePasswordFragment);
         assertNotNull(((com.google.android.material.textfield.TextInputLayout)
                 form.findViewById(R.id.input_layout_new_password)).getError());
-    }
-
-    private static Fragment shown(ChangePasswordActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -1,6 +1,5 @@
 package com.zallevex.settings;
 
-
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -35,7 +34,7 @@ public class SecuritySettingsTest extends AuthTestBase {
 
     @Test
     public void turnsFingerprintLoginOnAndOff() throws Exception {
-        logIn(serverSignUp(), "2580");
+        logIn(serverSignUp(new String[1]), "2580");
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
         SettingsActivity settings = openSecuritySettings();
         binding(shown(settings), FragmentSettingsBinding.class).smsSwitch.performClick();
@@ -43,8 +42,7 @@ public class SecuritySettingsTest extends AuthTestBase {
         await("the PIN check", () -> check.findViewById(R.id.num_pad_view) != null);
         typePin(check.findViewById(android.R.id.content), "2580");
         AuthActivity enable = Robolectric.buildActivity(AuthActivity.class, awaitStarted(check)).setup().get();
-        await("fingerprint offer", () -> screen(enable, 8) != null && screen(enable, 8).getView() != null);
-        screen(enable, 8).getView().findViewById(R.id.button_enable_fingerprint).performClick();
+        awaitScreen(enable, 8).findViewById(R.id.button_enable_fingerprint).performClick();
         sensor.authenticationSucceeds();
         await("the enabled fingerprint login", enable::isFinishing);
 
@@ -68,24 +66,14 @@ public class SecuritySettingsTest extends AuthTestBase {
 
     @Test
     public void savesDisabledPasswordRecovery() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
         security.emailSwitch.performClick();
         security.logoutButton.performClick();
 
-        await("the saved setting", () -> {
-            try {
-                return SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
-                        .result.restoreDisabled;
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
-
-    private static Fragment shown(SettingsActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        await("the saved setting", () -> SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
+                .result.restoreDisabled);
     }
 
     /** The binding of the given type in the fragment's views (a loader may wrap the screen's own root). */

@@ -3,7 +3,6 @@ package com.zallevex.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job 42: bind a Telegram login, confirm it on the server's instructions screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,7 +21,7 @@ public class SetTelegramActivityTest extends AppTestBase {
 
     @Test
     public void bindsTelegram() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         SetTelegramActivity activity = Robolectric.buildActivity(SetTelegramActivity.class).setup().get();
         await("the form", () -> shown(activity) instanceof SetTelegramFragment);
 
@@ -37,9 +35,5 @@ public class SetTelegramActivityTest extends AppTestBase {
 
         assertEquals("wallet_owner",
                 SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.telegram);
-    }
-
-    private static Fragment shown(SetTelegramActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -10,7 +10,6 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
@@ -20,7 +19,6 @@ import com.zallevex.api2.DataRepository;
 import com.zallevex.model.ComposeTicketRequest;
 import com.zallevex.model.TicketDetailsResponse;
 import com.zallevex.model.TicketInfo;
-import com.zallevex.model.TicketsResponse;
 import com.zallevex.tickets.compose.ComposeTicketFragment;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
 import java.io.File;
@@ -40,7 +38,7 @@ public class TicketsActivityTest extends AppTestBase {
 
     @Before
     public void signUp() throws Exception {
-        SignedIn.signUp(RuntimeEnvironment.getApplication());
+        SignedIn.signUp(false);
         api = DataRepository.from(RuntimeEnvironment.getApplication()).getZallevexApi();
     }
 
@@ -98,19 +96,10 @@ public class TicketsActivityTest extends AppTestBase {
         details.findViewById(R.id.image_button_send).performClick();
 
         await("the reply on the server", () -> {
-            try {
-                TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));
-                return answer.result.list.size() == 2
-                        && answer.result.list.get(1).message.equals("Thanks, and for EUR?");
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
+            TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));
+            return answer.result.list.size() == 2 && answer.result.list.get(1).message.equals("Thanks, and for EUR?");
         });
         await("the reply shown", () -> ((RecyclerView) details.findViewById(R.id.recycler_view_conversation))
                 .getChildCount() == 2);
-    }
-
-    private static Fragment shown(TicketsActivity activity) {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 }

@@ -10,7 +10,6 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -19,7 +18,6 @@ import com.zallevex.databinding.ExchangeBinding;
 import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,7 +29,8 @@ public class TransferTest extends SignedInTestBase {
 
     @Test
     public void sendTheBalanceToAnotherAccount() throws Exception {
-        String other = otherAccount();
+        String[] other = new String[1];
+        serverSignUp(other);
         ExchangeBinding binding = openForm(other);
         send(binding);
         assertTrue(texts(main.getWindow().getDecorView()).contains("Transfer completed"));
@@ -41,7 +40,8 @@ public class TransferTest extends SignedInTestBase {
 
     @Test
     public void sendAProtectedTransfer() throws Exception {
-        String other = otherAccount();
+        String[] other = new String[1];
+        serverSignUp(other);
         ExchangeBinding binding = openForm(other);
         binding.protectionSwitch.performClick();
         settle();
@@ -51,20 +51,17 @@ public class TransferTest extends SignedInTestBase {
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_number_picker)).setValue(3);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         send(binding);
-        JsonNode op = post(other, "{\"action\":\"history\",\"lang\":\"en\",\"req\":{}}").path("result").path("list").get(0);
+        JsonNode op = post(other, "history", "{}").path("list").get(0);
         assertEquals("Y", op.path("protect").asText());
         assertEquals("3", op.path("protectDay").asText());
         assertEquals("0.0", balance(other, "USD"));
     }
 
     /** Opens the transfer form with the other account as recipient and 250 USD typed as the amount. */
-    private ExchangeBinding openForm(String other) throws Exception {
+    private ExchangeBinding openForm(String[] other) throws Exception {
         addMoney("250", "USD");
-        String otherNumber = post(other, "{\"action\":\"info\",\"lang\":\"en\",\"req\":{}}").path("result").path("accountNumber").asText();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(R.id.page_transfer);
-        settle();
+        String otherNumber = post(other, "info", "{}").path("accountNumber").asText();
+        main = openTab(R.id.page_transfer);
         PaymentSystemFragment systems = find(main.getSupportFragmentManager(), PaymentSystemFragment.class);
         AccountDetailsBinding list = DataBindingUtil.getBinding(systems.requireView());
         list.historyList.getChildAt(0).performClick();
