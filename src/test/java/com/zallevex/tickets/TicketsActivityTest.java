@@ -7,10 +7,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.ListView;
 import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.appbar.AppBarLayout;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
@@ -22,7 +26,9 @@ import com.zallevex.model.TicketInfo;
 import com.zallevex.tickets.compose.ComposeTicketFragment;
 import com.zallevex.tickets.compose.TicketDetailsFragment;
 import java.io.File;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,5 +107,31 @@ public class TicketsActivityTest extends AppTestBase {
         });
         await("the reply shown", () -> ((RecyclerView) details.findViewById(R.id.recycler_view_conversation))
                 .getChildCount() == 2);
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            ComposeTicketRequest request = new ComposeTicketRequest();
+            request.subject = "Question " + i;
+            request.message = "Which rate applies?";
+            SignedIn.answer(api.addTicket(request));
+        }
+        TicketsActivity activity = Robolectric.buildActivity(TicketsActivity.class).setup().get();
+        await("the first page", () -> {
+            RecyclerView list = activity.findViewById(R.id.recycler_view_tickets);
+            return list != null && list.getAdapter().getItemCount() == 20;
+        });
+        View screen = shown(activity).getView();
+        // paging waits until the app bar has collapsed, as it does when the list scrolls up under it
+        ((AppBarLayout) screen.findViewById(R.id.appbar_layout)).setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        NestedScrollView scroll = screen.findViewById(R.id.tickets_view);
+        scroll.scrollTo(0, scroll.getChildAt(0).getBottom());
+        Method scrolled = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged"); // a drawn frame calls it
+        scrolled.setAccessible(true);
+        scrolled.invoke(screen.getViewTreeObserver());
+        await("the second page", () -> ((RecyclerView) screen.findViewById(R.id.recycler_view_tickets))
+                .getAdapter().getItemCount() == 25);
     }
 }
