@@ -18,6 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 final class TradeHandlers {
+    /** Orders, fills and book rows per page: the app asks for the next page only once a list holds 50 (addLoadMoreListener). */
+    static final int PAGE = 50;
 
     private static final BigDecimal HUNDRED = new BigDecimal(100);
     private static final Map<String, Long> INTERVALS = new LinkedHashMap<>();
@@ -223,7 +225,7 @@ final class TradeHandlers {
         for (Store.TradeOrder o : all) {
             volume = volume.add(type.equals("buy") ? Store.up(o.remaining.multiply(o.price), p[1]) : o.remaining);
             if (course != null && (type.equals("buy") ? o.price.compareTo(course) >= 0 : o.price.compareTo(course) <= 0)) continue;
-            if (list.size() < MoneyHandlers.PAGE) {
+            if (list.size() < PAGE) {
                 list.add(map("id", String.valueOf(o.id), "amount", o.remaining, "price", o.price, "value", Store.up(o.remaining.multiply(o.price), p[1])));
             }
         }
@@ -346,7 +348,7 @@ final class TradeHandlers {
         }
         List<Object> list = new ArrayList<>();
         for (Store.TradeOrder o : mine) {
-            if (o.id < before && list.size() < MoneyHandlers.PAGE) list.add(orderJson(o, o.remaining, o.price, o.date, String.valueOf(o.id)));
+            if (o.id < before && list.size() < PAGE) list.add(orderJson(o, o.remaining, o.price, o.date, String.valueOf(o.id)));
         }
         return map("list", list, "count", String.valueOf(mine.size()));
     }
@@ -379,7 +381,7 @@ final class TradeHandlers {
         }
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> m : mine) {
-            if (Long.parseLong((String) m.get("id")) < before && list.size() < MoneyHandlers.PAGE) list.add(m);
+            if (Long.parseLong((String) m.get("id")) < before && list.size() < PAGE) list.add(m);
         }
         return map("list", list, "count", String.valueOf(mine.size()));
     }
