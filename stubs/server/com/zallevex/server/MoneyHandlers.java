@@ -693,7 +693,6 @@ final class MoneyHandlers {
         if (!d.status.equals("upload_documents") && !d.status.equals("verification_of_documents")) {
             throw new ApiError("m_curorderid", "This order takes no documents");
         }
-        d.documents += c.files.size();
         d.status = "verification_of_documents";
         c.store.operation(d.operationId).status = DEPOSIT_STATUS.get(d.status);
         return map("success", true);

@@ -422,7 +422,6 @@ final class Store {
         long created;
         long operationId;
         String smsCode;
-        int documents;
         /** Status requests while the documents are being checked. */
         int checks;
     }

@@ -123,8 +123,7 @@ final class TradeHandlers {
             "bidCurrency", p[1], "bid", buys.isEmpty() ? null : buys.get(0).price,
             "lastpriceCurrency", p[1], "lastprice", last.get("rate"), "trend", last.get("trend"), "delta", last.get("delta"),
             "percent", last.get("percent"), "volumeCurrency", p[0], "volume", volume,
-            "balance", a == null ? null : map("sellCurrency", p[0], "sellAmount", a.balances.get(p[0]),
-                "buyCurrency", p[1], "buyAmount", a.balances.get(p[1])),
+            "balance", a == null ? null : balances(a, p),
             "fee", Store.TRADE_FEE.toPlainString(), "graph", candles(store, p, "1d"),
             "buy_orders_count", String.valueOf(buys.size()), "sell_orders_count", String.valueOf(sells.size()),
             "active_orders", String.valueOf(myActive(store, a, p[0], p[1])), "price_prec", Store.scale(p[1]));
@@ -272,8 +271,12 @@ final class TradeHandlers {
         }
         String result = o.status.equals("done") ? "The order is filled"
             : o.remaining.compareTo(amount) < 0 ? "The order is partly filled, the rest is in the book" : "The order is in the book";
-        return map("success", true, "result", result, "balance", map("sellCurrency", p[0], "sellAmount", a.balances.get(p[0]),
-            "buyCurrency", p[1], "buyAmount", a.balances.get(p[1])));
+        return map("success", true, "result", result, "balance", balances(a, p));
+    }
+
+    /** The account's balances in the pair: sell is the amount currency, buy the price currency. */
+    private static Map<String, Object> balances(Store.Account a, String[] p) {
+        return map("sellCurrency", p[0], "sellAmount", a.balances.get(p[0]), "buyCurrency", p[1], "buyAmount", a.balances.get(p[1]));
     }
 
     /** What a buy of amount at price holds: its value plus the fee. */
