@@ -6,11 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import com.zallevex.login.AuthActivity;
-import java.io.FileOutputStream;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +41,7 @@ public class AppStartTest extends AppTestBase {
         settle();
 
         View screen = auth.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
-        screen.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start-screen.png")) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        draw(screen, "target/start-screen.png");
         List<String> texts = texts(screen);
         System.out.println("Screen: " + auth.getClass().getSimpleName() + " -> target/start-screen.png");
         for (String text : texts) {

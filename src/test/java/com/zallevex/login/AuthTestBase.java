@@ -42,9 +42,9 @@ public abstract class AuthTestBase extends AppTestBase {
         AuthActivity login = submitLogin(account[0], account[1]);
         View create = awaitScreen(login, 7);
         typePin(create, pin);
-        create.findViewById(R.id.button_create_code).performClick();
+        tap(create.findViewById(R.id.button_create_code));
         typePin(create, pin);
-        create.findViewById(R.id.button_create_code).performClick();
+        tap(create.findViewById(R.id.button_create_code));
         return login;
     }
 
@@ -52,7 +52,7 @@ public abstract class AuthTestBase extends AppTestBase {
     protected static AuthActivity openLogin() throws InterruptedException {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
-        auth.findViewById(R.id.button_login).performClick();
+        tap(auth.findViewById(R.id.button_login));
         awaitScreen(auth, 2);
         return auth;
     }
@@ -62,7 +62,7 @@ public abstract class AuthTestBase extends AppTestBase {
         AuthActivity auth = openLogin();
         ((EditText) auth.findViewById(R.id.edit_text_account)).setText(login);
         ((EditText) auth.findViewById(R.id.edit_text_password)).setText(password);
-        screen(auth, 2).getView().findViewById(R.id.button_login).performClick();
+        tap(screen(auth, 2).getView().findViewById(R.id.button_login));
         deliverPushCode();
         return auth;
     }
@@ -71,8 +71,8 @@ public abstract class AuthTestBase extends AppTestBase {
     protected static AuthActivity signUpOnScreens() throws InterruptedException {
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         settle();
-        auth.findViewById(R.id.button_sign_up).performClick();
-        awaitScreen(auth, 15).findViewById(R.id.button_accept).performClick();
+        tap(auth.findViewById(R.id.button_sign_up));
+        tap(awaitScreen(auth, 15).findViewById(R.id.button_accept));
         deliverPushCode();
         awaitScreen(auth, 5);
         return auth;
