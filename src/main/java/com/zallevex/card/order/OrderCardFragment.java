@@ -255,9 +255,9 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
         Date birthDate;
 
         try {
-            // Non-lenient parsing with the device's short date pattern. Text that does not match
+            // Non-lenient parsing with the field's own dd.MM.yyyy mask. Text that does not match
             // is reported as an incorrect date of birth.
-            birthDate = birthDateFormat.parse(
+            birthDate = dotDateFormat.parse(
                     binding.personalLayout.birthDateInput.getText().toString());
         } catch (ParseException e) {
             TopSnackBarUtils.showError(binding.getRoot(),
