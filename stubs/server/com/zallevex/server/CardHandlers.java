@@ -96,7 +96,9 @@ final class CardHandlers {
         if (!type.equals("plastic") && !type.equals("virtual")) throw new ApiError("type_card", "Choose a plastic or virtual card");
         for (String key : Arrays.asList("firstName", "lastName", "dateOfBirth", "phone")) c.need(key);
         if (type.equals("plastic")) {
-            for (String key : Arrays.asList("country", "city", "address", "zipCode")) c.need(key);
+            // Delivered to the home (*_res) address unless card_address_delivery gives another one.
+            String address = c.flag("card_address_delivery") ? "" : "_res";
+            for (String key : Arrays.asList("country", "city", "address", "zipCode")) c.need(key + address);
         }
         Store.Card card = new Store.Card();
         card.id = c.store.next("card");
