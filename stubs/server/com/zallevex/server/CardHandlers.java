@@ -138,19 +138,19 @@ final class CardHandlers {
 
     /**
      * JSON: the holder's address data; the answer names the first photo wanted (cp_file_pass).
-     * Multipart: req[id], req[cp_file_pass or cp_file_address]=1 and the photo; the answer names
-     * the next one, none after the address photo.
+     * Multipart: req[id], req[fp] (the cp_file_pass photo) or req[fa] (cp_file_address)=1 and the
+     * photo; the answer names the next one, none after the address photo.
      */
     private static Object verify(Call c) throws ApiError {
         Store.Card card = card(c);
         if (card.status.equals("NOT_PAID")) throw new ApiError("id", "Pay for the card first");
-        if (!c.has("cp_file_pass") && !c.has("cp_file_address")) {
+        if (!c.has("fp") && !c.has("fa")) {
             for (String key : Arrays.asList("address", "city", "country", "zipCode", "phone", "email")) card.holder.put(key, c.need(key));
             if (c.has("address2")) card.holder.put("address2", c.str("address2"));
             card.verificationNext = "cp_file_pass";
             return map("success", true, "next", card.verificationNext);
         }
-        String photo = c.has("cp_file_pass") ? "cp_file_pass" : "cp_file_address";
+        String photo = c.has("fp") ? "cp_file_pass" : "cp_file_address";
         if (!photo.equals(card.verificationNext)) throw new ApiError(photo, "This photo isn't expected now");
         if (c.files.isEmpty()) throw new ApiError("FILE_0", "Attach the photo");
         card.holder.put(photo, c.files.values().iterator().next().fileName);
