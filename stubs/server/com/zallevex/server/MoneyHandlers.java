@@ -158,7 +158,9 @@ final class MoneyHandlers {
      * Fees of adding money. sum is in curr; breverse N: sum is what reaches the balance (curr) and
      * breverse_curr is paid through the system, otherwise sum is paid in curr and breverse_curr is
      * credited. Values are keyed by the system-side currency. With psId and no breverse (paying an
-     * invoice by card), currencies go out as {"0": ...} as that answer's model wants.
+     * invoice by card, or from one's balances through the wallet's own system, which answers only
+     * then), sum is owed in curr and each currency's value is what paying it from there costs;
+     * currencies go out as {"0": ...} as that answer's model wants.
      */
     private static Object paymentFees(Call c) throws ApiError {
         BigDecimal sum = c.amount("sum");
@@ -168,7 +170,7 @@ final class MoneyHandlers {
         boolean numbered = c.has("psId") && !c.has("breverse");
         Map<String, Object> list = new LinkedHashMap<>();
         for (Store.PaySystem ps : c.store.paySystems) {
-            if (ps.out || (c.has("psId") && !ps.id.equals(c.str("psId")))) continue;
+            if ((ps.out && !(numbered && ps.id.equals(Store.INTERNAL_PS))) || (c.has("psId") && !ps.id.equals(c.str("psId")))) continue;
             String otherSide = other != null ? other : curr;
             String pay = sumIsPaid ? curr : otherSide;
             String receive = sumIsPaid ? otherSide : curr;
@@ -178,7 +180,10 @@ final class MoneyHandlers {
             Object currencies = ps.currencies;
             if (numbered) {
                 Map<String, Object> byNumber = new LinkedHashMap<>();
-                for (String currency : ps.currencies) byNumber.put(String.valueOf(byNumber.size()), currency);
+                for (String currency : ps.currencies) {
+                    byNumber.put(String.valueOf(byNumber.size()), currency);
+                    values.put(currency, feeValue(quote(ps, currency, curr, currency, sum, true, false), currency, curr, true));
+                }
                 currencies = byNumber;
             }
             list.put(ps.id, feeEntry(ps, currencies, values));
