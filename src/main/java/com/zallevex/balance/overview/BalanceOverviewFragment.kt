@@ -2,6 +2,7 @@ package com.zallevex.balance.overview
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import com.zallevex.R
 import com.zallevex.api.ApiException
 import com.zallevex.api2.DataRepository
 import com.zallevex.app.BaseCounterActivity
+import com.zallevex.card.OrderCardActivity
 import com.zallevex.databinding.AccountDashboardItemBinding
 import com.zallevex.databinding.DashboardBinding
 import com.zallevex.model.AccountBalance
@@ -126,6 +128,8 @@ class BalanceOverviewFragment : BaseCounterActivity(),
         // Throws if the fragment was created without newInstance, since the arguments are
         // required. Cards are hidden when the flag is true.
         mBinding.cardsMainContainer.isVisible = !requireArguments().getBoolean(CARDS_DISABLED)
+        // The cards block's button orders a card, as DashboardHelloFragment's bottom panel does.
+        mBinding.button.setOnClickListener { startActivity(Intent(activity, OrderCardActivity::class.java)) }
         mBinding.recyclerFirst.setHasFixedSize(true)
         return mBinding.root
     }
