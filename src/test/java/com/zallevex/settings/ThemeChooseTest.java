@@ -21,9 +21,9 @@ public class ThemeChooseTest extends AuthTestBase {
         Intent choose = logIn(serverSignUp(new String[1]), "1593");
         assertEquals(ThemeChooseActivity.class.getName(), choose.getComponent().getClassName());
         ThemeChooseActivity activity = Robolectric.buildActivity(ThemeChooseActivity.class, choose).setup().get();
-        activity.findViewById(R.id.image_card_right).performClick();
+        tap(activity.findViewById(R.id.image_card_right));
         settle();
-        activity.findViewById(R.id.button).performClick();
+        tap(activity.findViewById(R.id.button));
         Intent next = awaitStarted(activity);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(ThemeMode.DARK, ThemeUtils.getStoredTheme(activity));
