@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
 import com.zallevex.SignedIn;
+import com.zallevex.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +21,10 @@ public class AccountInfoActivityTest extends AppTestBase {
     @Test
     public void showsAndCopiesAccountNumber() throws Exception {
         String login = SignedIn.signUp(false).login;
-        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        tap(settings.findViewById(R.id.container_pref_my_account));
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class, awaitStarted(settings)).setup().get();
         await("the account number", () -> {
             TextView number = activity.findViewById(R.id.text_view_pref_account_number_value);
             return number != null && login.equals(number.getText().toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.TextView;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
+import com.zallevex.settings.SettingsActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -17,7 +18,10 @@ public class ProfileContactsTest extends SignedInTestBase {
     public void showsEmailAndPhoneInTheirRows() throws Exception {
         post("phoneBind", "{\"phone\":\"+491701234567\"}");
         post("phoneBind", "{\"code\":\"" + server.sentCode("phone:+491701234567") + "\"}");
-        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        tap(settings.findViewById(R.id.container_pref_my_account));
+        AccountInfoActivity activity = Robolectric.buildActivity(AccountInfoActivity.class, awaitStarted(settings)).setup().get();
         settle();
         assertEquals("+491701234567", ((TextView) activity.findViewById(R.id.pref_mobile_phone_value)).getText().toString());
         assertEquals(post("info", "{}").path("email").asText(),

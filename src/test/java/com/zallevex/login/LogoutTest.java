@@ -22,9 +22,8 @@ public class LogoutTest extends AuthTestBase {
         String[] session = appSession();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
-        settings.findViewById(R.id.button_logout).performClick();
-        ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog())
-                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(settings.findViewById(R.id.button_logout));
+        tap(((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent next = awaitStarted(settings);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(post(session, "authCheck", "{}").path("success").asBoolean());

@@ -27,7 +27,10 @@ public class ChangePasswordActivityTest extends AppTestBase {
     @Test
     public void changesPasswordAndAsksToLogInAgain() throws Exception {
         RegisterStep2Response.Result.Data user = SignedIn.signUp(false);
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        tap(settings.findViewById(R.id.container_pref_change_password));
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, awaitStarted(settings)).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
         View form = shown(activity).getView();
@@ -50,7 +53,10 @@ public class ChangePasswordActivityTest extends AppTestBase {
     @Test
     public void weakPasswordIsRefusedBeforeSending() throws Exception {
         SignedIn.signUp(false);
-        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        tap(settings.findViewById(R.id.container_pref_change_password));
+        ChangePasswordActivity activity = Robolectric.buildActivity(ChangePasswordActivity.class, awaitStarted(settings)).setup().get();
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
         View form = shown(activity).getView();

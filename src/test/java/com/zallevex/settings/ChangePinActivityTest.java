@@ -26,7 +26,10 @@ public class ChangePinActivityTest extends AppTestBase {
     @Test
     public void changesPin() throws Exception {
         RegisterStep2Response.Result.Data user = SignedIn.signUp(false);
-        ActivityController<ChangePinActivity> controller = Robolectric.buildActivity(ChangePinActivity.class).setup();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settle();
+        tap(settings.findViewById(R.id.container_pref_pin));
+        ActivityController<ChangePinActivity> controller = Robolectric.buildActivity(ChangePinActivity.class, awaitStarted(settings)).setup();
         ChangePinActivity activity = controller.get();
         await("the PIN form", () -> shown(activity) != null && shown(activity).getView() != null);
         typePin(shown(activity).getView(), SignedIn.PIN);

@@ -3,15 +3,18 @@ package com.zallevex.settings;
 import static org.junit.Assert.assertEquals;
 
 import android.content.DialogInterface;
+import android.view.ViewConfiguration;
 import androidx.appcompat.app.AlertDialog;
 import com.zallevex.R;
 import com.zallevex.login.AuthTestBase;
 import com.zallevex.util.LocaleManager;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest extends AuthTestBase {
@@ -21,10 +24,11 @@ public class LanguageTest extends AuthTestBase {
         logIn(serverSignUp(new String[1]), "7531");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
-        settings.findViewById(R.id.container_pref_language).performClick();
+        tap(settings.findViewById(R.id.container_pref_language));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(dialog.getListView().getChildAt(2), 2, 2);
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(dialog.getListView().getChildAt(2));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list clicks its row once the press has shown
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
         String code = settings.getResources().getStringArray(R.array.lang_codes)[2];
         assertEquals(code, LocaleManager.getInstance(settings).getLanguageCode());

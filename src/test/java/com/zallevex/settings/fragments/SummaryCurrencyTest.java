@@ -28,7 +28,7 @@ public class SummaryCurrencyTest extends SignedInTestBase {
         settle();
         MainPagerBinding dashboard = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), MainDashboardFragment.class).requireView());
-        dashboard.balancesLayout.performClick();
+        tap(dashboard.balancesLayout);
         Intent next = awaitStarted(main);
         assertEquals(SettingsActivity.class.getName(), next.getComponent().getClassName());
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, next).setup().get();
@@ -36,7 +36,7 @@ public class SummaryCurrencyTest extends SignedInTestBase {
         RecyclerView currencies = find(settings.getSupportFragmentManager(), CurrencyIndexFragment.class)
                 .requireView().findViewById(com.zallevex.R.id.recycler_payment_systems);
         assertEquals("EUR", texts(currencies.getChildAt(1)).get(0));
-        currencies.getChildAt(1).performClick();
+        tap(currencies.getChildAt(1));
         settle();
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();

@@ -32,18 +32,18 @@ public class TemplatesFragmentTest extends SignedInTestBase {
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
         LayoutDetailsBinding rows = DataBindingUtil.getBinding(find(settings.getSupportFragmentManager(), SettingsFragment.class).requireView());
-        rows.rowSeven.performClick();
+        tap(rows.rowSeven);
         await("the templates", () -> find(settings.getSupportFragmentManager(), TemplatesFragment.class) != null
                 && list(settings) != null && list(settings).getChildCount() == 1);
         RecyclerListBinding group = DataBindingUtil.getBinding(list(settings).getChildAt(0));
         assertEquals("Bank card", group.emptyText.getText().toString());
-        group.containerLayout.performClick();
+        tap(group.containerLayout);
         settle();
         ImageButtonTextBinding template = DataBindingUtil.getBinding(
                 ((RecyclerListBinding) DataBindingUtil.getBinding(list(settings).getChildAt(0))).itemsList.getChildAt(0));
         assertEquals("4000000000000002", template.label.getText().toString());
-        template.closeButton.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(template.closeButton);
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await("the empty list", () -> list(settings).getVisibility() == View.GONE);
         assertTrue(post("getTemplatesPS", "{}").path("list").isEmpty());
     }
