@@ -37,27 +37,27 @@ public class SecuritySettingsTest extends AuthTestBase {
         logIn(serverSignUp(new String[1]), "2580");
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
         SettingsActivity settings = openSecuritySettings();
-        binding(shown(settings), FragmentSettingsBinding.class).smsSwitch.performClick();
+        tap(binding(shown(settings), FragmentSettingsBinding.class).smsSwitch);
         EnableTouchIdActivity check = Robolectric.buildActivity(EnableTouchIdActivity.class, awaitStarted(settings)).setup().get();
         await("the PIN check", () -> check.findViewById(R.id.num_pad_view) != null);
         typePin(check.findViewById(android.R.id.content), "2580");
         AuthActivity enable = Robolectric.buildActivity(AuthActivity.class, awaitStarted(check)).setup().get();
-        awaitScreen(enable, 8).findViewById(R.id.button_enable_fingerprint).performClick();
+        tap(awaitScreen(enable, 8).findViewById(R.id.button_enable_fingerprint));
         sensor.authenticationSucceeds();
         await("the enabled fingerprint login", enable::isFinishing);
 
         FragmentSettingsBinding security = binding(shown(openSecuritySettings()), FragmentSettingsBinding.class);
         assertTrue(security.smsSwitch.isChecked());
-        security.smsSwitch.performClick();
+        tap(security.smsSwitch);
         await("the confirmation", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await("the forgotten encrypted PIN", () -> new AccountAuthStore(RuntimeEnvironment.getApplication()).getCurrentAccount().getPin() == null);
     }
 
     private static SettingsActivity openSecuritySettings() throws InterruptedException {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         await("the settings", () -> shown(activity) instanceof SettingsFragment && binding(shown(activity), LayoutDetailsBinding.class) != null);
-        binding(shown(activity), LayoutDetailsBinding.class).rowSix.performClick();
+        tap(binding(shown(activity), LayoutDetailsBinding.class).rowSix);
         await("the security settings", () -> shown(activity) instanceof SecuritySettingsFragment
                 && binding(shown(activity), FragmentSettingsBinding.class) != null
                 && binding(shown(activity), FragmentSettingsBinding.class).emailSwitch.isShown());
@@ -69,8 +69,8 @@ public class SecuritySettingsTest extends AuthTestBase {
         SignedIn.signUp(false);
         SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
-        security.emailSwitch.performClick();
-        security.logoutButton.performClick();
+        tap(security.emailSwitch);
+        tap(security.logoutButton);
 
         await("the saved setting", () -> SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
                 .result.restoreDisabled);
