@@ -33,7 +33,7 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         PersonalizationActivity activity = Robolectric.buildActivity(PersonalizationActivity.class).setup().get();
         ProfileBinding form = DataBindingUtil.getBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
         await("the types", () -> form.contentScroll.getVisibility() == View.VISIBLE);
-        form.personalTypeButton.performClick();
+        tap(form.personalTypeButton);
         settle();
         String[] values = {"Miller", "Anna", "12.04.1990", "Germany", "Berlin", "Main street 5"};
         for (int i = 0; i < values.length; i++) {
@@ -43,7 +43,7 @@ public class PersonalizationActivityTest extends SignedInTestBase {
             input.setText(values[i]);
         }
         form.fieldsList.getChildAt(0).findViewById(R.id.edit_field).requestFocus();
-        form.uploadButton.performClick();
+        tap(form.uploadButton);
         await("the documents", () -> form.fieldsList.getChildCount() == 2);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -51,16 +51,16 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         for (int i = 0; i < 2; i++) {
             ItemFileFieldBinding row = DataBindingUtil.getBinding(form.fieldsList.getChildAt(i));
-            row.buttonPreview.performClick();
+            tap(row.buttonPreview);
             settle();
             View attach = ((PhotoAttachFragment) activity.getSupportFragmentManager().findFragmentByTag(PhotoAttachFragment.TAG)).requireView();
-            attach.findViewById(R.id.button_second).performClick();
+            tap(attach.findViewById(R.id.button_second));
             Intent gallery = awaitStarted(activity);
             shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-            attach.findViewById(R.id.button_next).performClick();
+            tap(attach.findViewById(R.id.button_next));
             settle();
         }
-        form.uploadButton.performClick();
+        tap(form.uploadButton);
         await("the checking state", () -> form.checkingLayout.getVisibility() == View.VISIBLE);
         assertEquals("checking", post("personalizationCheck", "{}").path("status").asText());
     }
