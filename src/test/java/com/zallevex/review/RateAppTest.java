@@ -1,7 +1,8 @@
 package com.zallevex.review;
 
+import static org.junit.Assert.assertFalse;
+
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.TextView;
 import com.zallevex.AppTestBase;
 import com.zallevex.MainActivity;
@@ -29,15 +30,16 @@ public class RateAppTest extends AppTestBase {
         await("the rating sheet", () -> main.getSupportFragmentManager().findFragmentByTag("review_bottom_sheet") != null
                 && sheet(main).findViewById(R.id.ratingBar) != null);
 
-        ((RatingBar) sheet(main).findViewById(R.id.ratingBar)).setRating(2f);
-        sheet(main).findViewById(R.id.next_button).performClick();
+        assertFalse("Next at 0 stars", sheet(main).findViewById(R.id.next_button).isShown());
+        tap(sheet(main).findViewById(R.id.ratingBar)); // the middle of five stars: three
+        tap(sheet(main).findViewById(R.id.next_button));
         await("the comment step", () -> sheet(main).findViewById(R.id.etComment) != null);
         ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
-        sheet(main).findViewById(R.id.send_button).performClick();
+        tap(sheet(main).findViewById(R.id.send_button));
 
         await("the review on the server", () -> {
             List<TicketInfo> tickets = SignedIn.answer(DataRepository.from(main).getZallevexApi().getTicketList()).result.list;
-            return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 2 of 5");
+            return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 3 of 5");
         });
     }
 
