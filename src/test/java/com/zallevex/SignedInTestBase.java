@@ -2,7 +2,6 @@ package com.zallevex;
 
 import androidx.recyclerview.widget.RecyclerView;
 import com.fasterxml.jackson.databind.JsonNode;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zallevex.balance.overview.BalanceOverviewFragment;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -56,7 +55,7 @@ public abstract class SignedInTestBase extends AppTestBase {
     protected static MainActivity openTab(int item) throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        ((BottomNavigationView) main.findViewById(R.id.bottom_nav)).setSelectedItemId(item);
+        tap(main.findViewById(R.id.bottom_nav).findViewById(item));
         settle();
         return main;
     }
