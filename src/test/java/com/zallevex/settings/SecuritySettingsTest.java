@@ -4,7 +4,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,9 +19,12 @@ import com.zallevex.databinding.FragmentSettingsBinding;
 import com.zallevex.databinding.LayoutDetailsBinding;
 import com.zallevex.login.AuthActivity;
 import com.zallevex.login.AuthTestBase;
+import com.zallevex.model.AuthSecurityIp;
+import com.zallevex.model.SecuritySettingsResponse;
 import com.zallevex.settings.fragments.SecuritySettingsFragment;
 import com.zallevex.settings.fragments.SettingsFragment;
 import com.zallevex.util.AccountAuthStore;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,8 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 38 and 39: in the security settings, turn fingerprint login on and off; turn off password recovery. */
+/** Jobs 38 and 39: in the security settings, turn fingerprint login on and off; turn off password recovery, choose when a login asks for a code. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest extends AuthTestBase {
 
@@ -65,15 +71,25 @@ public class SecuritySettingsTest extends AuthTestBase {
     }
 
     @Test
-    public void savesDisabledPasswordRecovery() throws Exception {
+    public void savesDisabledPasswordRecoveryAndWhenLoginAsksForACode() throws Exception {
         SignedIn.signUp(false);
         SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
         tap(security.emailSwitch);
+        tap(security.currencyRow);
+        AlertDialog choice = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = choice.getListView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (texts(items.getChildAt(i)).contains("Always")) tap(items.getChildAt(i));
+        }
+        ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list clicks its row once the press has shown
+        tap(choice.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(security.logoutButton);
 
-        await("the saved setting", () -> SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings())
-                .result.restoreDisabled);
+        await("the saved settings", () -> {
+            SecuritySettingsResponse.Result saved = SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings()).result;
+            return saved.restoreDisabled && saved.authSecurityIp == AuthSecurityIp.ALWAYS;
+        });
     }
 
     /** The binding of the given type in the fragment's views (a loader may wrap the screen's own root). */
