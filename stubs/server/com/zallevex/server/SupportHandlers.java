@@ -148,7 +148,10 @@ final class SupportHandlers {
         return map("id", String.valueOf(m.id), "date", m.date, "title", m.title, "message", m.text, "isRead", m.read, "action", m.action);
     }
 
-    /** With id: that message (now read). Otherwise 20 at a time, newest first, older than the id in append. */
+    /**
+     * With id: that message. Otherwise 20 at a time, newest first, older than the id in append. A message counts as read
+     * once the app has been given it (the app opens a listed message from the list, without fetching it by id).
+     */
     private static Object messages(Call c) throws ApiError {
         Store.Account a = c.account();
         if (c.has("id")) {
@@ -164,7 +167,10 @@ final class SupportHandlers {
         List<Object> list = new ArrayList<>();
         for (int i = c.store.messages.size() - 1; i >= 0 && list.size() < MoneyHandlers.PAGE; i--) {
             Store.Message m = c.store.messages.get(i);
-            if (m.accountId == a.id && m.id < before) list.add(messageJson(m));
+            if (m.accountId == a.id && m.id < before) {
+                list.add(messageJson(m));
+                m.read = true;
+            }
         }
         return map("list", list);
     }

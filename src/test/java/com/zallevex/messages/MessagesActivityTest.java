@@ -1,5 +1,7 @@
 package com.zallevex.messages;
 
+import static org.junit.Assert.assertEquals;
+
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.AppTestBase;
@@ -23,9 +25,11 @@ public class MessagesActivityTest extends AppTestBase {
 
         RecyclerView list = shown(activity).getView().findViewById(R.id.recycler_view_messages);
         await("the rows", () -> list.getChildCount() > 0);
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         await("the message", () -> shown(activity) instanceof MessageDetailFragment
                 && ((TextView) shown(activity).getView().findViewById(R.id.text_subtitle)).getText().toString()
                         .contains("is open."));
+        // The messages the app was given count as read: the dashboard's unread count falls.
+        assertEquals(0, post("indexFull", "{}").path("messages").asInt());
     }
 }
