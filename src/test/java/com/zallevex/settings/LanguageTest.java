@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.zallevex.R;
 import com.zallevex.login.AuthTestBase;
 import com.zallevex.util.LocaleManager;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,11 +27,12 @@ public class LanguageTest extends AuthTestBase {
         settle();
         tap(settings.findViewById(R.id.container_pref_language));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        tap(dialog.getListView().getChildAt(2));
+        // Only the languages whose texts the app holds (English, in values/) are offered.
+        assertEquals(Arrays.asList("System language", "English"), texts(dialog.getListView()));
+        tap(dialog.getListView().getChildAt(1));
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list clicks its row once the press has shown
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         settle();
-        String code = settings.getResources().getStringArray(R.array.lang_codes)[2];
-        assertEquals(code, LocaleManager.getInstance(settings).getLanguageCode());
+        assertEquals("en", LocaleManager.getInstance(settings).getLanguageCode());
     }
 }
