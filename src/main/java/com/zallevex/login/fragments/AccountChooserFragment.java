@@ -50,7 +50,7 @@ public class AccountChooserFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         ButtonsListBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_choose_account, container, false);
-        SavedAccountAdapter adapter = new SavedAccountAdapter(getContext(), accounts);
+        SavedAccountAdapter adapter = new SavedAccountAdapter(getContext(), accounts, listener);
         binding.itemList.setAdapter(adapter);
         return binding.getRoot();
     }

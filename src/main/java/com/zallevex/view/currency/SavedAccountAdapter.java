@@ -31,7 +31,8 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
 
     @Nullable private AccountChooserFragment.AccountChooserListener actionListener;
 
-    public SavedAccountAdapter(Context c, List<Account> accounts) {
+    public SavedAccountAdapter(Context c, List<Account> accounts, @Nullable AccountChooserFragment.AccountChooserListener actionListener) {
+        this.actionListener = actionListener;
         this.context = c;
         this.inflater = LayoutInflater.from(c);
         this.accounts = accounts;
