@@ -175,7 +175,7 @@ public abstract class AppTestBase {
             for (int i = 0; i < pad.getChildCount(); i++) {
                 View key = pad.getChildAt(i);
                 if (key instanceof Button && ((Button) key).getText().toString().equals(String.valueOf(c))) {
-                    key.performClick();
+                    tap(key);
                 }
             }
         }
