@@ -16,7 +16,7 @@ public class SupportWithoutLoginTest extends AuthTestBase {
     @Test
     public void theLoginScreensSupportButtonOpensTicketsInASupportOnlySession() throws Exception {
         AuthActivity auth = openLogin();
-        optionalButton(screen(auth, 2).getView().findViewById(R.id.toolbar)).performClick();
+        tap(optionalButton(screen(auth, 2).getView().findViewById(R.id.toolbar)));
         deliverPushCode();
         Intent next = awaitStarted(auth);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());
