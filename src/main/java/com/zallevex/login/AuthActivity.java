@@ -2528,6 +2528,8 @@ public class AuthActivity extends ZallevexBaseActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Every login screen lies on the blue welcome background, so it takes the blue theme's colours, not the user's.
+        setTheme(R.style.AppTheme_NoActionBar_Blue);
 
         this.accountStore = new AccountAuthStore(this);
 
