@@ -21,7 +21,7 @@ public class CredentialsTest extends AuthTestBase {
         AuthActivity auth = signUpOnScreens();
         View credentials = screen(auth, 5).getView();
         String login = ((TextView) credentials.findViewById(R.id.text_account)).getText().toString();
-        credentials.findViewById(R.id.button_change_password).performClick();
+        tap(credentials.findViewById(R.id.button_change_password));
         View form = awaitScreen(auth, 6);
         List<EditText> fields = new ArrayList<>();
         ViewGroup container = form.findViewById(R.id.content_container);
@@ -33,7 +33,7 @@ public class CredentialsTest extends AuthTestBase {
         fields.get(0).setText("Own2Secret");
         fields.get(1).setText("Own2Secret");
         fields.get(2).setText("lighthouse");
-        form.findViewById(R.id.button_confirm).performClick();
+        tap(form.findViewById(R.id.button_confirm));
         await("create PIN screen", () -> screen(auth, 7) != null);
         assertEquals("success", serverLogin(login, "Own2Secret"));
     }

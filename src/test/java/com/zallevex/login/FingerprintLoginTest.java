@@ -25,7 +25,7 @@ public class FingerprintLoginTest extends AuthTestBase {
         FingerprintFragment.skipNextAuthentication = false; // a fresh process: no earlier test's "forgot PIN" lingers
         ShadowFingerprintManager sensor = FingerprintDevice.enrolled(RuntimeEnvironment.getApplication());
         AuthActivity login = logInWithPin(serverSignUp(new String[1]), "2580");
-        awaitScreen(login, 8).findViewById(R.id.button_enable_fingerprint).performClick();
+        tap(awaitScreen(login, 8).findViewById(R.id.button_enable_fingerprint));
         await("encoding screen", () -> screen(login, 9) != null);
         sensor.authenticationSucceeds();
         Intent afterLogin = awaitStarted(login);

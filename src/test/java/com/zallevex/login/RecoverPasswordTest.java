@@ -18,11 +18,11 @@ public class RecoverPasswordTest extends AuthTestBase {
     public void accountNumberAndSecretWordGiveANewPasswordThatLogsIn() throws Exception {
         String[] account = serverSignUp(new String[1]);
         AuthActivity auth = openLogin();
-        screen(auth, 2).getView().findViewById(R.id.button_forgot_password).performClick();
+        tap(screen(auth, 2).getView().findViewById(R.id.button_forgot_password));
         View recovery = awaitScreen(auth, 12);
         ((EditText) recovery.findViewById(R.id.edit_text_account)).setText(account[0]);
         ((EditText) recovery.findViewById(R.id.edit_text_secret_code)).setText(account[2]);
-        recovery.findViewById(R.id.button_next).performClick();
+        tap(recovery.findViewById(R.id.button_next));
         deliverPushCode();
         View credentials = awaitScreen(auth, 5);
         String password = ((TextView) credentials.findViewById(R.id.text_password)).getText().toString();

@@ -23,20 +23,20 @@ public class RecoverSecretWordTest extends AuthTestBase {
     public void theSecretWordFormBecomesASupportTicket() throws Exception {
         String[] account = serverSignUp(new String[1]);
         AuthActivity auth = openLogin();
-        screen(auth, 2).getView().findViewById(R.id.button_forgot_password).performClick();
-        awaitScreen(auth, 12).findViewById(R.id.button_recall).performClick();
+        tap(screen(auth, 2).getView().findViewById(R.id.button_forgot_password));
+        tap(awaitScreen(auth, 12).findViewById(R.id.button_recall));
         View first = awaitScreen(auth, 13);
         type(first, R.id.input_layout_account_number, account[0]);
         type(first, R.id.input_layout_email, "owner@example.com");
         type(first, R.id.input_layout_full_name, "A. Owner");
         type(first, R.id.input_layout_phone, "+15550001111");
-        first.findViewById(R.id.button_next).performClick();
+        tap(first.findViewById(R.id.button_next));
         View second = awaitScreen(auth, 14);
         type(second, R.id.input_layout_registration_date, "01.12.2026");
         type(second, R.id.input_layout_last_auth_date, "14.12.2026");
         type(second, R.id.input_layout_country_and_ip, "DE 127.0.0.1");
         type(second, R.id.input_layout_balance_and_transactions, "0 USD");
-        second.findViewById(R.id.button_next).performClick();
+        tap(second.findViewById(R.id.button_next));
         deliverPushCode();
         Intent next = awaitStarted(auth);
         assertEquals(TicketsActivity.class.getName(), next.getComponent().getClassName());

@@ -34,10 +34,10 @@ public class ChangePasswordActivityTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.edit_text_current_password)).setText(user.password);
         ((TextView) form.findViewById(R.id.edit_text_new_password)).setText("Newpass42");
         ((TextView) form.findViewById(R.id.edit_text_repeat_password)).setText("Newpass42");
-        form.findViewById(R.id.button_send).performClick();
+        tap(form.findViewById(R.id.button_send));
 
         await("the result", () -> shown(activity) instanceof InfoFragment);
-        shown(activity).getView().findViewById(R.id.buttonClose).performClick();
+        tap(shown(activity).getView().findViewById(R.id.buttonClose));
         Intent next = awaitStarted(activity);
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Newpass42", next.getStringExtra("password"));
@@ -57,7 +57,7 @@ public class ChangePasswordActivityTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.edit_text_current_password)).setText("whatever");
         ((TextView) form.findViewById(R.id.edit_text_new_password)).setText("simple");
         ((TextView) form.findViewById(R.id.edit_text_repeat_password)).setText("simple");
-        form.findViewById(R.id.button_send).performClick();
+        tap(form.findViewById(R.id.button_send));
         settle();
 
         assertTrue(shown(activity) instanceof ChangePasswordFragment);

@@ -38,7 +38,7 @@ public class ChangePinActivityTest extends AppTestBase {
         for (int step = 0; step < 2; step++) {
             await("the create-PIN screen", () -> auth.findViewById(R.id.button_create_code) != null);
             typePin(auth.findViewById(R.id.num_pad_view), "9876");
-            auth.findViewById(R.id.button_create_code).performClick();
+            tap(auth.findViewById(R.id.button_create_code));
             settle();
         }
         await("the re-login result", () -> shadowOf(auth).getResultCode() == Activity.RESULT_OK);

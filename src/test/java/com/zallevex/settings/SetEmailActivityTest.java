@@ -34,7 +34,7 @@ public class SetEmailActivityTest extends AppTestBase {
 
         View form = shown(activity).getView();
         ((TextView) form.findViewById(R.id.edit_text)).setText("owner@example.com");
-        form.findViewById(R.id.button).performClick();
+        tap(form.findViewById(R.id.button));
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
 
         typePin(shown(activity).getView(), server.sentCode("email:owner@example.com"));

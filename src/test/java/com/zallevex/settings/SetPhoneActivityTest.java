@@ -28,7 +28,7 @@ public class SetPhoneActivityTest extends AppTestBase {
         EditText phone = shown(activity).getView().findViewById(R.id.edit_text_phone);
         phone.requestFocus();
         phone.getText().append("491701234567");
-        shown(activity).getView().findViewById(R.id.button_continue).performClick();
+        tap(shown(activity).getView().findViewById(R.id.button_continue));
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
 
         typePin(shown(activity).getView(), server.sentCode("phone:+491701234567"));

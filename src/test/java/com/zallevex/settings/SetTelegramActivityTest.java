@@ -26,11 +26,11 @@ public class SetTelegramActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof SetTelegramFragment);
 
         ((TextView) shown(activity).getView().findViewById(R.id.edit_text_telegram)).setText("wallet_owner");
-        shown(activity).getView().findViewById(R.id.button_continue).performClick();
+        tap(shown(activity).getView().findViewById(R.id.button_continue));
         await("the instructions", () -> shown(activity) instanceof ConfirmTelegramFragment
                 && ((TextView) shown(activity).getView().findViewById(R.id.text_view_message)).getText().toString()
                         .contains("@wallet_owner"));
-        shown(activity).getView().findViewById(R.id.button_continue).performClick();
+        tap(shown(activity).getView().findViewById(R.id.button_continue));
         await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
 
         assertEquals("wallet_owner",
