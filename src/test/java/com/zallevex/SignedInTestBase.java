@@ -66,7 +66,7 @@ public abstract class SignedInTestBase extends AppTestBase {
         settle();
         RecyclerView rows = find(main.getSupportFragmentManager(), BalanceOverviewFragment.class).requireView()
                 .findViewById(R.id.recycler_accounts);
-        rows.getChildAt(row).performClick();
+        tap(rows.getChildAt(row));
         settle();
         return main;
     }

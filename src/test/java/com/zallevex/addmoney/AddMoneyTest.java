@@ -28,27 +28,26 @@ public class AddMoneyTest extends SignedInTestBase {
         MainActivity main = openAccount(2);
         ProfileCollapsingBinding account = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
-        account.headerInclude.firstTransactionButton.performClick();
+        tap(account.headerInclude.firstTransactionButton);
         settle();
         AccountDetailsBinding list = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
-        list.historyList.getChildAt(1).performClick();
-        list.actionButton.performClick();
+        tap(list.historyList.getChildAt(1));
         settle();
         View view = find(main.getSupportFragmentManager(), AddMoneyFragment.class).requireView();
         ((EditText) view.findViewById(R.id.edit_account_value)).setText("+79001234567");
         ((EditText) view.findViewById(R.id.dst_text_field).findViewById(R.id.edit_text)).setText("500");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
-        view.findViewById(R.id.button_next_step).performClick();
+        tap(view.findViewById(R.id.button_next_step));
         settle();
-        ((com.zallevex.databinding.AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(),
-                com.zallevex.transfer.accounts.TransferConfirmFragment.class).requireView())).button.performClick();
+        tap(((com.zallevex.databinding.AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(),
+                com.zallevex.transfer.accounts.TransferConfirmFragment.class).requireView())).button);
         settle();
         com.zallevex.databinding.FormToolbarBinding code = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), PaymentParamsFragment.class).requireView());
         code.input.setText(server.sentCode("phone:+79001234567"));
-        code.button.performClick();
+        tap(code.button);
         settle();
         assertEquals("500.0", balance("RUB"));
     }

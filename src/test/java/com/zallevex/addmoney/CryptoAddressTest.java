@@ -21,7 +21,7 @@ public class CryptoAddressTest extends SignedInTestBase {
         MainActivity main = openAccount(3);
         ProfileCollapsingBinding account = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
-        account.headerInclude.firstTransactionButton.performClick();
+        tap(account.headerInclude.firstTransactionButton);
         settle();
         List<String> texts = texts(find(main.getSupportFragmentManager(), CryptoAddressFragment.class).requireView());
         String address = post("cryptGetAddress", "{\"curr\":\"BTC\"}").path("result").path("items").path(0).path("value").asText();

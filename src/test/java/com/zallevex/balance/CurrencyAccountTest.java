@@ -2,8 +2,13 @@ package com.zallevex.balance;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.MainActivity;
+import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
+import com.zallevex.history.TransactionDetailsFragment;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,9 +22,13 @@ public class CurrencyAccountTest extends SignedInTestBase {
     public void dashboardRowOpensTheCurrencyAccount() throws Exception {
         addMoney("250", "USD");
         MainActivity main = openAccount(0);
-        List<String> texts = texts(find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
+        View account = find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView();
+        List<String> texts = texts(account);
         assertTrue(texts.toString(), texts.contains("USD balance"));
         assertTrue(texts.toString(), texts.contains("250"));
-        assertTrue(texts.toString(), texts.contains("ID: 1"));
+        assertTrue("the balance shows", account.findViewById(R.id.integerTextView).getGlobalVisibleRect(new Rect()));
+        tap(((RecyclerView) find(main.getSupportFragmentManager(), BalanceAccountFragment.class).requireView()).getChildAt(0)); // the deposit
+        settle();
+        assertTrue(texts(find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()).contains("#1"));
     }
 }
