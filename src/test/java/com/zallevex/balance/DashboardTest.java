@@ -2,7 +2,9 @@ package com.zallevex.balance;
 
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import com.zallevex.MainActivity;
+import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import java.util.List;
 import org.junit.Test;
@@ -22,5 +24,6 @@ public class DashboardTest extends SignedInTestBase {
         List<String> texts = texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("$250.00"));
         assertTrue(texts.toString(), texts.contains("250.00 USD"));
+        assertTrue("the price strip shows", main.findViewById(R.id.crypto_trade_rate).getGlobalVisibleRect(new Rect()));
     }
 }
