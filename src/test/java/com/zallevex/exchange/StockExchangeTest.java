@@ -69,13 +69,13 @@ public class StockExchangeTest extends SignedInTestBase {
         StockExchangeMainBinding binding = DataBindingUtil.getBinding(exchange.requireView());
         assertEquals("BTC / USD", binding.toolbar.getTitle().getText().toString());
 
-        binding.toolbar.getClickableContainer().performClick();
+        tap(binding.toolbar.getClickableContainer());
         settle();
         RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
                 find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
-        currencies.getChildAt(3).performClick(); // ETH
+        tap(currencies.getChildAt(3)); // ETH
         settle();
-        currencies.getChildAt(0).performClick(); // USD
+        tap(currencies.getChildAt(0)); // USD
         settle();
         List<String> texts = texts(binding.getRoot());
         assertEquals("ETH / USD", binding.toolbar.getTitle().getText().toString());
@@ -83,7 +83,7 @@ public class StockExchangeTest extends SignedInTestBase {
         ChartBinding chart = DataBindingUtil.getBinding(find(exchange.getChildFragmentManager(), StockExchangeGraphFragment.class).requireView());
         assertEquals(1, chart.chart.getCandleData().getEntryCount());
 
-        binding.buyButton.performClick();
+        tap(binding.buyButton);
         frames();
         texts = texts(binding.stockExchangeOrderContainer.recyclerView);
         assertTrue(texts.toString(), texts.contains("$ 2,900.00") && texts.contains("Ξ 0.05"));
@@ -92,7 +92,7 @@ public class StockExchangeTest extends SignedInTestBase {
     /** Opens the order form of the default pair (BTC/USD) and types a price and an amount; the fee fills the total. */
     private StockExchangeMainBinding orderForm(String price, String amount) throws Exception {
         StockExchangeMainBinding binding = DataBindingUtil.getBinding(openExchange().requireView());
-        binding.buyButton.performClick();
+        tap(binding.buyButton);
         frames();
         binding.stockExchangeOrderContainer.sourceTextField.getEditText().setText(price);
         binding.stockExchangeOrderContainer.amountTextField.getEditText().setText(amount);
@@ -106,7 +106,7 @@ public class StockExchangeTest extends SignedInTestBase {
         addMoney("1000", "USD");
         StockExchangeMainBinding binding = orderForm("59000", "0.01");
         assertEquals("591.18", binding.stockExchangeOrderContainer.valueTextField.getText().toString());
-        binding.stockExchangeOrderContainer.nextButton.performClick();
+        tap(binding.stockExchangeOrderContainer.nextButton);
         settle();
         assertTrue(texts(main.getWindow().getDecorView()).contains("The order is in the book"));
         assertEquals("408.82", balance("USD"));
@@ -119,7 +119,7 @@ public class StockExchangeTest extends SignedInTestBase {
     public void orderBeyondTheBalanceIsRefused() throws Exception {
         addMoney("100", "USD");
         StockExchangeMainBinding binding = orderForm("59000", "0.01");
-        binding.stockExchangeOrderContainer.nextButton.performClick();
+        tap(binding.stockExchangeOrderContainer.nextButton);
         settle();
         assertTrue(texts(main.getWindow().getDecorView()).toString(), texts(main.getWindow().getDecorView()).contains("Insufficient funds: the USD balance is 100.00"));
         assertEquals("100.0", balance("USD"));
@@ -130,15 +130,15 @@ public class StockExchangeTest extends SignedInTestBase {
         addMoney("1000", "USD");
         post("tradeBuy", "{\"amount\":\"0.01\",\"curr_out\":\"BTC\",\"price\":\"59000\",\"curr_in\":\"USD\"}");
         StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
-        exchange.toolbar.getChildAt(5).performClick(); // the toolbar's action icon: my active orders
+        tap(exchange.toolbar.getChildAt(5)); // the toolbar's action icon: my active orders
         frames();
         ActiveOrdersFragment orders = find(main.getSupportFragmentManager(), ActiveOrdersFragment.class);
         TabbedListBaseBinding binding = DataBindingUtil.getBinding(orders.requireView());
         List<String> texts = texts(binding.getRoot());
         assertTrue(texts.toString(), texts.containsAll(List.of("Active orders (1)", "$ 59,000.00", "₿ 0.01")));
-        binding.recyclerView.getChildAt(0).findViewById(R.id.button_delete).performClick();
+        tap(binding.recyclerView.getChildAt(0).findViewById(R.id.button_delete));
         settle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         settle();
         assertTrue(texts(binding.getRoot()).contains("No active orders"));
         assertEquals("1000.0", balance("USD"));
@@ -148,10 +148,10 @@ public class StockExchangeTest extends SignedInTestBase {
     public void tradeHistoryListsMyFills() throws Exception {
         selfTrade("LTC", "80");
         StockExchangeMainBinding exchange = DataBindingUtil.getBinding(openExchange().requireView());
-        exchange.toolbar.getChildAt(5).performClick();
+        tap(exchange.toolbar.getChildAt(5));
         settle();
         TabbedListBaseBinding orders = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), ActiveOrdersFragment.class).requireView());
-        orders.toolbar.getChildAt(5).performClick(); // the history icon
+        tap(orders.toolbar.getChildAt(5)); // the history icon
         settle();
         StockExchangeUserOrdersBinding history = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), OrderHistoryFragment.class).requireView());
         List<String> texts = texts(history.getRoot());
