@@ -33,7 +33,7 @@ public class DeepLinkPaymentTest extends SignedInTestBase {
         settle();
         assertTrue(texts(payment.getWindow().getDecorView()).contains("Tea"));
         PaymentFragment form = find(payment.getSupportFragmentManager(), PaymentFragment.class);
-        form.requireView().findViewById(R.id.button_next_step).performClick();
+        tap(form.requireView().findViewById(R.id.button_next_step));
         settle();
         assertTrue(texts(payment.getWindow().getDecorView()).contains("Payment successful"));
         assertEquals("240.0", balance("USD"));

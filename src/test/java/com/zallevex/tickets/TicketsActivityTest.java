@@ -53,20 +53,20 @@ public class TicketsActivityTest extends AppTestBase {
         TicketsActivity activity = Robolectric.buildActivity(TicketsActivity.class).setup().get();
         await("the tickets screen", () -> activity.findViewById(R.id.tickets_container) != null
                 && activity.findViewById(R.id.button_compose_new_ticket).isShown());
-        activity.findViewById(R.id.button_compose_new_ticket).performClick();
+        tap(activity.findViewById(R.id.button_compose_new_ticket));
         await("the form", () -> shown(activity) instanceof ComposeTicketFragment && shown(activity).isResumed());
 
         View form = shown(activity).getView();
         ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        form.findViewById(R.id.button_attach).performClick();
+        tap(form.findViewById(R.id.button_attach));
         Intent picker = awaitStarted(activity);
         File receipt = new File(activity.getCacheDir(), "receipt.png");
         Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         await("the attached file", () -> ((ListView) form.findViewById(R.id.list_view_attached_files)).getCount() == 1);
-        form.findViewById(R.id.button_send).performClick();
+        tap(form.findViewById(R.id.button_send));
 
         await("the form to close", () -> !(shown(activity) instanceof ComposeTicketFragment));
         List<TicketInfo> tickets = SignedIn.answer(api.getTicketList()).result.list;
@@ -90,7 +90,7 @@ public class TicketsActivityTest extends AppTestBase {
         RecyclerView list = activity.findViewById(R.id.recycler_view_tickets);
         assertEquals("Exchange rate",
                 ((TextView) list.getChildAt(0).findViewById(R.id.text_view_subject)).getText().toString());
-        list.getChildAt(0).performClick();
+        tap(list.getChildAt(0));
         await("the conversation", () -> {
             if (!(shown(activity) instanceof TicketDetailsFragment)) return false;
             RecyclerView conversation = shown(activity).getView().findViewById(R.id.recycler_view_conversation);
@@ -99,7 +99,7 @@ public class TicketsActivityTest extends AppTestBase {
 
         View details = shown(activity).getView();
         ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
-        details.findViewById(R.id.image_button_send).performClick();
+        tap(details.findViewById(R.id.image_button_send));
 
         await("the reply on the server", () -> {
             TicketDetailsResponse answer = SignedIn.answer(api.getTicketDetail(ticketId));

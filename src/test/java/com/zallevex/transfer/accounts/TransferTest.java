@@ -43,13 +43,13 @@ public class TransferTest extends SignedInTestBase {
         String[] other = new String[1];
         serverSignUp(other);
         ExchangeBinding binding = openForm(other);
-        binding.protectionSwitch.performClick();
+        tap(binding.protectionSwitch);
         settle();
         assertTrue("the protection code field can take a tap", binding.destinationEditText.requestFocus());
         binding.destinationEditText.setText("s3cret");
-        binding.divider.performClick();
+        tap(binding.divider);
         ((NumberPicker) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_number_picker)).setValue(3);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE));
         send(binding);
         JsonNode op = post(other, "history", "{}").path("list").get(0);
         assertEquals("Y", op.path("protect").asText());
@@ -64,8 +64,7 @@ public class TransferTest extends SignedInTestBase {
         main = openTab(R.id.page_transfer);
         PaymentSystemFragment systems = find(main.getSupportFragmentManager(), PaymentSystemFragment.class);
         AccountDetailsBinding list = DataBindingUtil.getBinding(systems.requireView());
-        list.historyList.getChildAt(0).performClick();
-        list.actionButton.performClick();
+        tap(list.historyList.getChildAt(0));
         settle();
         TransferAccountsFragment form = find(main.getSupportFragmentManager(), TransferAccountsFragment.class);
         ExchangeBinding binding = DataBindingUtil.getBinding(form.requireView());
@@ -79,9 +78,9 @@ public class TransferTest extends SignedInTestBase {
     }
 
     private void send(ExchangeBinding binding) throws Exception {
-        binding.nextButton.performClick();
+        tap(binding.nextButton);
         settle();
-        find(main.getSupportFragmentManager(), TransferConfirmFragment.class).binding.button.performClick();
+        tap(find(main.getSupportFragmentManager(), TransferConfirmFragment.class).binding.button);
         settle();
     }
 }
