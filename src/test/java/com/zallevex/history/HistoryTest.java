@@ -1,8 +1,13 @@
 package com.zallevex.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
@@ -20,6 +25,8 @@ import com.zallevex.info.InfoActivity;
 import com.zallevex.transfer.accounts.TransferAccountsFragment;
 import com.zallevex.transfer.accounts.TransferConfirmFragment;
 import java.text.DateFormat;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import org.junit.Test;
@@ -44,10 +51,18 @@ public class HistoryTest extends SignedInTestBase {
     public void historyRowOpensTheTransactionDetails() throws Exception {
         addMoney("250", "USD");
         MainActivity main = openTab(R.id.page_history);
-        List<String> texts = texts(openLatest(main).requireView());
+        View details = openLatest(main).requireView();
+        List<String> texts = texts(details);
         assertTrue(texts.toString(), texts.contains("$250.00"));
         assertTrue(texts.toString(), texts.contains("Bank card"));
         assertTrue(texts.toString(), texts.contains("Completed"));
+        ArrayList<View> debited = new ArrayList<>();
+        details.findViewsWithText(debited, "Debited", View.FIND_VIEWS_WITH_TEXT);
+        Rect label = new Rect();
+        Rect amount = new Rect();
+        debited.get(0).getGlobalVisibleRect(label);
+        ((View) debited.get(0).getParent()).findViewById(R.id.money).getGlobalVisibleRect(amount);
+        assertFalse("the amount lies over its label", Rect.intersects(label, amount));
     }
 
     @Test
@@ -58,11 +73,11 @@ public class HistoryTest extends SignedInTestBase {
         post(other, "payout", "{\"ps\":\"1136053\",\"curr_pay\":\"USD\",\"curr_receive\":\"USD\","
                 + "\"sum_pay\":\"100\",\"param_ACCOUNT_NUMBER\":\"" + accountNumber + "\",\"protect\":\"Y\",\"protect_code\":\"s3cret\",\"protect_day\":\"3\"}");
         MainActivity main = openTab(R.id.page_history);
-        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        tap(openLatest(main).requireView().findViewById(R.id.button_action));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ViewGroup custom = dialog.findViewById(androidx.appcompat.R.id.custom);
         ((EditText) ((ViewGroup) custom.getChildAt(0)).getChildAt(0)).setText("s3cret");
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        tap(dialog.getButton(AlertDialog.BUTTON_POSITIVE));
         assertEquals(InfoActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
         assertEquals("100.0", balance("USD"));
     }
@@ -72,13 +87,15 @@ public class HistoryTest extends SignedInTestBase {
         addMoney("250", "USD");
         String[] other = sendToAnotherAccount("40");
         MainActivity main = openTab(R.id.page_history);
-        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        tap(openLatest(main).requireView().findViewById(R.id.button_action));
         settle();
-        ((ExchangeBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferAccountsFragment.class)
-                .requireView())).nextButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the form asks the fee once typing pauses
         settle();
-        ((AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferConfirmFragment.class)
-                .requireView())).button.performClick();
+        tap(((ExchangeBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferAccountsFragment.class)
+                .requireView())).nextButton);
+        settle();
+        tap(((AbstractBalanceBinding) DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), TransferConfirmFragment.class)
+                .requireView())).button);
         settle();
         assertEquals("80.0", balance(other, "USD"));
     }
@@ -87,7 +104,7 @@ public class HistoryTest extends SignedInTestBase {
     public void repeatADepositOpensAddMoneyWithItsAmount() throws Exception {
         addMoney("250", "USD");
         MainActivity main = openTab(R.id.page_history);
-        openLatest(main).requireView().findViewById(R.id.button_action).performClick();
+        tap(openLatest(main).requireView().findViewById(R.id.button_action));
         settle();
         assertTrue(texts(find(main.getSupportFragmentManager(), AddMoneyFragment2.class).requireView()).contains("$250.00"));
     }
@@ -97,14 +114,14 @@ public class HistoryTest extends SignedInTestBase {
         addMoney("250", "USD");
         sendToAnotherAccount("40");
         MainActivity main = openTab(R.id.page_history);
-        optionalButton(find(main.getSupportFragmentManager(), TransactionHistoryFragment.class).requireView().findViewById(R.id.toolbar)).performClick();
+        tap(optionalButton(find(main.getSupportFragmentManager(), TransactionHistoryFragment.class).requireView().findViewById(R.id.toolbar)));
         settle();
         CalendarFormBinding filter = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), HistoryFilterFragment.class).requireView());
         String today = DateFormat.getDateInstance(DateFormat.SHORT).format(new Date());
         filter.startField.setText(today);
         filter.endField.setText(today);
-        filter.rightContainer.performClick();
-        filter.submitButton.performClick();
+        tap(filter.rightContainer);
+        tap(filter.submitButton);
         settle();
         List<String> texts = texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("$40.00") && !texts.contains("$250.00"));
@@ -124,7 +141,7 @@ public class HistoryTest extends SignedInTestBase {
     private TransactionDetailsFragment openLatest(MainActivity main) throws Exception {
         androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView)
                 find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView();
-        rows.getChildAt(0).performClick();
+        tap(rows.getChildAt(0));
         settle();
         return find(main.getSupportFragmentManager(), TransactionDetailsFragment.class);
     }
