@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
@@ -22,12 +23,18 @@ public class ExchangeTest extends SignedInTestBase {
     public void exchangeMovesMoneyBetweenOwnBalances() throws Exception {
         addMoney("250", "USD");
         MainActivity main = openTab(R.id.page_exchange);
-        PayoutExchangeFragment exchange = find(main.getSupportFragmentManager(), PayoutExchangeFragment.class);
-        TransactionBinding binding = DataBindingUtil.getBinding(exchange.requireView());
+        TransactionBinding binding = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), PayoutExchangeFragment.class).requireView());
         binding.amountField.setText("100");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         settle();
-        binding.payButton.performClick();
+        tap(binding.leftIcon); // the currency list, closed by choosing USD again
+        settle();
+        tap(((RecyclerView) find(main.getSupportFragmentManager(), InternalAccountsFragment.class).requireView()
+                .findViewById(R.id.recycler_accounts)).getChildAt(0));
+        settle();
+        binding = DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), PayoutExchangeFragment.class).requireView());
+        assertEquals("100", binding.amountField.getText().toString());
+        tap(binding.payButton);
         settle();
         assertEquals("150.0", balance("USD"));
         assertEquals("92.12", balance("EUR"));
