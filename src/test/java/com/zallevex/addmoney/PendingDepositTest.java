@@ -50,21 +50,24 @@ public class PendingDepositTest extends SignedInTestBase {
         post("payment", "{\"amount\":\"200\",\"curr\":\"USD\","
                 + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}");
         main = openTab(R.id.page_history);
-        ((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
-                .getChildAt(0).performClick();
+        tap(((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
+                .getChildAt(0));
         settle();
-        find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()
-                .findViewById(R.id.button_action).performClick();
+        tap(find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()
+                .findViewById(R.id.button_action));
         settle();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CardButtonsBindingBase attach = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), PhotoAttachFragment.class).requireView());
-        attach.buttonSecond.performClick();
+        assertEquals("Choose from gallery", attach.buttonSecond.getText().toString());
+        tap(attach.buttonSecond);
         File receipt = new File(main.getCacheDir(), "receipt.png");
         Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(main).receiveResult(awaitStarted(main), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        Intent gallery = awaitStarted(main);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         settle();
-        attach.buttonFourth.performClick();
+        tap(attach.buttonFourth);
         await("the status screen", () -> find(main.getSupportFragmentManager(), PaymentCheckFragment.class) != null
                 && find(main.getSupportFragmentManager(), PaymentCheckFragment.class).isResumed());
         settle();
