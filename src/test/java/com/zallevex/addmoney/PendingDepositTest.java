@@ -1,6 +1,8 @@
 package com.zallevex.addmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +22,7 @@ import com.zallevex.history.TransactionDetailsFragment;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +37,9 @@ public class PendingDepositTest extends SignedInTestBase {
     @Test
     public void receiptUploadedFromHistoryIsBeingChecked() throws Exception {
         WalletOverviewBindingBase status = uploadReceiptFromHistory();
-        assertEquals(main.getString(R.string.payment_status_verification_documents), status.limitView.getText().toString());
+        List<String> texts = texts(status.getRoot());
+        assertTrue(texts.toString(), texts.contains("Checking the documents") && texts.contains("$205.00"));
+        assertFalse("no copy button without a value", texts.contains("Copy amount"));
     }
 
     @Test
@@ -59,6 +64,7 @@ public class PendingDepositTest extends SignedInTestBase {
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CardButtonsBindingBase attach = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), PhotoAttachFragment.class).requireView());
+        assertTrue(texts(attach.getRoot()).contains("Attach the payment documents to complete the payment"));
         assertEquals("Choose from gallery", attach.buttonSecond.getText().toString());
         tap(attach.buttonSecond);
         File receipt = new File(main.getCacheDir(), "receipt.png");
