@@ -164,7 +164,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
                 //remember the card number for the document upload step
                 if ((value.result).data != null)
                     cardNumber = (String) (value.result).data.get("card_number");
-                emitter.onNext(value);
+                emitter.onNext(value); emitter.onComplete();
             } else if (error != null) emitter.onError(error);
         } catch (Exception e) {
             e.printStackTrace();

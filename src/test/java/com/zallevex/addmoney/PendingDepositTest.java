@@ -20,9 +20,12 @@ import com.zallevex.databinding.WalletOverviewBindingBase;
 import com.zallevex.history.HistoryTransactionsFragment;
 import com.zallevex.history.TransactionDetailsFragment;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,6 +43,19 @@ public class PendingDepositTest extends SignedInTestBase {
         List<String> texts = texts(status.getRoot());
         assertTrue(texts.toString(), texts.contains("Checking the documents") && texts.contains("$205.00"));
         assertFalse("no copy button without a value", texts.contains("Copy amount"));
+    }
+
+    @Test
+    public void statusScreenAsksAgainUntilTheDepositIsPaid() throws Exception {
+        TestScheduler clock = new TestScheduler(); // the screen asks again after 30 s on RxJava's computation scheduler
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            uploadReceiptFromHistory();
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
