@@ -1,11 +1,13 @@
 package com.zallevex.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
 import com.zallevex.settings.SettingsActivity;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,5 +28,6 @@ public class ProfileContactsTest extends SignedInTestBase {
         assertEquals("+491701234567", ((TextView) activity.findViewById(R.id.pref_mobile_phone_value)).getText().toString());
         assertEquals(post("info", "{}").path("email").asText(),
                 ((TextView) activity.findViewById(R.id.pref_email_address_value)).getText().toString());
+        assertTrue(texts(activity.getWindow().getDecorView()).containsAll(List.of("My account", "Contacts", "Apps"))); // the section headings
     }
 }
