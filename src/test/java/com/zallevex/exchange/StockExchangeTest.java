@@ -36,11 +36,15 @@ public class StockExchangeTest extends SignedInTestBase {
         return find(main.getSupportFragmentManager(), ExchangeFragment.class);
     }
 
-    /** A second of screen frames: the screen moves between market and order form by an animation drawn frame by frame. */
+    /**
+     * A second of screen frames: the screen moves between market and order form by an animation drawn frame by frame,
+     * which MotionLayout times by the real clock (the sleep), not the looper's.
+     */
     private void frames() throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 50; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
             main.getWindow().getDecorView().draw(canvas);
         }
         settle();
