@@ -1,6 +1,8 @@
 package com.zallevex.addmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,8 +20,12 @@ import com.zallevex.databinding.WalletOverviewBindingBase;
 import com.zallevex.history.HistoryTransactionsFragment;
 import com.zallevex.history.TransactionDetailsFragment;
 import com.zallevex.transfer.accounts.TransferCompletedFragment;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,7 +40,22 @@ public class PendingDepositTest extends SignedInTestBase {
     @Test
     public void receiptUploadedFromHistoryIsBeingChecked() throws Exception {
         WalletOverviewBindingBase status = uploadReceiptFromHistory();
-        assertEquals(main.getString(R.string.payment_status_verification_documents), status.limitView.getText().toString());
+        List<String> texts = texts(status.getRoot());
+        assertTrue(texts.toString(), texts.contains("Checking the documents") && texts.contains("$205.00"));
+        assertFalse("no copy button without a value", texts.contains("Copy amount"));
+    }
+
+    @Test
+    public void statusScreenAsksAgainUntilTheDepositIsPaid() throws Exception {
+        TestScheduler clock = new TestScheduler(); // the screen asks again after 30 s on RxJava's computation scheduler
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            uploadReceiptFromHistory();
+            clock.advanceTimeBy(30, TimeUnit.SECONDS);
+            await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
@@ -50,21 +71,25 @@ public class PendingDepositTest extends SignedInTestBase {
         post("payment", "{\"amount\":\"200\",\"curr\":\"USD\","
                 + "\"form\":{\"ps\":\"1577275\",\"ps_curr\":\"USD\"}}");
         main = openTab(R.id.page_history);
-        ((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
-                .getChildAt(0).performClick();
+        tap(((RecyclerView) find(main.getSupportFragmentManager(), HistoryTransactionsFragment.class).requireView())
+                .getChildAt(0));
         settle();
-        find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()
-                .findViewById(R.id.button_action).performClick();
+        tap(find(main.getSupportFragmentManager(), TransactionDetailsFragment.class).requireView()
+                .findViewById(R.id.button_action));
         settle();
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         CardButtonsBindingBase attach = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), PhotoAttachFragment.class).requireView());
-        attach.buttonSecond.performClick();
+        assertTrue(texts(attach.getRoot()).contains("Attach the payment documents to complete the payment"));
+        assertEquals("Choose from gallery", attach.buttonSecond.getText().toString());
+        tap(attach.buttonSecond);
         File receipt = new File(main.getCacheDir(), "receipt.png");
         Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
-        shadowOf(main).receiveResult(awaitStarted(main), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
+        Intent gallery = awaitStarted(main);
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
         settle();
-        attach.buttonFourth.performClick();
+        tap(attach.buttonFourth);
         await("the status screen", () -> find(main.getSupportFragmentManager(), PaymentCheckFragment.class) != null
                 && find(main.getSupportFragmentManager(), PaymentCheckFragment.class).isResumed());
         settle();
