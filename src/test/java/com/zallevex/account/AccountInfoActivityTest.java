@@ -30,7 +30,7 @@ public class AccountInfoActivityTest extends AppTestBase {
             return number != null && login.equals(number.getText().toString());
         });
 
-        activity.findViewById(R.id.button_copy_to_clipboard).performClick();
+        tap(activity.findViewById(R.id.button_copy_to_clipboard));
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(login, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
