@@ -14,8 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Starts the app as a phone does: the stand-in server on a free local port, the app's base URL pointed at it, then
@@ -23,8 +21,6 @@ import org.robolectric.annotation.GraphicsMode;
  * prints the texts it shows (the README's start command runs this test).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AppStartTest extends AppTestBase {
     @Test
     public void launcherRoutesNewUserToTheWelcomeScreen() throws Exception {

@@ -18,10 +18,8 @@ import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AddMoneyTest extends SignedInTestBase {
     @Test
     public void addMoneyByMobilePaymentWithTheSmsCode() throws Exception {

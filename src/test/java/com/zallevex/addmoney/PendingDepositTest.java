@@ -29,11 +29,9 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Jobs 18 and 57: a bank transfer waits for its receipt, uploaded from history; its status screen then waits for the check. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PendingDepositTest extends SignedInTestBase {
     private MainActivity main;
 
