@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
@@ -104,13 +105,33 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Taps a control as a user does: scrolled into view if its container scrolls, it must show, have a size and lie
-     * inside its window; the touch goes to the window at its centre, so whatever lies over it takes the tap instead.
+     * Taps a control as a user does: it must show where a user finds it ({@link #shownRect}) and its words, if any,
+     * must stand out from what lies behind them; the touch goes to the window at its centre, so whatever lies over it
+     * takes the tap instead.
      */
     protected static void tap(View view) {
+        Rect shown = shownRect(view);
+        if (view instanceof TextView && ((TextView) view).length() > 0) {
+            assertReadable((TextView) view, shown);
+        }
+        View window = view.getRootView();
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent touch = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0);
+            window.dispatchTouchEvent(touch);
+            touch.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Where a control shows in its window, scrolled into view if its container scrolls; fails when it is hidden, has no
+     * size or lies outside the window.
+     */
+    protected static Rect shownRect(View view) {
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
-        String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+        String name = name(view);
         if (!view.isShown()) throw new AssertionError(name + " is hidden");
         if (view.getWidth() == 0 || view.getHeight() == 0) throw new AssertionError(name + " has no size");
         View window = view.getRootView();
@@ -121,13 +142,30 @@ public abstract class AppTestBase {
                 || !view.getGlobalVisibleRect(shown)) {
             throw new AssertionError(name + " lies outside the window");
         }
-        long time = SystemClock.uptimeMillis();
-        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent touch = MotionEvent.obtain(time, time, action, shown.exactCenterX(), shown.exactCenterY(), 0);
-            window.dispatchTouchEvent(touch);
-            touch.recycle();
+        return shown;
+    }
+
+    /** Fails unless something other than the text colour is drawn where the text view shows: else its words can't be read. */
+    private static void assertReadable(TextView view, Rect shown) {
+        Bitmap bitmap = Bitmap.createBitmap(shown.width(), shown.height(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-shown.left, -shown.top);
+        view.getRootView().draw(canvas);
+        int text = view.getCurrentTextColor();
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                if (Math.abs(Color.red(pixel) - Color.red(text)) + Math.abs(Color.green(pixel) - Color.green(text))
+                        + Math.abs(Color.blue(pixel) - Color.blue(text)) > 48) {
+                    return;
+                }
+            }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        throw new AssertionError(name(view) + "'s words have the colour of what lies behind them");
+    }
+
+    private static String name(View view) {
+        return view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
     }
 
     /** Draws the window that shows the given view to a PNG file. */
