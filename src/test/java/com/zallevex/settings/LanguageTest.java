@@ -25,6 +25,10 @@ public class LanguageTest extends AuthTestBase {
         logIn(serverSignUp(new String[1]), "7531");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settle();
+        // The rows that show a value name what they set.
+        assertEquals(Arrays.asList("Theme", "Light"), texts(settings.findViewById(R.id.container_pref_theme)));
+        assertEquals(Arrays.asList("Language", "System language"), texts(settings.findViewById(R.id.container_pref_language)));
+        assertEquals(Arrays.asList("Currency", "USD"), texts(settings.findViewById(R.id.container_pref_currency)));
         tap(settings.findViewById(R.id.container_pref_language));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         // Only the languages whose texts the app holds (English, in values/) are offered.
