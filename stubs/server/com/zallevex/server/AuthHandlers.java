@@ -407,7 +407,7 @@ final class AuthHandlers {
             a.pending.put("phoneBindCode", c.store.digits(6));
             c.store.send("phone:" + phone, a.pending.get("phoneBindCode"));
             return map("success", true, "result", "verification", "only_button", false,
-                "text", map("title", "Phone confirmation", "text", "We have sent a code by SMS to", "phone", phone,
+                "text", map("title", "Phone confirmation", "text", "We have sent a code by SMS to " + phone + ".", "phone", phone,
                     "text2", "Enter it to confirm the number.", "button", "Enter the code"));
         }
         checkCode(a, "phoneBindCode", c.need("code"));

@@ -1,6 +1,7 @@
 package com.zallevex.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 import com.zallevex.AppTestBase;
@@ -30,6 +31,8 @@ public class SetPhoneActivityTest extends AppTestBase {
         phone.getText().append("491701234567");
         tap(shown(activity).getView().findViewById(R.id.button_continue));
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);
+        // It says where the code went.
+        assertTrue(texts(shown(activity).getView()).stream().anyMatch(t -> t.contains("+491701234567")));
 
         typePin(shown(activity).getView(), server.sentCode("phone:+491701234567"));
         await("the finish screen", () -> shown(activity) instanceof FinishMessageFragment);
