@@ -185,6 +185,16 @@ public abstract class AppTestBase {
         return texts;
     }
 
+    /** The activity's action bar names the screen, and its up arrow takes the user back. */
+    protected static void backUp(Activity activity, String title) {
+        ViewGroup bar = activity.findViewById(androidx.appcompat.R.id.action_bar);
+        if (bar == null || !texts(bar).contains(title)) throw new AssertionError(activity.getLocalClassName() + " shows no title " + title);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (bar.getChildAt(i) instanceof android.widget.ImageButton) tap(bar.getChildAt(i));
+        }
+        if (!activity.isFinishing()) throw new AssertionError(activity.getLocalClassName() + " has no way back");
+    }
+
     /** The toolbar's optional (action) icon: its clickable image other than the back arrow. */
     protected static View optionalButton(View view) {
         if (view instanceof ImageView && view.hasOnClickListeners() && view.getId() != R.id.toolbar_arrow) {

@@ -74,6 +74,7 @@ public class CardTest extends SignedInTestBase {
         CardLimitsActivity limits = Robolectric.buildActivity(CardLimitsActivity.class, awaitStarted(CardLimitsActivity.class)).setup().get();
         settle();
         assertTrue(texts(limits.getWindow().getDecorView()).contains("€5,000.00"));
+        backUp(limits, "Card limits");
     }
 
     @Test

@@ -69,5 +69,6 @@ public class ChangePasswordActivityTest extends AppTestBase {
         assertTrue(shown(activity) instanceof ChangePasswordFragment);
         assertNotNull(((com.google.android.material.textfield.TextInputLayout)
                 form.findViewById(R.id.input_layout_new_password)).getError());
+        backUp(activity, "Change password");
     }
 }
