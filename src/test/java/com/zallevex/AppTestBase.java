@@ -262,12 +262,13 @@ public abstract class AppTestBase {
 
     /**
      * Opens an account over HTTP through the server's own registration (a captcha answer stands in for the human
-     * check), as another device would; returns its login, password and secret word; session[0] takes its session.
+     * check), as another device would; returns its login, password, secret word and master key; session[0] takes its
+     * session.
      */
     protected static String[] serverSignUp(String[] session) throws IOException {
         post(session, "registration", "{\"email\":\"u" + System.nanoTime() + "@example.com\",\"g-recaptcha-response\":\"t\"}");
         JsonNode data = post(session, "registration", "{\"without_confirmation\":\"Y\"}").path("data");
-        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText()};
+        return new String[] {data.path("login").asText(), data.path("password").asText(), data.path("secret_word").asText(), data.path("masterkey").asText()};
     }
 
     private static void collect(View view, List<String> texts) {

@@ -1,8 +1,10 @@
 package com.zallevex.settings;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Jobs 38 and 39: in the security settings, turn fingerprint login on and off; turn off password recovery, choose when a login asks for a code. */
+/** Jobs 38 and 39: in the security settings, turn fingerprint login on and off; turn off password recovery with the master key on, choose when a login asks for a code. */
 @RunWith(RobolectricTestRunner.class)
 public class SecuritySettingsTest extends AuthTestBase {
 
@@ -72,7 +74,9 @@ public class SecuritySettingsTest extends AuthTestBase {
 
     @Test
     public void savesDisabledPasswordRecoveryAndWhenLoginAsksForACode() throws Exception {
-        SignedIn.signUp(false);
+        String[] account = serverSignUp(new String[1]);
+        logIn(account, "2580");
+        post("securitySave", "{\"masterkey_enabled\":\"Y\"}"); // with the master key on, a save asks for it
         SettingsActivity activity = openSecuritySettings();
         FragmentSettingsBinding security = binding(shown(activity), FragmentSettingsBinding.class);
         tap(security.emailSwitch);
@@ -85,6 +89,16 @@ public class SecuritySettingsTest extends AuthTestBase {
         ShadowLooper.idleMainLooper(ViewConfiguration.getPressedStateDuration(), TimeUnit.MILLISECONDS); // a list clicks its row once the press has shown
         tap(choice.getButton(DialogInterface.BUTTON_POSITIVE));
         tap(security.logoutButton);
+        Intent askKey = awaitStarted(activity);
+        MasterKeyActivity keyScreen = Robolectric.buildActivity(MasterKeyActivity.class, askKey).setup().get();
+        View boxes = keyScreen.findViewById(R.id.master_key_view);
+        int[] boxesAt = new int[2], padAt = new int[2];
+        shownRect(boxes);
+        boxes.getLocationInWindow(boxesAt);
+        keyScreen.findViewById(R.id.num_pad_view).getLocationInWindow(padAt);
+        assertTrue("the pad lies below the key boxes", padAt[1] >= boxesAt[1] + boxes.getHeight());
+        typePin(keyScreen.findViewById(android.R.id.content), account[3]);
+        shadowOf(activity).receiveResult(askKey, shadowOf(keyScreen).getResultCode(), shadowOf(keyScreen).getResultIntent());
 
         await("the saved settings", () -> {
             SecuritySettingsResponse.Result saved = SignedIn.answer(DataRepository.from(activity).getZallevexApi().getSecuritySettings()).result;
