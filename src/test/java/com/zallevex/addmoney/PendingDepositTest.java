@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +24,7 @@ import com.zallevex.transfer.accounts.TransferCompletedFragment;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 import java.io.File;
-import java.nio.file.Files;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -82,11 +83,14 @@ public class PendingDepositTest extends SignedInTestBase {
         assertEquals("Choose from gallery", attach.buttonSecond.getText().toString());
         tap(attach.buttonSecond);
         File receipt = new File(main.getCacheDir(), "receipt.png");
-        Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
+        try (FileOutputStream out = new FileOutputStream(receipt)) { // a photo; its preview takes the sheet's free space
+            Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         Intent gallery = awaitStarted(main);
         assertEquals(Intent.ACTION_PICK, gallery.getAction());
         shadowOf(main).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(receipt)));
-        settle();
+        await("the photo's preview", () -> attach.imageView.getDrawable() != null);
+        assertTrue("Take a photo shows above Send", shownRect(attach.buttonThird).bottom <= shownRect(attach.buttonFourth).top);
         tap(attach.buttonFourth);
         await("the status screen", () -> find(main.getSupportFragmentManager(), PaymentCheckFragment.class) != null
                 && find(main.getSupportFragmentManager(), PaymentCheckFragment.class).isResumed());

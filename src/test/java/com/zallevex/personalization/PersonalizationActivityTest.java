@@ -1,11 +1,13 @@
 package com.zallevex.personalization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +54,8 @@ public class PersonalizationActivityTest extends SignedInTestBase {
             tap(row.buttonPreview);
             settle();
             View attach = ((PhotoAttachFragment) activity.getSupportFragmentManager().findFragmentByTag(PhotoAttachFragment.TAG)).requireView();
+            assertTrue("the sheet hides the form", attach.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) attach.getBackground()).getAlpha() == 255);
             tap(attach.findViewById(R.id.button_second));
             Intent gallery = awaitStarted(activity);
             shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
