@@ -64,6 +64,7 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         }
         tap(form.uploadButton);
         await("the checking state", () -> form.checkingLayout.getVisibility() == View.VISIBLE);
+        assertTrue(texts(form.checkingLayout).contains("Your documents are being checked"));
         assertEquals("checking", post("personalizationCheck", "{}").path("status").asText());
     }
 }
