@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,6 +85,11 @@ public class StockExchangeTest extends SignedInTestBase {
         assertTrue(texts.toString(), texts.contains("$2,900.00"));
         ChartBinding chart = DataBindingUtil.getBinding(find(exchange.getChildFragmentManager(), StockExchangeGraphFragment.class).requireView());
         assertEquals(1, chart.chart.getCandleData().getEntryCount());
+        int buyTop = shownRect(binding.buyButton).top; // the prices and balances show above Buy and Sell
+        for (View shown : new View[] {binding.getRoot().findViewById(R.id.bid_value), binding.getRoot().findViewById(R.id.last_price_value),
+                binding.getRoot().findViewById(R.id.ask_value), binding.leftExchangeCurrencyBalance.balanceValue, binding.rightExchangeCurrencyBalance.balanceValue}) {
+            assertTrue(shownRect(shown).bottom <= buyTop);
+        }
 
         tap(binding.buyButton);
         frames();
