@@ -3,10 +3,14 @@ package com.zallevex.balance;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Rect;
+import android.view.View;
+import android.widget.ImageButton;
 import com.zallevex.MainActivity;
 import com.zallevex.R;
 import com.zallevex.SignedInTestBase;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,5 +27,14 @@ public class DashboardTest extends SignedInTestBase {
         assertTrue(texts.toString(), texts.contains("$250.00"));
         assertTrue(texts.toString(), texts.contains("250.00 USD"));
         assertTrue("the price strip shows", main.findViewById(R.id.crypto_trade_rate).getGlobalVisibleRect(new Rect()));
+        // messages, support and settings: told-apart pictures with words, and the unread count on the messages button
+        ImageButton[] buttons = {main.findViewById(R.id.buttonMessages), main.findViewById(R.id.buttonSupport), main.findViewById(R.id.buttonSettings)};
+        Set<Object> looks = new HashSet<>();
+        for (ImageButton button : buttons) {
+            assertTrue(button.getDrawable() != null && looks.add(button.getDrawable().getConstantState())
+                    && looks.add(String.valueOf(button.getContentDescription())));
+        }
+        View badge = ((View) buttons[0].getParent()).findViewById(R.id.text_badge);
+        assertTrue("the badge lies over its button", Rect.intersects(shownRect(buttons[0]), shownRect(badge)));
     }
 }

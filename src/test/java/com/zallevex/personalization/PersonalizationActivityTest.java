@@ -1,6 +1,7 @@
 package com.zallevex.personalization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -49,6 +50,7 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         for (int i = 0; i < 2; i++) {
             ItemFileFieldBinding row = DataBindingUtil.getBinding(form.fieldsList.getChildAt(i));
+            assertTrue(row.buttonPreview.getDrawable() != null && row.buttonPreview.getContentDescription() != null);
             tap(row.buttonPreview);
             settle();
             View attach = ((PhotoAttachFragment) activity.getSupportFragmentManager().findFragmentByTag(PhotoAttachFragment.TAG)).requireView();

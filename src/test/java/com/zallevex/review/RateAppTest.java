@@ -1,8 +1,10 @@
 package com.zallevex.review;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.TextView;
 import com.zallevex.AppTestBase;
 import com.zallevex.MainActivity;
@@ -34,6 +36,8 @@ public class RateAppTest extends AppTestBase {
         tap(sheet(main).findViewById(R.id.ratingBar)); // the middle of five stars: three
         tap(sheet(main).findViewById(R.id.next_button));
         await("the comment step", () -> sheet(main).findViewById(R.id.etComment) != null);
+        ImageButton back = sheet(main).findViewById(R.id.back_button);
+        assertTrue(back.getDrawable() != null && back.getContentDescription() != null);
         ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
         tap(sheet(main).findViewById(R.id.send_button));
 

@@ -1,6 +1,7 @@
 package com.zallevex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
@@ -60,7 +62,9 @@ public class TicketsActivityTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(form.findViewById(R.id.button_attach));
+        ImageButton attach = form.findViewById(R.id.button_attach);
+        assertTrue(attach.getDrawable() != null && attach.getContentDescription() != null);
+        tap(attach);
         Intent picker = awaitStarted(activity);
         File receipt = new File(activity.getCacheDir(), "receipt.png");
         Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
@@ -98,6 +102,10 @@ public class TicketsActivityTest extends AppTestBase {
         });
 
         View details = shown(activity).getView();
+        ImageButton attach = details.findViewById(R.id.image_button_attach_file), send = details.findViewById(R.id.image_button_send);
+        assertTrue("attach and send: told-apart pictures with words", attach.getDrawable() != null && send.getDrawable() != null
+                && attach.getDrawable().getConstantState() != send.getDrawable().getConstantState()
+                && attach.getContentDescription() != null && send.getContentDescription() != null);
         ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
         tap(details.findViewById(R.id.image_button_send));
 
