@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +108,7 @@ public class StockExchangeTest extends SignedInTestBase {
     public void buyOrderHoldsItsMoneyInTheBook() throws Exception {
         addMoney("1000", "USD");
         StockExchangeMainBinding binding = orderForm("59000", "0.01");
+        assertEquals("Price", ((TextView) binding.stockExchangeOrderContainer.sourceTextField.findViewById(R.id.hint)).getText().toString());
         assertEquals("591.18", binding.stockExchangeOrderContainer.valueTextField.getText().toString());
         tap(binding.stockExchangeOrderContainer.nextButton);
         settle();

@@ -1,8 +1,10 @@
 package com.zallevex.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 import com.zallevex.AppTestBase;
@@ -33,6 +35,7 @@ public class SetEmailActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof SetEmailFragment);
 
         View form = shown(activity).getView();
+        assertFalse(TextUtils.isEmpty(((TextView) form.findViewById(R.id.edit_text)).getHint()));
         ((TextView) form.findViewById(R.id.edit_text)).setText("owner@example.com");
         tap(form.findViewById(R.id.button));
         await("the code screen", () -> shown(activity) instanceof VerificationCodeFragment);

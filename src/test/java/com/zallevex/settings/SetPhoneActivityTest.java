@@ -1,7 +1,9 @@
 package com.zallevex.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.text.TextUtils;
 import android.widget.EditText;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
@@ -26,6 +28,7 @@ public class SetPhoneActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof SetPhoneFragment);
 
         EditText phone = shown(activity).getView().findViewById(R.id.edit_text_phone);
+        assertFalse(TextUtils.isEmpty(phone.getHint()));
         phone.requestFocus();
         phone.getText().append("491701234567");
         tap(shown(activity).getView().findViewById(R.id.button_continue));

@@ -1,6 +1,7 @@
 package com.zallevex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageButton;
@@ -59,6 +61,9 @@ public class TicketsActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof ComposeTicketFragment && shown(activity).isResumed());
 
         View form = shown(activity).getView();
+        for (int field : new int[] {R.id.edit_text_subject, R.id.edit_text_operation_id, R.id.edit_text_message}) {
+            assertFalse(TextUtils.isEmpty(((TextView) form.findViewById(field)).getHint()));
+        }
         ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -106,6 +111,7 @@ public class TicketsActivityTest extends AppTestBase {
         assertTrue("attach and send: told-apart pictures with words", attach.getDrawable() != null && send.getDrawable() != null
                 && attach.getDrawable().getConstantState() != send.getDrawable().getConstantState()
                 && attach.getContentDescription() != null && send.getContentDescription() != null);
+        assertFalse(TextUtils.isEmpty(((TextView) details.findViewById(R.id.edit_text_message)).getHint()));
         ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
         tap(details.findViewById(R.id.image_button_send));
 
