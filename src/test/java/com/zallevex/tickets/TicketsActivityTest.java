@@ -1,6 +1,8 @@
 package com.zallevex.tickets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -8,8 +10,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
@@ -57,10 +61,15 @@ public class TicketsActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof ComposeTicketFragment && shown(activity).isResumed());
 
         View form = shown(activity).getView();
+        for (int field : new int[] {R.id.edit_text_subject, R.id.edit_text_operation_id, R.id.edit_text_message}) {
+            assertFalse(TextUtils.isEmpty(((TextView) form.findViewById(field)).getHint()));
+        }
         ((TextView) form.findViewById(R.id.edit_text_subject)).setText("Card payment");
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        tap(form.findViewById(R.id.button_attach));
+        ImageButton attach = form.findViewById(R.id.button_attach);
+        assertTrue(attach.getDrawable() != null && attach.getContentDescription() != null);
+        tap(attach);
         Intent picker = awaitStarted(activity);
         File receipt = new File(activity.getCacheDir(), "receipt.png");
         Files.write(receipt.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
@@ -98,6 +107,11 @@ public class TicketsActivityTest extends AppTestBase {
         });
 
         View details = shown(activity).getView();
+        ImageButton attach = details.findViewById(R.id.image_button_attach_file), send = details.findViewById(R.id.image_button_send);
+        assertTrue("attach and send: told-apart pictures with words", attach.getDrawable() != null && send.getDrawable() != null
+                && attach.getDrawable().getConstantState() != send.getDrawable().getConstantState()
+                && attach.getContentDescription() != null && send.getContentDescription() != null);
+        assertFalse(TextUtils.isEmpty(((TextView) details.findViewById(R.id.edit_text_message)).getHint()));
         ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
         tap(details.findViewById(R.id.image_button_send));
 
