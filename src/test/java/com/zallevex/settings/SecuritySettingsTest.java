@@ -91,12 +91,8 @@ public class SecuritySettingsTest extends AuthTestBase {
         tap(security.logoutButton);
         Intent askKey = awaitStarted(activity);
         MasterKeyActivity keyScreen = Robolectric.buildActivity(MasterKeyActivity.class, askKey).setup().get();
-        View boxes = keyScreen.findViewById(R.id.master_key_view);
-        int[] boxesAt = new int[2], padAt = new int[2];
-        shownRect(boxes);
-        boxes.getLocationInWindow(boxesAt);
-        keyScreen.findViewById(R.id.num_pad_view).getLocationInWindow(padAt);
-        assertTrue("the pad lies below the key boxes", padAt[1] >= boxesAt[1] + boxes.getHeight());
+        assertTrue("the pad lies below the key boxes",
+                shownRect(keyScreen.findViewById(R.id.num_pad_view)).top >= shownRect(keyScreen.findViewById(R.id.master_key_view)).bottom);
         typePin(keyScreen.findViewById(android.R.id.content), account[3]);
         shadowOf(activity).receiveResult(askKey, shadowOf(keyScreen).getResultCode(), shadowOf(keyScreen).getResultIntent());
 
