@@ -195,6 +195,11 @@ public abstract class AppTestBase {
         if (!activity.isFinishing()) throw new AssertionError(activity.getLocalClassName() + " has no way back");
     }
 
+    /** Fails unless the image control shows a picture and has words for it (its content description). */
+    protected static void assertIcon(ImageView view) {
+        if (view.getDrawable() == null || view.getContentDescription() == null) throw new AssertionError(name(view) + " has no picture or no words");
+    }
+
     /** The toolbar's optional (action) icon: its clickable image other than the back arrow. */
     protected static View optionalButton(View view) {
         if (view instanceof ImageView && view.hasOnClickListeners() && view.getId() != R.id.toolbar_arrow) {

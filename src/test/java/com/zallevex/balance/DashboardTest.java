@@ -31,8 +31,8 @@ public class DashboardTest extends SignedInTestBase {
         ImageButton[] buttons = {main.findViewById(R.id.buttonMessages), main.findViewById(R.id.buttonSupport), main.findViewById(R.id.buttonSettings)};
         Set<Object> looks = new HashSet<>();
         for (ImageButton button : buttons) {
-            assertTrue(button.getDrawable() != null && looks.add(button.getDrawable().getConstantState())
-                    && looks.add(String.valueOf(button.getContentDescription())));
+            assertIcon(button);
+            assertTrue(looks.add(button.getDrawable().getConstantState()) && looks.add(button.getContentDescription()));
         }
         View badge = ((View) buttons[0].getParent()).findViewById(R.id.text_badge);
         assertTrue("the badge lies over its button", Rect.intersects(shownRect(buttons[0]), shownRect(badge)));

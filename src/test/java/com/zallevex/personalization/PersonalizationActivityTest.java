@@ -51,7 +51,7 @@ public class PersonalizationActivityTest extends SignedInTestBase {
         Files.write(photo.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         for (int i = 0; i < 2; i++) {
             ItemFileFieldBinding row = DataBindingUtil.getBinding(form.fieldsList.getChildAt(i));
-            assertTrue(row.buttonPreview.getDrawable() != null && row.buttonPreview.getContentDescription() != null);
+            assertIcon(row.buttonPreview);
             tap(row.buttonPreview);
             settle();
             View attach = ((PhotoAttachFragment) activity.getSupportFragmentManager().findFragmentByTag(PhotoAttachFragment.TAG)).requireView();

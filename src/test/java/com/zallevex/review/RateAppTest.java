@@ -1,7 +1,6 @@
 package com.zallevex.review;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.ImageButton;
@@ -37,7 +36,7 @@ public class RateAppTest extends AppTestBase {
         tap(sheet(main).findViewById(R.id.next_button));
         await("the comment step", () -> sheet(main).findViewById(R.id.etComment) != null);
         ImageButton back = sheet(main).findViewById(R.id.back_button);
-        assertTrue(back.getDrawable() != null && back.getContentDescription() != null);
+        assertIcon(back);
         ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
         tap(sheet(main).findViewById(R.id.send_button));
 

@@ -68,7 +68,7 @@ public class TicketsActivityTest extends AppTestBase {
         ((TextView) form.findViewById(R.id.edit_text_message)).setText("My payment is stuck");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         ImageButton attach = form.findViewById(R.id.button_attach);
-        assertTrue(attach.getDrawable() != null && attach.getContentDescription() != null);
+        assertIcon(attach);
         tap(attach);
         Intent picker = awaitStarted(activity);
         File receipt = new File(activity.getCacheDir(), "receipt.png");
@@ -108,9 +108,9 @@ public class TicketsActivityTest extends AppTestBase {
 
         View details = shown(activity).getView();
         ImageButton attach = details.findViewById(R.id.image_button_attach_file), send = details.findViewById(R.id.image_button_send);
-        assertTrue("attach and send: told-apart pictures with words", attach.getDrawable() != null && send.getDrawable() != null
-                && attach.getDrawable().getConstantState() != send.getDrawable().getConstantState()
-                && attach.getContentDescription() != null && send.getContentDescription() != null);
+        assertIcon(attach);
+        assertIcon(send);
+        assertTrue("attach and send: told-apart pictures", attach.getDrawable().getConstantState() != send.getDrawable().getConstantState());
         assertFalse(TextUtils.isEmpty(((TextView) details.findViewById(R.id.edit_text_message)).getHint()));
         ((TextView) details.findViewById(R.id.edit_text_message)).setText("Thanks, and for EUR?");
         tap(details.findViewById(R.id.image_button_send));

@@ -40,7 +40,7 @@ public class TemplatesFragmentTest extends SignedInTestBase {
         ImageButtonTextBinding template = DataBindingUtil.getBinding(
                 ((RecyclerListBinding) DataBindingUtil.getBinding(list(settings).getChildAt(0))).itemsList.getChildAt(0));
         assertEquals("4000000000000002", template.label.getText().toString());
-        assertTrue(template.closeButton.getDrawable() != null && template.closeButton.getContentDescription() != null);
+        assertIcon(template.closeButton);
         tap(template.closeButton);
         tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await("the empty list", () -> list(settings).getVisibility() == View.GONE);
