@@ -11,16 +11,20 @@ import android.graphics.Rect;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.method.TransformationMethod;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.firebase.messaging.RemoteMessage;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.notifications.MobileServicesNotificationService;
@@ -30,14 +34,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import com.zallevex.server.ZallevexServer;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the app against the stand-in server: the server starts before Robolectric creates the application, which then
@@ -162,6 +170,40 @@ public abstract class AppTestBase {
             }
         }
         throw new AssertionError(name(view) + "'s words have the colour of what lies behind them");
+    }
+
+    /** Fails if the field shows what is typed in it, as a password field doesn't. */
+    protected static void assertHidden(EditText field) {
+        TransformationMethod shown = field.getTransformationMethod();
+        if (shown == null || shown.getTransformation(field.getText(), field).toString().equals(field.getText().toString())) {
+            throw new AssertionError(name(field) + " shows what is typed");
+        }
+    }
+
+    /**
+     * Gives the field focus and fails unless its label stands out from the field's box: in the band above the typed
+     * text, where the label lies, something must have a contrast of 2 or more with the band's commonest colour (the box's).
+     */
+    protected static void assertLabelReads(TextInputLayout field) {
+        field.getEditText().requestFocus();
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        Rect shown = shownRect(field);
+        int band = field.getEditText().getTop() + field.getEditText().getTotalPaddingTop();
+        Bitmap bitmap = Bitmap.createBitmap(shown.width(), band, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-shown.left, -shown.top);
+        field.getRootView().draw(canvas);
+        int[] pixels = new int[bitmap.getWidth() * band];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), band);
+        Map<Integer, Integer> counts = new HashMap<>();
+        int box = pixels[0];
+        for (int pixel : pixels) {
+            if (counts.merge(pixel, 1, Integer::sum) > counts.get(box)) box = pixel;
+        }
+        for (int pixel : pixels) {
+            if (ColorUtils.calculateContrast(pixel | 0xFF000000, box | 0xFF000000) >= 2) return;
+        }
+        throw new AssertionError(name(field) + "'s label has the colour of its box");
     }
 
     private static String name(View view) {

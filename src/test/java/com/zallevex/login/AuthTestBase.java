@@ -62,6 +62,7 @@ public abstract class AuthTestBase extends AppTestBase {
         AuthActivity auth = openLogin();
         ((EditText) auth.findViewById(R.id.edit_text_account)).setText(login);
         ((EditText) auth.findViewById(R.id.edit_text_password)).setText(password);
+        assertHidden(auth.findViewById(R.id.edit_text_password));
         tap(screen(auth, 2).getView().findViewById(R.id.button_login));
         deliverPushCode();
         return auth;

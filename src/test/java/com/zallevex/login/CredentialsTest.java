@@ -32,6 +32,8 @@ public class CredentialsTest extends AuthTestBase {
         }
         fields.get(0).setText("Own2Secret");
         fields.get(1).setText("Own2Secret");
+        assertHidden(fields.get(0));
+        assertHidden(fields.get(1));
         fields.get(2).setText("lighthouse");
         tap(form.findViewById(R.id.button_confirm));
         await("create PIN screen", () -> screen(auth, 7) != null);

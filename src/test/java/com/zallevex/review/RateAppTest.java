@@ -38,6 +38,7 @@ public class RateAppTest extends AppTestBase {
         ImageButton back = sheet(main).findViewById(R.id.back_button);
         assertIcon(back);
         ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
+        assertLabelReads(sheet(main).findViewById(R.id.input_layout));
         tap(sheet(main).findViewById(R.id.send_button));
 
         await("the review on the server", () -> {
