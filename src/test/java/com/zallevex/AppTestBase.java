@@ -155,10 +155,7 @@ public abstract class AppTestBase {
 
     /** Fails unless something other than the text colour is drawn where the text view shows: else its words can't be read. */
     private static void assertReadable(TextView view, Rect shown) {
-        Bitmap bitmap = Bitmap.createBitmap(shown.width(), shown.height(), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.translate(-shown.left, -shown.top);
-        view.getRootView().draw(canvas);
+        Bitmap bitmap = drawn(view, shown, shown.height());
         int text = view.getCurrentTextColor();
         for (int x = 0; x < bitmap.getWidth(); x++) {
             for (int y = 0; y < bitmap.getHeight(); y++) {
@@ -189,10 +186,7 @@ public abstract class AppTestBase {
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         Rect shown = shownRect(field);
         int band = field.getEditText().getTop() + field.getEditText().getTotalPaddingTop();
-        Bitmap bitmap = Bitmap.createBitmap(shown.width(), band, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.translate(-shown.left, -shown.top);
-        field.getRootView().draw(canvas);
+        Bitmap bitmap = drawn(field, shown, band);
         int[] pixels = new int[bitmap.getWidth() * band];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), band);
         Map<Integer, Integer> counts = new HashMap<>();
@@ -204,6 +198,15 @@ public abstract class AppTestBase {
             if (ColorUtils.calculateContrast(pixel | 0xFF000000, box | 0xFF000000) >= 2) return;
         }
         throw new AssertionError(name(field) + "'s label has the colour of its box");
+    }
+
+    /** What the window that shows the view draws in the top rows (as many as given) of the shown rectangle. */
+    private static Bitmap drawn(View view, Rect shown, int rows) {
+        Bitmap bitmap = Bitmap.createBitmap(shown.width(), rows, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.translate(-shown.left, -shown.top);
+        view.getRootView().draw(canvas);
+        return bitmap;
     }
 
     private static String name(View view) {

@@ -1,13 +1,14 @@
 package com.zallevex.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.zallevex.AppTestBase;
 import com.zallevex.R;
@@ -36,13 +37,14 @@ public class ChangePasswordActivityTest extends AppTestBase {
         await("the form", () -> shown(activity) instanceof ChangePasswordFragment);
 
         View form = shown(activity).getView();
-        for (int field : new int[] {R.id.edit_text_current_password, R.id.edit_text_new_password, R.id.edit_text_repeat_password}) {
-            TextView input = form.findViewById(field);
-            assertTrue(!TextUtils.isEmpty(input.getHint()) && input.getTransformationMethod() instanceof PasswordTransformationMethod);
-        }
         ((TextView) form.findViewById(R.id.edit_text_current_password)).setText(user.password);
         ((TextView) form.findViewById(R.id.edit_text_new_password)).setText("Newpass42");
         ((TextView) form.findViewById(R.id.edit_text_repeat_password)).setText("Newpass42");
+        for (int field : new int[] {R.id.edit_text_current_password, R.id.edit_text_new_password, R.id.edit_text_repeat_password}) {
+            EditText input = form.findViewById(field);
+            assertFalse(TextUtils.isEmpty(input.getHint()));
+            assertHidden(input);
+        }
         tap(form.findViewById(R.id.button_send));
 
         await("the result", () -> shown(activity) instanceof InfoFragment);
