@@ -44,7 +44,7 @@ class SplashActivity : BaseActivity() {
 		val deeplinkParams = HashMap<String, String?>()
 		val deeplinkData = intent.data
 		if (deeplinkData != null) {
-			deeplinkParams["language"] = deeplinkData.pathSegments[0]
+			deeplinkParams["language"] = deeplinkData.pathSegments.getOrNull(0)
 			for (name in deeplinkData.queryParameterNames) {
 				deeplinkParams[name] = deeplinkData.getQueryParameter(name)
 			}
