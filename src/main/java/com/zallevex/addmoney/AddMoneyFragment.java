@@ -657,6 +657,9 @@ public class AddMoneyFragment extends BaseCounterActivity {
             );
             // Setting the text moves the cursor to the start, so it is put back at the end.
             destinationField.getEditText().setSelection(destinationField.getText().length());
+            if (destinationField == binding.accountField) {
+                binding.getRoot().removeCallbacks(destinationWatcher.delayedRecalc);
+            }
         }
         validateForm();
     }
@@ -666,7 +669,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
      * callbacks.
      */
     private void onNextClick(View view) {
-        if (transaction.source.fields.isEmpty()) {
+        if (transaction.source.fields == null || transaction.source.fields.isEmpty()) {
             transaction.source.params.clear();
         }
         if (callbacks != null) {
