@@ -235,6 +235,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         if (orderData == null) return;
         if (fileUris == null || fileUris.isEmpty()) {
             showPaymentCheck();
+            return;
         }
         ProgressDialog pd = createUploadProgressDialog();
         byte[] body = com.zallevex.util.MultipartRequestBuilder.buildPaymentDocumentsBody(
