@@ -189,12 +189,12 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
 
         if (getContext() != null) {
             IntentFilter filter = new IntentFilter("com.zallevex.add.fragments.paymentstatus_receiver");
-            // From API 33 the receiver is registered as not exported, so only the app's own
-            // broadcasts reach it.
+            // The receiver is registered as not exported on every API level, so only the
+            // app's own broadcasts reach it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getContext().registerReceiver(this.statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                getContext().registerReceiver(this.statusReceiver, filter);
+                getContext().registerReceiver(this.statusReceiver, filter, getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
             }
         }
         
@@ -333,7 +333,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
         }
 
         //handle payment data
-        if (response.result.data.size() > 0 && response.result.status != PaymentStatus.UPLOAD_DOCUMENTS) {
+        if (response.result.data != null && response.result.data.size() > 0 && response.result.status != PaymentStatus.UPLOAD_DOCUMENTS) {
             binding.contentLayout.setVisibility(View.VISIBLE);
 
             CharSequence info = getText(R.string.payment_subtitle);
