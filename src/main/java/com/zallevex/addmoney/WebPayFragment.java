@@ -1,6 +1,7 @@
 package com.zallevex.addmoney;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -51,9 +52,18 @@ public class WebPayFragment extends Fragment {
                 endIndex = matcher.end();
             }
             String address = result.substring(beginIndex, endIndex);
+            if (address.regionMatches(true, 0, "www.", 0, 4)) {
+                address = "http://" + address;
+            }
             listener.onResult(true);
 
-            if (isAdded()) { startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address))); }
+            if (isAdded()) {
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(address)));
+                } catch (ActivityNotFoundException ex) {
+                    Log.w("Web", "No activity to open page address", ex);
+                }
+            }
         } else {
             binding.webView.loadUrl(url);
         }
