@@ -276,10 +276,11 @@ public class ApiProxyHandler implements InvocationHandler {
                     return;
                 }
 
-                String data = body.string();
                 ResponseBase model;
                 try {
+                    String data = body.string();
                     model = mapper.readValue(data, responseClass);
+                    if (model == null) throw new IOException("Response body is empty");
                 } catch (Exception e) {
                     Log.e("SAMPLEPAY", "Cannot deserialize class: " + responseClass + " from json", e);
                     // On a parse failure, listeners still receive the raw response alongside the
