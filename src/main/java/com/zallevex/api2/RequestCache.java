@@ -58,14 +58,16 @@ public class RequestCache<T extends ResponseBase> {
         } else {
             fetching = false;
         }
-        for (ApiCallback callback : callbacks) {
-            callback.onResult(error, res, r);
-        }
-        for (NetworkObserver handle : handles) {
-            handle.release();
-        }
+        List<ApiCallback<T>> pendingCallbacks = new ArrayList<>(callbacks);
+        List<NetworkObserver> pendingHandles = new ArrayList<>(handles);
         callbacks.clear();
         handles.clear();
+        for (ApiCallback callback : pendingCallbacks) {
+            callback.onResult(error, res, r);
+        }
+        for (NetworkObserver handle : pendingHandles) {
+            handle.release();
+        }
     }
 
     /**
@@ -173,6 +175,7 @@ public class RequestCache<T extends ResponseBase> {
 
     public void cancelRefresh() {
         refreshScheduled = false;
+        resetPending = false;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
