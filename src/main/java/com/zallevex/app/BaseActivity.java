@@ -47,10 +47,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 			if (intent.getAction().equals("ticket_notification_message_action")) {
 				Bundle bundle = intent.getBundleExtra("ticket_notification_message");
 				TicketUpdateNotification message = bundle.getParcelable("ticket_notification_message");
+				intent.setAction(null);
 				handleTicketNotification(message);
 			} else if (intent.getAction().equals("new_message_notification_message_action")) {
 				Bundle bundle = intent.getBundleExtra("new_message_notification_message");
 				NewMessageNotification message = bundle.getParcelable("new_message_notification_message");
+				intent.setAction(null);
 				handleNewMessageNotification(message);
 			}
 		}
@@ -227,8 +229,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 		super.onResume();
 		Log.d("ActivityStatus", "BaseActivity: " + toString());
 
-		// The launching intent is handled on every resume, so the same notification may be handled
-		// again.
+		// The launching intent is handled on every resume. handleIntent clears the two
+		// notification actions, so the same notification is handled once.
 		Intent intent = getIntent();
 		if (intent != null) {
 			handleIntent(intent);
