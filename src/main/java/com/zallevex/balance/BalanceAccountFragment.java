@@ -161,8 +161,11 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
         notifyParentScroll(parent);
     }
 
+    private ViewTreeObserver scrollObserver;
+
     private void registerScrollListener() {
-        binding.recyclerView.getViewTreeObserver().addOnScrollChangedListener(scrollChangedListener);
+        scrollObserver = binding.recyclerView.getViewTreeObserver();
+        scrollObserver.addOnScrollChangedListener(scrollChangedListener);
     }
 
     private ViewTreeObserver.OnScrollChangedListener scrollChangedListener = new ViewTreeObserver.OnScrollChangedListener() {
@@ -331,6 +334,16 @@ public class BalanceAccountFragment extends BaseCounterActivity implements Callb
     public void onPause() {
         super.onPause();
         pendingRequest.onNetworkLost();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The listener is removed from the observer it was added to; once the view is detached,
+        // the view hands out a new one.
+        if (scrollObserver != null && scrollObserver.isAlive()) {
+            scrollObserver.removeOnScrollChangedListener(scrollChangedListener);
+        }
     }
     
 }
