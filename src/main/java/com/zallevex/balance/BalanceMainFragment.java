@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -368,7 +367,7 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
         int containerHeight = binding.coordinatorRoot.getHeight();
         AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams) binding.collapsingToolbar.getLayoutParams();
         // Content shorter than the visible area keeps the header from collapsing
-        if (anchor < containerHeight - dpToPx((int) getResources().getDimension(R.dimen.toolbar_main_guideline))) {
+        if (anchor < containerHeight - (int) getResources().getDimension(R.dimen.toolbar_main_guideline)) {
             // Read by onVisibilityChanged to refuse the collapse branch.
             canCollapse = false;
             params.setScrollFlags(0);
@@ -534,12 +533,6 @@ public class BalanceMainFragment extends CollapsibleToolbarBase implements Refre
         // Swipe-to-refresh is enabled only while the toolbar is expanded.
         onEdgeChanged(toolbarState == Toolbar.ToolbarState.EXPANDED);
         updateBalanceFragment(targetPosition, toolbarState);
-    }
-
-    private int dpToPx(int dp) {
-        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by horizontal dpi over the 160 dpi baseline. With xdpi 320, 10 dp gives 20 px.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
     }
 
     /**
