@@ -81,8 +81,8 @@ class BalanceOverviewFragment : BaseCounterActivity(),
         val header = balance.all?.currency ?: return
         val balances = balance.balances ?: return
 
-        // The adapter is built once and attached to the list at that moment. Later loads only
-        // replace its items.
+        // The adapter is built once and attached to the list at that moment, and again to each new
+        // list in onCreateView. Later loads only replace its items.
         adapter = adapter ?: BalanceAdapter(listener::onAccountSelected).also {
             mBinding.recyclerFirst.adapter = it
         }
@@ -101,7 +101,6 @@ class BalanceOverviewFragment : BaseCounterActivity(),
     override fun registerCompletionCallback(listener: CompletionCallback) {
         loadOverview { result ->
             bindAndNotify(result, listener)
-            listener.onComplete()
         }
     }
 
@@ -131,6 +130,7 @@ class BalanceOverviewFragment : BaseCounterActivity(),
         // The cards block's button orders a card, as DashboardHelloFragment's bottom panel does.
         mBinding.button.setOnClickListener { startActivity(Intent(activity, OrderCardActivity::class.java)) }
         mBinding.recyclerFirst.setHasFixedSize(true)
+        mBinding.recyclerFirst.adapter = adapter
         return mBinding.root
     }
 
