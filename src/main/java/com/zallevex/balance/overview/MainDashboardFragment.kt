@@ -50,7 +50,13 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
         context?.let {
             DataRepository.from(it).subscribeOverview { throwable, response, token ->
                 if (throwable != null) {
-                    // Errors on the initial load are dropped without any message.
+                    // Errors on the initial load show a message, and pull-to-refresh loads again.
+                    TopSnackBarUtils.showThrowableError(mBinding.root, throwable, R.string.error_getting_balance)
+                    mBinding.refreshLayout.setOnRefreshListener {
+                        mBinding.refreshLayout.isRefreshing = false
+                        DataRepository.from(it).clearOverview()
+                        loadOverview()
+                    }
                     return@subscribeOverview
                 }
 
@@ -281,7 +287,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
             mBinding.secondaryBalance.setCurrencyAmountWithSeparator(balance.all.currency, balance.all.amount, '.')
             // The card tab is hidden when there are no cards or cards are disabled. In that case
             // the primary balance is left untouched.
-            if (cardBalances.list.isEmpty() || cardBalances.cardsDisabled) {
+            if (cardBalances == null || cardBalances.list.isEmpty() || cardBalances.cardsDisabled) {
                 mBinding.tabsLayout.visibility = View.GONE
             } else {
                 mBinding.tabsLayout.visibility = View.VISIBLE
