@@ -257,8 +257,11 @@ public class OrderCardFragment extends BaseCounterActivity implements BackPressL
         try {
             // Non-lenient parsing with the field's own dd.MM.yyyy mask. Text that does not match
             // is reported as an incorrect date of birth.
-            birthDate = dotDateFormat.parse(
-                    binding.personalLayout.birthDateInput.getText().toString());
+            String birthDateText = binding.personalLayout.birthDateInput.getText().toString();
+            if (birthDateText.length() != "dd.MM.yyyy".length()) {
+                throw new ParseException(birthDateText, birthDateText.length());
+            }
+            birthDate = dotDateFormat.parse(birthDateText);
         } catch (ParseException e) {
             TopSnackBarUtils.showError(binding.getRoot(),
                     R.string.message_error_order_card_incorrect_date_of_birth);
