@@ -106,8 +106,8 @@ public class EncryptedOpenHelper extends DaoMaster.DevOpenHelper {
 
         @Override
         public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            // Dispatches to DevOpenHelper's onUpgrade, not to the override declared in this class.
-            EncryptedOpenHelper.super.onUpgrade(wrapDatabase(db), oldVersion, newVersion);
+            // Dispatches to the onUpgrade override declared in the outer class.
+            EncryptedOpenHelper.this.onUpgrade(wrapDatabase(db), oldVersion, newVersion);
         }
     }
 
