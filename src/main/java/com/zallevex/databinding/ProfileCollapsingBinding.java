@@ -89,7 +89,7 @@ public abstract class ProfileCollapsingBinding extends ViewDataBinding {
         this.valueText = textViewValue;
         this.logoImage = logoImage;
         this.headerBackground = logoImage;
-        this.headerContent = containerBottom;
+        this.headerContent = containerBottom2;
         this.statusText = textViewTitle;
     }
 }
