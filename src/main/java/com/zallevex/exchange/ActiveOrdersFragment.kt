@@ -127,7 +127,7 @@ import com.zallevex.view.topSnackBar.TopSnackBarUtils
 		private fun showOrders(result: StockExchangeActiveOrdersResponse.Result) {
 			val ordersEmpty = result.activeOrderList.isNullOrEmpty()
 			applyEmptyState(ordersEmpty)
-			updateTitle(result.count.toInt())
+			updateTitle(result.count?.toIntOrNull() ?: 0)
 			// On an empty result the previous adapter stays attached but hidden, and no load-more
 			// listener is added.
 			if (ordersEmpty) {
