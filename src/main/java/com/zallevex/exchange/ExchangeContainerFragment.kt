@@ -91,12 +91,14 @@ class ExchangeContainerFragment :
     }
 
     /**
-     * The first screen is shown on every view creation. The fragment then registers with the
+     * The first screen is shown when the child back stack is empty. The fragment then registers with the
      * host's back dispatcher so back presses reach it; onDetach() undoes this registration.
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showFragment(ExchangeFragment())
+        if (childFragmentManager.backStackEntryCount == 0) {
+            showFragment(ExchangeFragment())
+        }
         if (context is BackPressDispatcher) {
             backDispatcher = context as BackPressDispatcher
             backDispatcher?.addBackPressListener(this)
