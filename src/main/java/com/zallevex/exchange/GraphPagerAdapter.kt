@@ -25,15 +25,15 @@ class GraphPagerAdapter(fm: FragmentManager, private val graphHeight: Int) : Fra
     private var intervals = mutableListOf<String?>()
     /**
      * Walks the keys in sortedIntervals order and takes the map's value for each. Keys missing
-     * from the map give null, and those entries are dropped.
+     * from the map give null, and those entries stay so positions match sortedIntervals.
      */
     private fun collectIntervals(intervalMap: HashMap<String, String>): MutableList<String?> {
         val result = mutableListOf<String?>()
         for (key in sortedIntervals) {
             result += intervalMap[key]
         }
-        //remove null
-        result.removeAll { it == null }
+        //no known interval, no pages
+        if (result.all { it == null }) result.clear()
         return result
     }
 
