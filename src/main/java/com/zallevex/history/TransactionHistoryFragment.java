@@ -273,6 +273,13 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     binding.scrollView.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
   }
 
+  @Override public void onResume() {
+    super.onResume();
+    ViewTreeObserver observer = binding.scrollView.getViewTreeObserver();
+    observer.removeOnScrollChangedListener(scrollListener);
+    observer.addOnScrollChangedListener(scrollListener);
+  }
+
   private void onBackClicked(View view) {
     detailsListener.onBackRequested();
   }
