@@ -857,7 +857,9 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     private void onAddMoneyClick(View v) {
         binding.startField.clearFocus();
         binding.endField.clearFocus();
+        String typedStart = binding.startField.getText().toString();
         applyToInput();
+        binding.startField.setText(typedStart);
         applyFromInput();
         clearEditorFocus();
         updateInputs();
@@ -872,7 +874,9 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     private void onExchangeClick(View v) {
         binding.startField.clearFocus();
         binding.endField.clearFocus();
+        String typedStart = binding.startField.getText().toString();
         applyToInput();
+        binding.startField.setText(typedStart);
         applyFromInput();
         clearEditorFocus();
         updateInputs();
@@ -887,7 +891,9 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     private void onOutgoingClick(View v) {
         binding.startField.clearFocus();
         binding.endField.clearFocus();
+        String typedStart = binding.startField.getText().toString();
         applyToInput();
+        binding.startField.setText(typedStart);
         applyFromInput();
         clearEditorFocus();
         updateInputs();
