@@ -65,8 +65,8 @@ public class InfoFragment extends Fragment {
         // The title is shown in messageText and the message in titleText.
         binding.messageText.setText(title);
 
-        // message must be non-null here. An empty message hides titleText entirely.
-        if (message.isEmpty()) {
+        // message may be null here. A null or empty message hides titleText entirely.
+        if (message == null || message.isEmpty()) {
             binding.titleText.setVisibility(View.GONE);
         } else {
             binding.titleText.setText(message);
