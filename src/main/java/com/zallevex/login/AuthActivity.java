@@ -390,7 +390,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
             if (currentFragmentId == 10 &&
                     error instanceof ApiException &&
-                    ((ApiException) error).getCode().equals("password_incorrect")) {
+                    "password_incorrect".equals(((ApiException) error).getCode())) {
                 // Setting 3 forces the lockout branch of onPinRetry. The retry raises the count to
                 // 4, which is at least 3, so the stored auth is reset and the login form is shown
                 // instead of offering the pin again for a password the server rejected.
@@ -1898,7 +1898,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
             if (currentFragmentId == 10 &&
                     error instanceof ApiException &&
-                    ((ApiException) error).getCode().equals("password_incorrect")) {
+                    "password_incorrect".equals(((ApiException) error).getCode())) {
                 // Forces the pin lockout on the next onPinRetry, as in onLoginResult.
                 pinTries = 3;
                 accountAuth.resetAuth();
@@ -1964,6 +1964,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         loginOrEmail = email = account.getLoginOrEmail();
         login = account.login;
         this.accountAuth = account;
+        pinTries = account.invalidPinTriesCount;
         // Without a stored password ciphertext the pin cannot unlock the account, so the account
         // details form is shown.
         if (account.password == null) {
@@ -2131,7 +2132,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
 
             if (currentFragmentId == 10 &&
                     error instanceof ApiException &&
-                    ((ApiException) error).getCode().equals("password_incorrect")) {
+                    "password_incorrect".equals(((ApiException) error).getCode())) {
                 // Forces the pin lockout on the next onPinRetry, as in onLoginResult.
                 pinTries = 3;
                 accountAuth.resetAuth();
@@ -2702,6 +2703,10 @@ public class AuthActivity extends ZallevexBaseActivity implements
             restartFingerprint = true;
             disposable.dispose();
         }
+        // On the encode pin screen (9) listening stops; onResume starts it again.
+        if (currentFragmentId == 9) {
+            cancelFingerprintListening();
+        }
     }
 
     @Override
@@ -2747,11 +2752,11 @@ public class AuthActivity extends ZallevexBaseActivity implements
             startFingerprintListening(this, pin);
         }
 
-        // From API 33 the exported flag can be passed; the receiver is registered as not exported.
+        // The receiver is registered as not exported on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, new IntentFilter("push"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pushReceiver, new IntentFilter("push"));
+            registerReceiver(pushReceiver, new IntentFilter("push"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         Log.d("Lifecycle", "onResume Auth");
