@@ -109,6 +109,9 @@ public class LoginFragment extends BaseCounterActivity {
 	 * contents are sent.
 	 */
 	public void submitLogin() {
+		if (mListener == null) {
+			return;
+		}
 		String login = binding.emailInput.getText().toString();
 		String password = binding.newPasswordInput.getText().toString();
 		KeyboardUtils.hideKeyboard(getActivity());
