@@ -51,7 +51,7 @@ public class MessagesActivity extends ZallevexBaseActivity implements FragmentVi
 
         // A null result or an empty list both lead to NoMessagesFragment rather than an empty list
         // screen.
-        if(result.result != null &&
+        if(result != null && result.result != null && result.result.list != null &&
            !result.result.list.isEmpty()) {
 
             // The list is copied into an ArrayList because newInstance takes an ArrayList to store
