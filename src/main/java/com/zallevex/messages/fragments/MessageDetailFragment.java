@@ -84,7 +84,8 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
         // A null response or result only hides the loader and leaves the views unbound. Only the
         // "bind_email" action shows the button.
         if (result != null &&
-            result.result != null) {
+            result.result != null && result.result.message != null) {
+            message = result.result.message;
             bindMessage(result.result.message, result.result.message.action != null && result.result.message.action.equals("bind_email"));
         }
     }
@@ -168,6 +169,8 @@ public class MessageDetailFragment extends BaseCounterActivity implements Lockab
                 !messageId.isEmpty()) {
             loadMessageById(messageId);
             messageId = null;
+        } else if (message == null) {
+            loadMessageById(getArguments().getString("message_id"));
         } else {
             boolean hasAction = message.action != null && message.action.equals("bind_email");
             bindMessage(message, hasAction);
