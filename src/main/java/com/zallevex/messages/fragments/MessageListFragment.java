@@ -379,10 +379,15 @@ public class MessageListFragment extends BaseCounterActivity
     }
 
     /**
-     * Locks first and unlocks on every early return. On the normal path, the lock stays until
-     * onMoreLoaded.
+     * Returns at once while a page is pending. Otherwise locks first and unlocks on every early
+     * return. On the normal path, the lock stays until onMoreLoaded.
      */
     private void loadMore() {
+
+        if (!messages.isEmpty() &&
+            messages.get(messages.size() - 1) == null) {
+            return;
+        }
 
         lock();
 
