@@ -23,13 +23,13 @@ public class CardLimitsItem implements Parcelable {
     }
 
     /**
-     * Only title and values go into the parcel. type is not written, so an item rebuilt from a
-     * parcel has type null.
+     * Title, values and type go into the parcel, in that order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.title);
         dest.writeParcelable(this.values, flags);
+        dest.writeValue(this.type);
     }
 
     public CardLimitsItem(CardLimitsItemType type, String title, CardLimitsItemValues values) {
@@ -39,12 +39,13 @@ public class CardLimitsItem implements Parcelable {
     }
 
     /**
-     * Reads title and then values, matching the write order. The class loader lets the nested
+     * Reads title, then values, then type, matching the write order. The class loader lets the nested
      * Parcelable be found.
      */
     protected CardLimitsItem(Parcel in) {
         this.title = in.readString();
         this.values = in.readParcelable(CardLimitsItemValues.class.getClassLoader());
+        this.type = (CardLimitsItemType) in.readValue(CardLimitsItemType.class.getClassLoader());
     }
 
     public static final Creator<CardLimitsItem> CREATOR = new Creator<CardLimitsItem>() {
