@@ -86,9 +86,9 @@ public class Fee implements Parcelable {
     }
 
     /**
-     * Subtracts fixed, then divides by 100 and then by percent, each step rounded up at the
-     * dividend's scale. For example, 300 with percent 3 gives 3 and then 1. A zero percent throws
-     * ArithmeticException.
+     * Subtracts fixed, then multiplies by 100 and divides by percent, the division rounded up at
+     * the dividend's scale. For example, 300 with percent 3 gives 30000 and then 10000. A zero
+     * percent throws ArithmeticException.
      */
     public BigDecimal reverse(BigDecimal sum) {
         BigDecimal result = sum;
@@ -96,7 +96,7 @@ public class Fee implements Parcelable {
             result = result.subtract(fixed);
         }
         if (percent != null) {
-            result = result.divide(HUNDRED, BigDecimal.ROUND_UP).divide(percent, BigDecimal.ROUND_UP);
+            result = result.multiply(HUNDRED).divide(percent, BigDecimal.ROUND_UP);
         }
         return result;
     }
