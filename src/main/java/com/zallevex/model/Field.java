@@ -54,6 +54,7 @@ public class Field implements Parcelable {
         dest.writeString(this.placeHolder);
         dest.writeString(this.savedValue);
         dest.writeString(this.selectType);
+        dest.writeString(this.regexp);
         dest.writeString(this.content);
         dest.writeString(this.contentName);
     }
@@ -75,6 +76,7 @@ public class Field implements Parcelable {
         this.placeHolder = in.readString();
         this.savedValue = in.readString();
         this.selectType = in.readString();
+        this.regexp = in.readString();
         this.content = in.readString();
         this.contentName = in.readString();
     }
