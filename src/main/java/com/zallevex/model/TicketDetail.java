@@ -43,9 +43,9 @@ public class TicketDetail implements Parcelable {
         // same sequence.
         dest.writeByte(this.owner ? (byte) 1 : (byte) 0);
 
-        // files must be non-null here, because size() is called on it. The count is written first
+        // A null files list is written as an empty one. The count is written first
         // so the reader knows how many entries follow.
-        int fileCount = this.files.size();
+        int fileCount = this.files == null ? 0 : this.files.size();
         dest.writeInt(fileCount);
         for (int i = 0; i < fileCount; i++) {
             dest.writeParcelable(this.files.get(i), flags);
