@@ -44,6 +44,7 @@ public class HNotificationService extends HmsMessageService {
         // under the "token" extra.
         Intent intent = new Intent("com.zallevex.ON_NEW_TOKEN");
         intent.putExtra("token", s);
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 }
