@@ -36,11 +36,14 @@ public class NotificationDispatchReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // A missing type gives -1, which no case matches, so the intent is ignored.
         int type = intent.getIntExtra("extra_notification_type", -1);
+        if (intent.getParcelableExtra("extra_notification") == null) {
+            return;
+        }
         // 0 = balance, 1 = system, 2 = new message, 3 = ticket update
         switch (type) {
             case 0:
-                // The parcel goes to the router unchecked. The router reads its fields, so senders
-                // must always include "extra_notification".
+                // The router reads the parcel's fields, so intents without "extra_notification"
+                // are ignored above.
                 BalanceNotification balanceNotification = intent.getParcelableExtra("extra_notification");
                 router.onTransactionNotification(balanceNotification);
                 break;
