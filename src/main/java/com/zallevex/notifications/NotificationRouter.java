@@ -31,6 +31,7 @@ import com.zallevex.util.ResultCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Handles incoming push notifications and routes them based on app state.
@@ -449,9 +450,22 @@ public class NotificationRouter {
         List<BalanceNotification> unknown = NotificationRepository.getUnknownBalanceNotificationsByAccount(context, accountNumber);
         List<BalanceNotification> balance = new ArrayList<>();
         balance.addAll(notifications);
-        balance.addAll(unknown);
+        for (BalanceNotification item : unknown) {
+            if (!containsTransaction(notifications, item)) {
+                balance.add(item);
+            }
+        }
 
         processTransactions(balance, accountNumber);
+    }
+
+    private boolean containsTransaction(List<BalanceNotification> list, BalanceNotification notification) {
+        for (BalanceNotification item : list) {
+            if (Objects.equals(item.transactionId, notification.transactionId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private void processPendingOnStart() {
