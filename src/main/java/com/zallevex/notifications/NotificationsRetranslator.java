@@ -49,6 +49,7 @@ public class NotificationsRetranslator extends BroadcastReceiver {
         case APP_STATE_LAUNCHED:
             Log.d("FirebaseNotifications", "App is launched");
             Intent intentNotification = new Intent("com.zallevex.notifications.NotificationsReceiver");
+            intentNotification.setPackage(context.getPackageName());
             copyExtras(intent, intentNotification);
             context.sendBroadcast(intentNotification);
             break;
