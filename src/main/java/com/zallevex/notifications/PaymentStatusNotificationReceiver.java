@@ -45,6 +45,7 @@ public class PaymentStatusNotificationReceiver extends BroadcastReceiver {
         // A null context, or a missing intent, parcel or map, drops the event without any output.
         if (context != null) {
             Intent badgeIntent = new Intent("com.zallevex.add.fragments.paymentstatus_receiver");
+            badgeIntent.setPackage(context.getPackageName());
             // The original parcel is forwarded unchanged under the same "data" key, so the
             // listener reads it the same way this receiver does.
             badgeIntent.putExtra("data", parcelableMap);
