@@ -83,6 +83,8 @@ class DeepLinkPaymentActivity : ZallevexBaseActivity(), BackPressDispatcher, Bac
         setContentView(binding.root)
         // The first screen is not put on the back stack, so back from it has no transaction to
         // pop.
-        onFragmentVisibilityChanged(PaymentInfoFragment(), false)
+        if (savedInstanceState == null) {
+            onFragmentVisibilityChanged(PaymentInfoFragment(), false)
+        }
     }
 }
