@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.core.content.res.ResourcesCompat;
 import androidx.databinding.DataBindingUtil;
@@ -213,6 +214,9 @@ public class PaymentFragment2 extends BaseCounterActivity {
 
             // Clearing cached balances and notifying the listener that payment is successful.
             onPaymentSucceeded(((PaymentResponse.Result) result.result).id.toString());
+        } else {
+            // Service answered but did not accept the payment.
+            Toast.makeText(getContext(), R.string.failed_to_pay, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -230,6 +234,9 @@ public class PaymentFragment2 extends BaseCounterActivity {
                                         Response response) {
         // Only the first balance in the requested currency is shown; with no match the displayed
         // balance is unchanged.
+        if (error != null || result == null || result.result == null) {
+            return;
+        }
         for (AccountBalance accountBalance : ((OverviewResponse.Result) result.result).balance.getBalances()) {
             if (accountBalance.currency.equals(currency)) {
                 showBalance(accountBalance.currency, accountBalance.balance);
@@ -251,6 +258,9 @@ public class PaymentFragment2 extends BaseCounterActivity {
                                      CardBalancesResponse result,
                                      Response response) {
         // Matched by card id; with no match the displayed balance is unchanged.
+        if (error != null || result == null || result.result == null) {
+            return;
+        }
         for (CardBalance cardBalance : ((CardBalancesResponse.Result) result.result).list) {
             if (cardBalance.id.equals(cardId)) {
                 showBalance(cardBalance.currency, cardBalance.balance);
