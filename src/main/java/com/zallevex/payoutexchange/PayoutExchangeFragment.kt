@@ -69,9 +69,13 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
 
     /**
      * True from sending a fee request until its response or error arrives. While true, text
-     * changes schedule no recalculation.
+     * changes schedule no recalculation unless typed into a focused field.
      */
     private var requestInFlight = false
+    /**
+     * Identifies the latest fee request. A response whose number no longer matches is ignored.
+     */
+    private var quoteSequence = 0
     /**
      * Holds the last scheduled recalculation so the next edit can cancel it. Together with the
      * 1300 ms delay, only the final edit in a burst triggers a request.
@@ -177,6 +181,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
         // Set before the call so watchers on either field stay quiet until the response writes its
         // result.
         requestInFlight = true
+        val sequence = ++quoteSequence
 
         val ctx = context
         if (ctx != null) {
@@ -189,7 +194,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
                 request.sumReceive = amount
                 val call = api.getExchangeFee(request)
                 call.setCallback { error, response, call ->
-                    onGetFeeRevisionResponse(
+                    if (sequence == quoteSequence) onGetFeeRevisionResponse(
                         toCurrency,
                         needCalculateDest,
                         toField,
@@ -209,7 +214,7 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
                 request.sumPay = amount
                 val call = api.getGiveExchangeFee(request)
                 call.setCallback { error, response, call ->
-                    onGiveFeeRevisionResponse(
+                    if (sequence == quoteSequence) onGiveFeeRevisionResponse(
                         toCurrency,
                         needCalculateDest,
                         toField,
@@ -468,6 +473,11 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())
+                // An edit typed while a quote is pending supersedes that quote.
+                if (requestInFlight && binding.amountField.editText.hasFocus()) {
+                    quoteSequence++
+                    requestInFlight = false
+                }
                 if (!requestInFlight) {
                     setExchangeButtonVisible(false)
                     binding.root.removeCallbacks(pendingRunnable)
@@ -506,6 +516,10 @@ class PayoutExchangeFragment() : BaseCounterActivity() {
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
                 setExchangeButtonVisible(s.toString().isNotEmpty())
+                if (requestInFlight && binding.recipientField.editText.hasFocus()) {
+                    quoteSequence++
+                    requestInFlight = false
+                }
                 if (!requestInFlight) {
                     setExchangeButtonVisible(false)
                     binding.root.removeCallbacks(pendingRunnable)
