@@ -175,7 +175,7 @@ class PayoutExchangeFragment2 : BaseCounterActivity(), PayoutExchangeFragment.On
 
                         // If the server lists no partners for the chosen currency, the other side
                         // is left unchanged.
-                        if ((currencies != null) && !currencies.contains(current)) {
+                        if ((currencies != null) && currencies.isNotEmpty() && !currencies.contains(current)) {
                             val first: Currency = currencies[0]
                             if (isGive) {
                                 exchange?.takeAmount?.currency = first
