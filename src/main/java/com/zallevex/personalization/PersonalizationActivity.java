@@ -177,7 +177,13 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
             } else if (((PersonalizationResponse.Result) response.result).success) {
                 TopSnackBarUtils.showInfo(binding.getRoot(), R.string.personalization_upload_success);
                 showPendingState();
+            } else {
+                setUploadEnabled(true);
+                TopSnackBarUtils.showError(binding.getRoot(), R.string.personalization_upload_error);
             }
+        } else {
+            setUploadEnabled(true);
+            TopSnackBarUtils.showError(binding.getRoot(), R.string.personalization_upload_error);
         }
     }
 
@@ -331,6 +337,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
         // Taps made before the types are loaded, or on a type the server did not return, do
         // nothing.
         if (!typeExists) return;
+        currentType = type;
 
         // The unselected type's image is greyed out
         if (type == PersonalizationType.Type.TYPE_PERSONAL) {
@@ -467,7 +474,11 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
         // The binding must exist before setupViews, which wires listeners onto its views.
         binding = DataBindingUtil.setContentView(this, R.layout.fragment_personalization_settings);
 
+        // This also creates the adapter and the grayscale filter that type selection uses.
+        setupViews();
+
         if (types != null && !types.isEmpty() && fields != null && !fields.isEmpty() && adapter != null) {
+            adapter.setMasks(buildFieldRegexpMap());
             adapter.setFields(fields);
             if (currentType != null) selectPersonalizationType(currentType, false);
             binding.contentScroll.setVisibility(View.VISIBLE);
@@ -477,9 +488,6 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
             // Without a restorable form, the flow starts again from the status request.
             requestStatus();
         }
-
-        // This also creates the adapter and the grayscale filter that type selection uses.
-        setupViews();
     }
 
     @Override
