@@ -212,6 +212,7 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private class InputHolder extends RecyclerView.ViewHolder {
 
         TextFieldBindingBase binding;
+        private SimpleTextWatcher textWatcher;
         private final int selectedColor;
         private final int secondaryColor;
         private final int primaryColor;
@@ -254,15 +255,17 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             binding.captionText.setText(field.label);
             binding.inputField.setFilters(filters);
+            if (textWatcher != null) binding.inputField.removeTextChangedListener(textWatcher);
             binding.inputField.setText(field.savedValue);
             binding.inputField.setHint(field.placeHolder);
-            binding.inputField.addTextChangedListener(new SimpleTextWatcher() {
+            textWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     field.content = s.toString();
                     listener.onDataChanged();
                 }
-            });
+            };
+            binding.inputField.addTextChangedListener(textWatcher);
 
             // A saved value counts as content, so a field the user never touches is still reported
             // as filled.
@@ -384,6 +387,7 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public class AutoCompleteHolder extends RecyclerView.ViewHolder {
 
         private final CompleteFieldsBinding binding;
+        private SimpleTextWatcher textWatcher;
         private final int selectedColor;
         private final int secondaryColor;
         private final int primaryColor;
@@ -442,6 +446,7 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         public void bind(Field field, ArrayList<Country> data) {
             binding.labelText.setText(field.label);
             binding.dropdownField.setHint(field.placeHolder);
+            if (textWatcher != null) binding.dropdownField.removeTextChangedListener(textWatcher);
 
             // savedValue is expected to hold a numeric country id. An id with no matching country
             // shows empty text, but content still receives the id.
@@ -477,7 +482,7 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // Only clearing the text changes content here, setting it to "". Non-empty text is
             // resolved only on selection or focus loss.
-            binding.dropdownField.addTextChangedListener(new SimpleTextWatcher() {
+            textWatcher = new SimpleTextWatcher() {
                 @Override
                 public void afterTextChanged(Editable s) {
                     String inputText = s.toString();
@@ -486,7 +491,8 @@ public class PersonalizationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         listener.onDataChanged();
                     }
                 }
-            });
+            };
+            binding.dropdownField.addTextChangedListener(textWatcher);
 
             binding.dropdownField.setOnFocusChangeListener((v, hasFocus) -> {
                 onFocusChanged(field, v, hasFocus);
