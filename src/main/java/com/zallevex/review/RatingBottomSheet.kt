@@ -142,6 +142,9 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
             comment,
             null
         )
+        // Also called from the comment step's onPause: a sheet being dismissed has nothing to
+        // show, and the pop is queued because the child manager may be mid-change.
+        if (isRemoving || childFragmentManager.isStateSaved) return
         // Clears the stars-to-comment entry before showing links, so back cannot reopen the
         // comment step; the router then gets no stored links.
         popBackStack()
@@ -154,7 +157,7 @@ class RatingBottomSheet : BottomSheetDialogFragment(),
      * Pops everything down to and including the first back stack entry.
      */
     private fun popBackStack() =
-        childFragmentManager.popBackStackImmediate(
+        childFragmentManager.popBackStack(
             childFragmentManager.getBackStackEntryAt(0).name, FragmentManager.POP_BACK_STACK_INCLUSIVE
         )
 
