@@ -338,8 +338,19 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("email", email);
+		outState.putString("email_address", emailAddress);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			email = savedInstanceState.getString("email");
+			emailAddress = savedInstanceState.getString("email_address");
+		}
 
 		this.binding = DataBindingUtil.setContentView(this, R.layout.activity_fragment);
 
