@@ -195,7 +195,10 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         args.putString("phone_number", phone)
         args.putBoolean("is_email_data", false)
         verificationFragment.arguments = args
-        replaceFragment(verificationFragment, addToBackStack)
+        // A step reached from a code submission takes the place of that code's entry, so back
+        // skips codes already accepted.
+        if (!addToBackStack) supportFragmentManager.popBackStack()
+        replaceFragment(verificationFragment, true)
     }
 
     override fun onBackPressed() {
