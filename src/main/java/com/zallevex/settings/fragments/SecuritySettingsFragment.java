@@ -220,9 +220,9 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             settingsListener.addBackPressListener(this);
         }
 
-        // With a view already built, settings are fetched again and the screen is redrawn from
-        // them.
-        if (binding != null) {
+        // With a view already built and no unsaved edits, settings are fetched again and the
+        // screen is redrawn from them.
+        if (binding != null && saved) {
             final LoaderView loader = new LoaderView(getContext());
             if (getContext() != null) {
                 DataRepository.from(getContext()).getZallevexApi()
@@ -618,7 +618,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             return;
         }
 
-        // Controls stay disabled until a refresh response carrying a result unlocks them.
+        // Controls stay disabled until the refresh response arrives.
         lock();
 
         DataRepository.from(getContext()).getZallevexApi()
@@ -629,7 +629,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
     private void handleSettingsRefresh(LoaderView loader, Throwable error, SecuritySettingsResponse response, Response call) {
         if (error != null) {
-            loader.showError(error, R.string.failed_to_load_security_settings);
+            TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_load_security_settings);
         }
 
         if (response != null && response.result != null) {
@@ -644,10 +644,10 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
                 refreshAllViews();
                 updateSaveBar();
             }
-
-            unlock();
-            binding.refreshLayout.setRefreshing(false);
         }
+
+        unlock();
+        binding.refreshLayout.setRefreshing(false);
     }
 
     private void OnSaveSettingsResult(Throwable error, SimpleResponse simpleResponse, Response call) {
