@@ -196,6 +196,9 @@ public class TemplatesFragment extends BaseCounterActivity implements CallbackRe
     private void onTemplatesLoaded(CompletionCallback callback, Throwable t, TemplatesResponse r, Response c) {
         if (t != null) {
             showError(t, R.string.failed_to_load_templates);
+            if (binding != null) {
+                stopRefresh();
+            }
         } else {
             templateGroups.clear();
             if (r != null) {
