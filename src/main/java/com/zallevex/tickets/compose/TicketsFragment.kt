@@ -45,6 +45,8 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
 
     private var appBarExpanded: Boolean = true
 
+    private var loadingMore: Boolean = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Both are optional. When the parent fragment does not implement them, item clicks and
@@ -203,7 +205,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
             if (result != null && result.result != null) result.result!!.list else null
         // A missing or empty list keeps the tickets already shown.
         if (tickets != null && !tickets.isEmpty()) {
-            adapter?.setTickets(result!!.result!!.list)
+            setTickets(result!!.result!!.list)
         }
 
         updateAppBarLayout()
@@ -239,7 +241,8 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         val params = TicketsRequest()
         // Runs only when at least one ticket is held. The last ticket's id is the paging cursor,
         // so an empty list sends no request.
-        if ((tickets.size - 1) >= 0){
+        if (!loadingMore && (tickets.size - 1) >= 0){
+            loadingMore = true
             params.append = tickets[tickets.size - 1].id
             api.getTicketListFiltered(params).enqueue { t: Throwable?, result: TicketsResponse?, call: Response? ->
                 onMoreTicketsLoaded(
@@ -254,6 +257,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
     }
 
     private fun onMoreTicketsLoaded(t: Throwable?, result: TicketsResponse?, call: Response?) {
+        loadingMore = false
         if (t != null) {
             TopSnackBarUtils.showThrowableError(binding!!.root, t, R.string.failed_to_load_tickets)
             return
@@ -287,7 +291,7 @@ class TicketsFragment : BaseCounterActivity(), ViewTreeObserver.OnScrollChangedL
         fun setTickets(tickets: MutableList<TicketInfo>) {
             // The list is held by reference, not copied. From setupRecycler it is the fragment's
             // own list, so appendTickets also grows the list whose last id loadMoreTickets sends.
-            // A refresh replaces it with the response's list.
+            // A refresh refills that same list through the fragment's setTickets.
             this.tickets = tickets
             notifyDataSetChanged()
         }
