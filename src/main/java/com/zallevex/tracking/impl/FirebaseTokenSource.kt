@@ -11,6 +11,8 @@ class FirebaseTokenSource : TokenSource {
         // The token arrives asynchronously, in the task's success listener.
         FirebaseMessaging.getInstance().token.addOnSuccessListener {
             deliverToken(result, it)
+        }.addOnFailureListener {
+            deliverToken(result, null)
         }
     }
 
