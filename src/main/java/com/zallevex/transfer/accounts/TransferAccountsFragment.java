@@ -104,6 +104,14 @@ public class TransferAccountsFragment extends BaseCounterActivity {
         super.onResume();
         loadBalance();
         clearFieldFocus();
+        if (protectionWatcher != null) {
+            binding.destinationEditText.removeTextChangedListener(protectionWatcher);
+            binding.destinationEditText.addTextChangedListener(protectionWatcher);
+            binding.sourceEditText.removeTextChangedListener(protectionWatcher);
+            binding.sourceEditText.addTextChangedListener(protectionWatcher);
+            binding.amountEditText.removeTextChangedListener(protectionWatcher);
+            binding.amountEditText.addTextChangedListener(protectionWatcher);
+        }
     }
 
     @Override
@@ -272,7 +280,8 @@ public class TransferAccountsFragment extends BaseCounterActivity {
      * Only the first two characters are inspected. A leading "0" followed by "." is kept, so "0.5"
      * passes. A typed "05" turns the field into "5" and "00" into "0"; setText re-enters the text
      * watcher with the shorter text. When the whole text equals the clipboard text, a "0X" value
-     * returns "0" without editing the field. In every other case the text is returned as received.
+     * returns "0" without editing the field. After the field is edited its new text is returned;
+     * in every other case the text is returned as received.
      */
     private String normalizeLeadingZero(CharSequence s, EditText target) {
         if (s.length() >= 2) {
@@ -287,12 +296,13 @@ public class TransferAccountsFragment extends BaseCounterActivity {
             if (String.valueOf(s.charAt(0)).equals("0") &&
                     !String.valueOf(s.charAt(1)).equals(".")) {
                 if (String.valueOf(s.charAt(1)).equals("0")) {
-                    target.setText("0");
+                    target.setText(s.subSequence(1, s.length()).toString());
                     target.setSelection(target.length());
                 } else if (!String.valueOf(s.charAt(1)).equals("0")) {
-                    target.setText(String.valueOf(s.charAt(1)));
+                    target.setText(s.subSequence(1, s.length()).toString());
                     target.setSelection(target.length());
                 }
+                return target.getText().toString();
             }
         }
         return s.toString();
