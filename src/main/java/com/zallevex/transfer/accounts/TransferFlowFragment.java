@@ -386,7 +386,7 @@ public class TransferFlowFragment extends BaseCounterActivity implements BackPre
         }
 
         // disable protection unless the transfer form is shown
-        if (transaction.protection != null && !(getChildFragmentManager().getFragments().get(0) instanceof TransferAccountsFragment)) {
+        if (transaction.protection != null && (getChildFragmentManager().getFragments().isEmpty() || !(getChildFragmentManager().getFragments().get(0) instanceof TransferAccountsFragment))) {
             transaction.protection.enabled = false;
         }
     }
