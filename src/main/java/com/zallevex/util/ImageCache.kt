@@ -1,6 +1,7 @@
 package com.zallevex.util
 
 import android.content.Context
+import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.util.LruCache
 import android.widget.ImageView
@@ -14,11 +15,17 @@ class ImageCache {
 
     companion object {
         /**
-         * The default sizeOf counts each entry as 1, so this is an entry limit; e.g. 256 MB max
-         * memory gives 32768.
+         * sizeOf measures each entry in kilobytes, so this is a memory limit; e.g. 256 MB max
+         * memory gives 32768 KB.
          */
         private val cacheSize = (Runtime.getRuntime().maxMemory() / 1024 / 8).toInt()
-        private var drawableCache = LruCache<String, Drawable>(cacheSize)
+        private var drawableCache: LruCache<String, Drawable> = object : LruCache<String, Drawable>(cacheSize) {
+            override fun sizeOf(key: String, value: Drawable): Int {
+                val bytes = if (value is BitmapDrawable && value.bitmap != null) value.bitmap.byteCount
+                else value.intrinsicWidth.coerceAtLeast(1) * value.intrinsicHeight.coerceAtLeast(1) * 4
+                return (bytes / 1024).coerceAtLeast(1)
+            }
+        }
 
         fun loadImage(context: Context, url: String?, imageView: ImageView) {
             if (url != null) {
