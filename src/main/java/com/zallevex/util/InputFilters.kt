@@ -41,6 +41,8 @@ private fun applyPrefix(
     val builder = SpannableStringBuilder(dest)
     if (source.isNotEmpty()) {
         builder.replace(prefixStart, prefixEnd, source)
+    } else {
+        builder.delete(prefixStart, prefixEnd)
     }
     if (source is Spanned) {
         TextUtils.copySpansFrom(source, 0, source.length, null, builder, prefixStart)
