@@ -42,7 +42,7 @@ public class MaskTextWatcher implements TextWatcher {
             if (mask.charAt(length) != '#') {
                 s.append(mask.charAt(length));
             } else {
-                if (mask.charAt(length - 1) != '#') {
+                if (length > 0 && mask.charAt(length - 1) != '#') {
                     s.insert(length - 1, mask, length - 1, length);
                 }
             }
