@@ -63,7 +63,7 @@ fun formatPlain(value: BigDecimal?): String {
     decimalFormatSymbols.decimalSeparator = '.'
     // This pattern has no grouping, drops trailing zeros and rounds past 8 fraction digits
     // half-even.
-    val decimalFormat = DecimalFormat("#.########")
+    val decimalFormat = DecimalFormat("0.########")
     decimalFormat.decimalFormatSymbols = decimalFormatSymbols
     return decimalFormat.format(value)
 }
