@@ -142,7 +142,8 @@ public class MultipartRequestBuilder {
         out.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + "; filename=\"" + fileName + "\"" + "\r\n");
         out.writeBytes("Content-Type: " + contentType + "\r\n");
         out.writeBytes("\r\n");
-        out.write(bytes, 0, bytes.length);
+        if (bytes != null)
+            out.write(bytes, 0, bytes.length);
         out.writeBytes("\r\n");
     }
 
@@ -165,7 +166,6 @@ public class MultipartRequestBuilder {
             out.writeBytes("Content-Type: " + contentType + "\r\n");
             out.writeBytes("\r\n");
             out.write(bytes, 0, bytes.length);
-            out.writeBytes("\r\n");
             out.writeBytes("\r\n");
             out.writeBytes("-----------------------------9970505995178100491200827187" + "\r\n");
         } else {
