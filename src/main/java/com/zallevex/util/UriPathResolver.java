@@ -14,6 +14,7 @@ import android.webkit.MimeTypeMap;
 
 import androidx.loader.content.CursorLoader;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,9 +27,13 @@ public class UriPathResolver {
 
     static byte[] readBytes(Context context, Uri uri) throws IOException {
         InputStream iStream = context.getContentResolver().openInputStream(uri);
-        byte[] inputData = new byte[iStream.available()];
-        iStream.read(inputData);
-        return inputData;
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = iStream.read(chunk)) != -1) {
+            buffer.write(chunk, 0, n);
+        }
+        return buffer.toByteArray();
     }
 
     /**
@@ -164,10 +169,15 @@ public class UriPathResolver {
             return Environment.getExternalStorageDirectory() + File.separator + id;
         }
 
-        // Media documents are always looked up in the images table, whatever the type prefix says.
+        // Media documents are looked up in the table named by the type prefix; other types use the images table.
         if (isMediaDocument(uri)) {
 
             Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+            if ("video".equals(type)) {
+                contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            } else if ("audio".equals(type)) {
+                contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+            }
 
             selection = "_id=?";
             selectionArgs = new String[]{id};
