@@ -25,7 +25,10 @@ class CountdownTimer {
                 val message = Message()
                 message.obj = formatTime(seconds)
                 handler.sendMessage(message)
-                if (seconds == 0) return
+                if (seconds == 0) {
+                    timer.cancel()
+                    return
+                }
                 seconds--
             }
         }
