@@ -47,7 +47,7 @@ class EditField(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
             attrs, StyleAttrs.EditField, defStyle, 0
         )
         try {
-            title = attributes.getText(2).toString()
+            title = attributes.getText(2)?.toString() ?: ""
             drawableAttr = attributes.getDrawable(0)
             passwordMode = attributes.getBoolean(1, false)
             underlineProgress = attributes.getFloat(3, underlineProgress)
