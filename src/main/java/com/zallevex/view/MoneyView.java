@@ -99,7 +99,7 @@ public class MoneyView extends LinearLayoutCompat {
         for (int i = 0; i <= decSepId; i++) {
             char c = valStr.charAt(i);
             if (c == groupingSep) {
-                result.setCharAt(i, ',');
+                result.setCharAt(i, decimalSeparator == ',' ? '.' : ',');
             }
         }
 
@@ -145,7 +145,7 @@ public class MoneyView extends LinearLayoutCompat {
     private void applyColors() {
         // A non-zero wholeColor selects explicit colours; otherwise theme colours are resolved.
         if (wholeColor != 0) {
-            setTextColors(wholeColor, fractionColor, currencyColor);
+            setTextColors(wholeColor, currencyColor, fractionColor);
         } else {
             updateTextColors();
         }
@@ -381,6 +381,7 @@ public class MoneyView extends LinearLayoutCompat {
         // the symbol. The digits are made absolute.
         if (showSign) {
             if (showCurrencyIcon) {
+                currencyView.setVisibility(VISIBLE);
                 currencySymbol = "" + ((value.compareTo(BigDecimal.ZERO) <= 0)
                         ? "- "
                         : "+ ") + currencySymbol;
@@ -445,11 +446,11 @@ public class MoneyView extends LinearLayoutCompat {
                         prelimValueStr += valueStr.substring(
                                 valueStr.indexOf(decimalSeparator),
                                 valueStr.indexOf(decimalSeparator) + cryptoSplitDigits);
-                        prelimValueStr = showCurrencyIcon ? prelimValueStr : currencySymbol + prelimValueStr;
+                        prelimValueStr = showCurrencyIcon ? currencySymbol + prelimValueStr : prelimValueStr;
                         wholeView.setText(prelimValueStr);
                         fractionView.setText(valueStr.substring(valueStr.indexOf(decimalSeparator) + cryptoSplitDigits));
                     } else {
-                        prelimValueStr = showCurrencyIcon ? prelimValueStr : currencySymbol + prelimValueStr;
+                        prelimValueStr = showCurrencyIcon ? currencySymbol + prelimValueStr : prelimValueStr;
                         wholeView.setText(prelimValueStr);
                         fractionView.setText(valueStr.substring(valueStr.indexOf(decimalSeparator)));
                     }
@@ -475,6 +476,9 @@ public class MoneyView extends LinearLayoutCompat {
      * The fraction colour is derived at half alpha.
      */
     public void setColor(int color) {
+        wholeColor = color;
+        currencyColor = color;
+        fractionColor = 0;
         setTextColors(color, color, 0);
     }
 
