@@ -153,6 +153,7 @@ public class PinView extends LinearLayoutCompat {
      */
     public void setCount(int count) {
         this.pinLength = count;
+        this.filledCount = 0;
         this.removeAllViews();
         createDigitViews(count,maskInput);
     }
