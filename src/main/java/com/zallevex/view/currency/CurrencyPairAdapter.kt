@@ -80,9 +80,9 @@ class CurrencyPairAdapter(private val callback: PairSelectListener) :
                 if (selectedCurrencies.contains(selfCurrency)) {
                     selectedCurrencies.remove(selfCurrency)
                 } else {
-                    // With three held, the entry at index 1 is dropped before appending, so index
+                    // With two held, the entry at index 1 is dropped before appending, so index
                     // 0 always stays first.
-                    if (selectedCurrencies.size > 2) {
+                    if (selectedCurrencies.size > 1) {
                         selectedCurrencies.removeAt(1)
                     }
                     selectedCurrencies.add(selfCurrency)
