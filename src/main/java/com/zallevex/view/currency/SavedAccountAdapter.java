@@ -47,8 +47,8 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
     }
 
     /**
-     * Clicks while the row has NO_POSITION are ignored. Returns false, so the long press is
-     * reported as not consumed.
+     * Clicks while the row has NO_POSITION are ignored. Returns true, so the long press is
+     * reported as consumed.
      */
     private boolean onItemLongClick(ViewHolder holder, View v) {
         int position = holder.getAdapterPosition();
@@ -56,7 +56,7 @@ public class SavedAccountAdapter extends RecyclerView.Adapter<SavedAccountAdapte
             Account account = accounts.get(position);
             showActionsDialog(account);
         }
-        return false;
+        return true;
     }
 
     /**
