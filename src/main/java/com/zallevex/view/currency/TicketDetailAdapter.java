@@ -126,6 +126,7 @@ public class TicketDetailAdapter extends RecyclerView.Adapter<TicketDetailAdapte
 
     public void clearDetails() {
         details.clear();
+        itemCount = 0;
     }
 
     private void addFileName(ViewHolder holder, String name, int maxWidth, int color) {
