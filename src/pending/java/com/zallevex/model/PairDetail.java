@@ -65,20 +65,20 @@ public class PairDetail implements Parcelable {
 	public void writeToParcel(Parcel dest, int flags) {
 		// Currencies travel as enum ordinals, so reordering or inserting CurrencyType constants
 		// changes what existing parcels decode to.
-		dest.writeInt(this.sellCurrency == null ? 0 : this.sellCurrency.ordinal());
-		dest.writeInt(this.buyCurrency == null ? 0 : this.buyCurrency.ordinal());
-		dest.writeInt(this.askCurrency == null ? 0 : this.askCurrency.ordinal());
+		dest.writeInt(this.sellCurrency == null ? -1 : this.sellCurrency.ordinal());
+		dest.writeInt(this.buyCurrency == null ? -1 : this.buyCurrency.ordinal());
+		dest.writeInt(this.askCurrency == null ? -1 : this.askCurrency.ordinal());
 		// BigDecimal and PairBalance go through Java serialization, so PairBalance must be
 		// Serializable.
 		dest.writeSerializable(this.askValue);
-		dest.writeInt(this.bidCurrency == null ? 0 : this.bidCurrency.ordinal());
+		dest.writeInt(this.bidCurrency == null ? -1 : this.bidCurrency.ordinal());
 		dest.writeSerializable(this.bidValue);
-		dest.writeInt(this.lastPriceCurrency == null ? 0 : this.lastPriceCurrency.ordinal());
+		dest.writeInt(this.lastPriceCurrency == null ? -1 : this.lastPriceCurrency.ordinal());
 		dest.writeSerializable(this.lastPriceValue);
 		dest.writeString(this.trend);
 		dest.writeSerializable(this.delta);
 		dest.writeSerializable(this.percent);
-		dest.writeInt(this.volumeCurrency == null ? 0 : this.volumeCurrency.ordinal());
+		dest.writeInt(this.volumeCurrency == null ? -1 : this.volumeCurrency.ordinal());
 		dest.writeSerializable(this.volumeValue);
 		dest.writeSerializable(this.balance);
 		dest.writeString(this.fee);
@@ -92,18 +92,18 @@ public class PairDetail implements Parcelable {
 	protected PairDetail(Parcel in) {
 		// Every read mirrors a write in the same position. Adding a field means editing both
 		// methods at the same spot.
-		this.sellCurrency = CurrencyType.values()[in.readInt()];
-		this.buyCurrency = CurrencyType.values()[in.readInt()];
-		this.askCurrency = CurrencyType.values()[in.readInt()];
+		this.sellCurrency = readCurrency(in);
+		this.buyCurrency = readCurrency(in);
+		this.askCurrency = readCurrency(in);
 		this.askValue = (BigDecimal) in.readSerializable();
-		this.bidCurrency = CurrencyType.values()[in.readInt()];
+		this.bidCurrency = readCurrency(in);
 		this.bidValue = (BigDecimal) in.readSerializable();
-		this.lastPriceCurrency = CurrencyType.values()[in.readInt()];
+		this.lastPriceCurrency = readCurrency(in);
 		this.lastPriceValue = (BigDecimal) in.readSerializable();
 		this.trend = in.readString();
 		this.delta = (BigDecimal) in.readSerializable();
 		this.percent = (BigDecimal) in.readSerializable();
-		this.volumeCurrency = CurrencyType.values()[in.readInt()];
+		this.volumeCurrency = readCurrency(in);
 		this.volumeValue = (BigDecimal) in.readSerializable();
 		this.balance = (PairBalance) in.readSerializable();
 		this.fee = in.readString();
@@ -111,6 +111,11 @@ public class PairDetail implements Parcelable {
 		this.buyOrdersCount = in.readString();
 		this.sellOrdersCount = in.readString();
 		this.activeOrders = in.readString();
+	}
+
+	private static CurrencyType readCurrency(Parcel in) {
+		int ordinal = in.readInt();
+		return ordinal == -1 ? null : CurrencyType.values()[ordinal];
 	}
 
 	public static final Creator<PairDetail> CREATOR = new Creator<PairDetail>() {
