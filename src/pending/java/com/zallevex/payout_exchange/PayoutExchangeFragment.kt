@@ -124,12 +124,12 @@ class PayoutExchangeFragment : BaseFragment(), ExchangeFormFragment.PayoutExchan
         }
         context?.let {
             Api.get(it).send(object:ResponseCallback<ExchangeInfoResponse>{
-                override fun onResult(e: Throwable?, res: ExchangeInfoResponse, response: Response?) {
+                override fun onResult(e: Throwable?, res: ExchangeInfoResponse?, response: Response?) {
                     waitDialog.dismiss()
                     if(e != null) {
-                        TopSnackBar.show(mBinding.root, e, Toast.LENGTH_LONG)
+                        TopSnackBar.show(mBinding.root, e, R.string.service_error)
                     }
-                    else {
+                    else if(res != null) {
                         // An exchange passed in arguments takes precedence; server defaults are
                         // used only when none was given.
                         if(exchange==null){
