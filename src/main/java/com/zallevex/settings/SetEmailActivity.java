@@ -238,7 +238,9 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		args.putString("email_address", emailAddress);
 		args.putBoolean("is_email_data", true);
 		fragment.setArguments(args);
-		replaceFragment(fragment, addToBackStack);
+		// A step reached from a code submission takes the place of that code's entry.
+		if (!addToBackStack) getSupportFragmentManager().popBackStack();
+		replaceFragment(fragment, true);
 	}
 
 	/**
@@ -276,7 +278,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 				callback.onAction();
 				return;
 			}
-			// Later code screens replace the current one unstacked, so back skips codes already
+			// Later code screens replace the current one's entry, so back skips codes already
 			// accepted.
 			handleVerificationStatus(((SimpleResponse.Result) response.result).result, false);
 		});
