@@ -237,7 +237,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         super.onResume();
 
         IntentFilter reviewFilter = new IntentFilter("BROADCAST_APP_REVIEW_DIALOG");
-        // From API 33 the exported flag can be passed; the receiver is registered as not exported.
+        // The receiver is registered as not exported on every API level.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reviewLinksReceiver, reviewFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {

@@ -56,12 +56,12 @@ public class BaseCounterActivity extends BaseFragment {
 	public void onResume() {
 		super.onResume();
 		IntentFilter filter = new IntentFilter("broadcast_receiver_badges");
-		// From API 33 the receiver is registered as not exported, so only the app's own
+		// The receiver is registered as not exported on every API level, so only the app's own
 		// broadcasts reach it.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			requireContext().registerReceiver(countersReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			requireContext().registerReceiver(countersReceiver, filter);
+			requireContext().registerReceiver(countersReceiver, filter, requireContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
 		}
 	}
 

@@ -41,12 +41,12 @@ public class BalanceNotificationsRetranslator extends BroadcastReceiver {
 
     public void register(Context context) {
         IntentFilter filter = new IntentFilter("com.zallevex.notifications.BalanceNotificationsRetranslator");
-        // From API 33, the receiver is registered as not exported, so only broadcasts from this
-        // app reach it.
+        // The receiver is registered as not exported on every API level, so only broadcasts from
+        // this app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this, filter);
+            context.registerReceiver(this, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -30,12 +30,12 @@ class OpenReviewsReceiver(activityMonitor: ActivityTracker) : BroadcastReceiver(
 
     fun register(context: Context) {
         val filter = IntentFilter("com.zallevex.notifications.OpenReviewsNotificationReceiver")
-        // From API 33 a runtime receiver must state its export flag. NOT_EXPORTED stops other apps
-        // from sending to it.
+        // NOT_EXPORTED stops other apps from sending to it; below API 33 the signature permission
+        // does the same.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(this, filter)
+            context.registerReceiver(this, filter, context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
         }
     }
 

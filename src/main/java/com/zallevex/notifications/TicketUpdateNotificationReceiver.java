@@ -48,7 +48,7 @@ public class TicketUpdateNotificationReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(this, intentFilter);
+            context.registerReceiver(this, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
@@ -77,6 +77,7 @@ public class TicketUpdateNotificationReceiver extends BroadcastReceiver {
         String countMessages = map.get("count");
         if (countMessages != null) {
             Intent badgeIntent = new Intent("broadcast_receiver_badges");
+            badgeIntent.setPackage(context.getPackageName());
             badgeIntent.putExtra("preference_ticket_counter", countMessages);
             context.sendBroadcast(badgeIntent);
         }
