@@ -219,7 +219,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
         }
 
         boolean valid = true;
-        for (Map.Entry<String, PaymentField> field : paymentSystem.paymentFields.entrySet()) {
+        if (paymentSystem.paymentFields != null) for (Map.Entry<String, PaymentField> field : paymentSystem.paymentFields.entrySet()) {
             String mask = field.getValue().regex;
             if (mask == null) {
                 continue;

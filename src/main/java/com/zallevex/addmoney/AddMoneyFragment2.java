@@ -787,7 +787,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
                 ApiException apiex = (ApiException) error;
                 // The server asks for an SMS code by failing with code "order_smscode". The order
                 // id is kept so onCodeEntered resubmits to the same order.
-                if (apiex.getCode().equals("order_smscode") == false) {
+                if ("order_smscode".equals(apiex.getCode()) == false) {
                     TopSnackBarUtils.showErrorMessage(binding.getRoot(), error.getMessage());
                 } else {
                     transaction.id = result.result.orderId;

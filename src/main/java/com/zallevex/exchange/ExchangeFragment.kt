@@ -509,7 +509,7 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		applyLastPrice(detail)
 		updateOrdersCounts(detail)
 		showTradeBalance(detail.balance)
-		setActiveOrdersBadge(detail.activeOrders.toInt())
+		setActiveOrdersBadge(detail.activeOrders?.toIntOrNull() ?: 0)
 		binding.exchangeFee.text = requireContext().getString(R.string.exchange_fee_value, detail.fee)
 
 

@@ -63,7 +63,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         // when this returns true.
         if (error instanceof ApiException) {
             ApiException exception = (ApiException) error;
-            if (exception.getCode().equalsIgnoreCase("master_key")) {
+            if ("master_key".equalsIgnoreCase(exception.getCode())) {
                 requestMasterKey();
                 return true;
             }

@@ -679,7 +679,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         // A "master_key" error code, matched case-insensitively, means the server wants the master
         // key. The master key screen opens and no failure is reported. The save is then resent
         // from onActivityResult with the key that screen returns.
-        if (error instanceof ApiException && ((ApiException) error).getCode().equalsIgnoreCase("master_key")) {
+        if (error instanceof ApiException && "master_key".equalsIgnoreCase(((ApiException) error).getCode())) {
             openMasterKeyScreen();
             return true;
         }

@@ -87,7 +87,7 @@ public class InternalAccountFragment extends BaseCounterActivity {
             binding.firstList.setNestedScrollingEnabled(false);
             // The card section is hidden when cards were not requested or when the server returned
             // no card balances. The header and the list are toggled together.
-            boolean noCards = !hasCards || result.result.cardBalances.list.isEmpty();
+            boolean noCards = !hasCards || result.result.cardBalances == null || result.result.cardBalances.list.isEmpty();
             binding.card.setVisibility(noCards ? View.GONE : View.VISIBLE);
             binding.title.setVisibility(noCards ? View.GONE : View.VISIBLE);
             if (!noCards) {
