@@ -3,10 +3,8 @@
 package com.zallevex.util
 
 import android.text.InputFilter
-import android.text.Selection
 import android.text.SpannableStringBuilder
 import android.text.Spanned
-import android.text.TextUtils
 
 
 fun lengthFilter(maxLength: Int): InputFilter {
@@ -38,16 +36,12 @@ private fun applyPrefix(
         return null
     }
 
-    val builder = SpannableStringBuilder(dest)
-    if (source.isNotEmpty()) {
-        builder.replace(prefixStart, prefixEnd, source)
-    } else {
-        builder.delete(prefixStart, prefixEnd)
-    }
-    if (source is Spanned) {
-        TextUtils.copySpansFrom(source, 0, source.length, null, builder, prefixStart)
-    }
-    // The cursor goes right after the inserted text, counted from the clamped start.
-    Selection.setSelection(builder, prefixStart + source.length)
+    // TextView.setText filters its new text against an empty dest; that text is taken as it is.
+    if (dest.isNullOrEmpty()) return null
+
+    // The result replaces only dest[dstart, dend]: the prefix characters in that range stay, and
+    // the typed text follows them unless the edit ends inside the prefix.
+    val builder = SpannableStringBuilder(dest, dstart, Math.min(prefix.length, dend))
+    if (dend >= prefix.length) builder.append(source, start, end)
     return builder
 }
