@@ -142,8 +142,7 @@ public class MultipartRequestBuilder {
         out.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + "; filename=\"" + fileName + "\"" + "\r\n");
         out.writeBytes("Content-Type: " + contentType + "\r\n");
         out.writeBytes("\r\n");
-        if (bytes != null)
-            out.write(bytes, 0, bytes.length);
+        out.write(bytes, 0, bytes.length);
         out.writeBytes("\r\n");
     }
 
