@@ -50,8 +50,14 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
      */
     private var verificationMode = false
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("phone_number", phoneNumber)
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        phoneNumber = savedInstanceState?.getString("phone_number")
 
         binding = DataBindingUtil.setContentView(
                 this, R.layout.activity_fragment) as FragmentContainerBinding;

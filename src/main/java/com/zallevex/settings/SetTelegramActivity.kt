@@ -30,8 +30,14 @@ class SetTelegramActivity : ZallevexBaseActivity(), SetTelegramFragment.Listener
 
     private var telegramUsername: String? = null
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("telegram_username", telegramUsername)
+    }
+
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        telegramUsername = savedInstanceState?.getString("telegram_username")
 
         binding = DataBindingUtil.setContentView(
                 this, R.layout.activity_fragment) as FragmentContainerBinding
