@@ -222,6 +222,18 @@ public class HistoryFilterFragment extends BaseCounterActivity implements BackPr
     };
 
     @Override
+    public void onResume() {
+        super.onResume();
+        // onPause removes the watchers, so they are added again here.
+        if (DeviceInfo.isSamsung()) {
+            binding.startField.removeTextChangedListener(fromWatcher);
+            binding.startField.addTextChangedListener(fromWatcher);
+            binding.endField.removeTextChangedListener(toWatcher);
+            binding.endField.addTextChangedListener(toWatcher);
+        }
+    }
+
+    @Override
     public void onPause() {
         if (isAdded()) {
             binding.startField.removeTextChangedListener(fromWatcher);
