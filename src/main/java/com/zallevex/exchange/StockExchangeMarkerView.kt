@@ -120,13 +120,13 @@ class StockExchangeMarkerView(
         val pretty: String = if (precision != 0) {
             when (precision) {
                 1 -> {
-                    DecimalFormat("#.#").format(markerValue)
+                    DecimalFormat("0.#").format(markerValue)
                 }
                 2 -> {
-                    DecimalFormat("#.##").format(markerValue)
+                    DecimalFormat("0.##").format(markerValue)
                 }
                 else -> {
-                    DecimalFormat("#.###").format(markerValue)
+                    DecimalFormat("0.###").format(markerValue)
                 }
             }
         } else {
