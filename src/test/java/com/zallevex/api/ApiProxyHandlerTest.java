@@ -114,6 +114,10 @@ public class ApiProxyHandlerTest {
         assertNull(checkAuth("{\"result\":[]}"));
         error = checkAuth("<html>Bad gateway</html>");
         assertTrue(String.valueOf(error), error != null && !(error instanceof ApiException));
+        // So is a JSON null, and the call after it still gets its answer.
+        error = checkAuth("null");
+        assertTrue(String.valueOf(error), error != null && !(error instanceof ApiException));
+        assertNull(checkAuth("{\"result\":{}}"));
     }
 
     @Test

@@ -2,13 +2,16 @@ package com.zallevex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.zallevex.R;
 import com.zallevex.model.Account;
 import com.zallevex.util.AccountAuthStore;
 import com.zallevex.util.PasswordCrypto;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +29,21 @@ public class PinUnlockTest extends AuthTestBase {
         typePin(awaitScreen(unlock, 10), "2580");
         Intent next = awaitStarted(unlock);
         assertEquals(afterLogin.getComponent(), next.getComponent());
+    }
+
+    @Test
+    public void wrongPinsCountAcrossRestartsAndTheThirdAsksForTheLogin() throws Exception {
+        logIn(serverSignUp(new String[1]), "2580");
+
+        AuthActivity first = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        for (int i = 0; i < 2; i++) {
+            typePin(awaitScreen(first, 10), "1111");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5)); // the pad shakes, then asks again
+        }
+        AuthActivity again = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        typePin(awaitScreen(again, 10), "1111");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        await("login screen", () -> screen(again, 2) != null);
     }
 
     @Test

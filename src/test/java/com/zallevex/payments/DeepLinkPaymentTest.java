@@ -36,4 +36,14 @@ public class DeepLinkPaymentTest extends SignedInTestBase {
         assertTrue(texts(payment.getWindow().getDecorView()).contains("Payment successful"));
         assertEquals("240.0", balance("USD"));
     }
+
+    @Test
+    public void aLinkWithoutALanguageStillOpensThePayment() throws Exception {
+        String sign = server.signInvoice("2", "A-18", "10.00", "USD", "VGVh");
+        Uri link = Uri.parse("https://service.example/?type=payment&m_shop=2&m_orderid=A-18&m_amount=10.00&m_curr=USD&m_desc=VGVh&m_sign=" + sign);
+        Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
+        settle();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(DeepLinkPaymentActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+    }
 }

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 35: an open_reviews push on the main screen asks for a rating; a low rating with a comment reaches support. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,8 +24,26 @@ public class RateAppTest extends AppTestBase {
 
     @Test
     public void lowRatingWithCommentIsSent() throws Exception {
+        MainActivity main = openCommentStep().get();
+        ImageButton back = sheet(main).findViewById(R.id.back_button);
+        assertIcon(back);
+        ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
+        assertLabelReads(sheet(main).findViewById(R.id.input_layout));
+        tap(sheet(main).findViewById(R.id.send_button));
+        awaitReview(main);
+    }
+
+    @Test
+    public void leavingTheAppAtTheCommentStepStillSendsTheRating() throws Exception {
+        ActivityController<MainActivity> controller = openCommentStep();
+        controller.pause().stop();
+        awaitReview(controller.get());
+    }
+
+    private ActivityController<MainActivity> openCommentStep() throws Exception {
         SignedIn.signUp(false);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         settle();
 
         deliverPush("msg_type", "open_reviews");
@@ -35,12 +54,10 @@ public class RateAppTest extends AppTestBase {
         tap(sheet(main).findViewById(R.id.ratingBar)); // the middle of five stars: three
         tap(sheet(main).findViewById(R.id.next_button));
         await("the comment step", () -> sheet(main).findViewById(R.id.etComment) != null);
-        ImageButton back = sheet(main).findViewById(R.id.back_button);
-        assertIcon(back);
-        ((TextView) sheet(main).findViewById(R.id.etComment)).setText("Transfers are slow");
-        assertLabelReads(sheet(main).findViewById(R.id.input_layout));
-        tap(sheet(main).findViewById(R.id.send_button));
+        return controller;
+    }
 
+    private void awaitReview(MainActivity main) throws Exception {
         await("the review on the server", () -> {
             List<TicketInfo> tickets = SignedIn.answer(DataRepository.from(main).getZallevexApi().getTicketList()).result.list;
             return !tickets.isEmpty() && tickets.get(0).title.equals("App review: 3 of 5");

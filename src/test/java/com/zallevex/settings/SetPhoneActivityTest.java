@@ -43,4 +43,23 @@ public class SetPhoneActivityTest extends AppTestBase {
         assertEquals("491701234567",
                 SignedIn.answer(DataRepository.from(activity).getZallevexApi().getAccountInfo()).result.phone);
     }
+
+    @Test
+    public void thePlusPrefixStaysWhenTheNumberIsEditedOrTheFieldFocusedAgain() throws Exception {
+        SignedIn.signUp(false);
+        SetPhoneActivity activity = Robolectric.buildActivity(SetPhoneActivity.class).setup().get();
+        await("the form", () -> shown(activity) instanceof SetPhoneFragment);
+        EditText phone = shown(activity).getView().findViewById(R.id.edit_text_phone);
+        phone.requestFocus();
+        phone.getText().append("491701234567");
+        phone.getText().delete(0, 3);
+        assertEquals("+1701234567", phone.getText().toString());
+        phone.getText().delete(0, phone.length());
+        assertEquals("+", phone.getText().toString());
+
+        phone.getText().append("49");
+        phone.clearFocus();
+        phone.requestFocus();
+        assertEquals("+", phone.getText().toString());
+    }
 }
