@@ -69,7 +69,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
         try {
             CipherPayload cipherPayload = CipherPayload.parse(new Base64Decoder(), pin);
             Cipher cipher = new KeyStoreDecryptor(getContext(),null)
-                    .createDecryptCipher(cipherPayload.getCipherText());
+                    .createDecryptCipher(cipherPayload.getIv());
             cryptoObject = new FingerprintManager.CryptoObject(cipher);
             Log.d("FingerPrintStatus","Cipher success");
         } catch (Exception e) {
@@ -137,7 +137,7 @@ public class FingerprintFragment extends ThemedFragment implements FingerprintHe
             byte[] data = result
                     .getCryptoObject()
                     .getCipher()
-                    .doFinal(cipherPayload.getIv());
+                    .doFinal(cipherPayload.getCipherText());
             // Uses the platform default charset, which has to match the encoding of the PIN when
             // it was encrypted.
             String fingerprintPin = new String(data);

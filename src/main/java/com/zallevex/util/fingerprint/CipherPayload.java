@@ -1,24 +1,24 @@
 package com.zallevex.util.fingerprint;
 
 /**
- * Holds an IV and cipher text as encoded strings joined by "-_-", and decodes them on each get.
+ * Holds a cipher text and an IV as encoded strings joined by "-_-", and decodes them on each get.
  */
 public class CipherPayload {
     private final Decoder decoder;
-    private final String ivEncoded;
     private final String cipherText;
+    private final String ivEncoded;
 
-    private CipherPayload(Decoder decoder, String ivEncoded, String cipherText) {
+    private CipherPayload(Decoder decoder, String cipherText, String ivEncoded) {
         this.decoder = decoder;
-        this.ivEncoded = ivEncoded;
         this.cipherText = cipherText;
+        this.ivEncoded = ivEncoded;
     }
 
     public static CipherPayload parse(Decoder decoder, String data)
             throws InvalidCipherInputException {
         validate(data);
-        // split takes a regex, but "-_-" has no special characters, so "AAA-_-BBB" gives IV "AAA"
-        // and cipher text "BBB".
+        // split takes a regex, but "-_-" has no special characters, so "AAA-_-BBB" gives cipher
+        // text "AAA" and IV "BBB".
         String[] parts = data.split("-_-");
         return new CipherPayload(decoder, parts[0], parts[1]);
     }
@@ -39,7 +39,7 @@ public class CipherPayload {
 
     @Override
     public String toString() {
-        // Rebuilds the same "iv-_-text" form that parse reads.
-        return ivEncoded + "-_-" + cipherText;
+        // Rebuilds the same "text-_-iv" form that parse reads.
+        return cipherText + "-_-" + ivEncoded;
     }
 }
