@@ -459,14 +459,14 @@ public class AddMoneyFragment extends BaseCounterActivity {
     private void onContinueClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
-            callbacks.onTransactionConfirmed(transaction);
+            callbacks.onSourceCurrencyRequested(transaction);
         }
     }
 
     private void onConfirmClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
-            callbacks.onTransactionConfirmed(transaction);
+            callbacks.onSourceCurrencyRequested(transaction);
         }
     }
 
@@ -487,14 +487,14 @@ public class AddMoneyFragment extends BaseCounterActivity {
     private void onCardClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
-            callbacks.onTransactionCanceled(transaction);
+            callbacks.onDestinationCurrencyRequested(transaction);
         }
     }
 
     private void onAccountClick(View v) {
         clearFocusAll();
         if (callbacks != null) {
-            callbacks.onTransactionCanceled(transaction);
+            callbacks.onDestinationCurrencyRequested(transaction);
         }
     }
 
@@ -673,7 +673,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
             transaction.source.params.clear();
         }
         if (callbacks != null) {
-            callbacks.onTransactionFailed(transaction);
+            callbacks.onConfirmationRequested(transaction);
         }
     }
 

@@ -213,7 +213,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     @Override
-    public void onTransactionConfirmed(Transaction transaction) {
+    public void onSourceCurrencyRequested(Transaction transaction) {
         KeyboardUtils.hideKeyboard(getActivity());
         this.transaction = transaction;
         // False routes loadSourceCurrencies to the payment-system lookup and then to
@@ -251,7 +251,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
 
 
     @Override
-    public void onTransactionCanceled(Transaction transaction) {
+    public void onDestinationCurrencyRequested(Transaction transaction) {
         KeyboardUtils.hideKeyboard(getActivity());
         this.transaction = transaction;
         // True routes loadSourceCurrencies to the account overview and then to
@@ -261,7 +261,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
     }
 
     @Override
-    public void onTransactionFailed(Transaction transaction) {
+    public void onConfirmationRequested(Transaction transaction) {
         this.transaction = transaction;
         replaceFragmentOptional(TransferConfirmFragment.newInstance(transaction), "confirm", true);
     }

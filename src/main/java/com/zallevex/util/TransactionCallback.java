@@ -3,13 +3,14 @@ package com.zallevex.util;
 import com.zallevex.model.Transaction;
 
 /**
- * Receives the final state of a transaction. As a BackPressListener it also gets BACK presses.
+ * Receives the add-money form's steps: choosing the source or the destination currency, and
+ * going on to confirm the transaction. As a BackPressListener it also gets BACK presses.
  */
 public interface TransactionCallback extends BackPressListener {
 
-    void onTransactionConfirmed(Transaction transaction);
+    void onSourceCurrencyRequested(Transaction transaction);
 
-    void onTransactionCanceled(Transaction transaction);
+    void onDestinationCurrencyRequested(Transaction transaction);
 
-    void onTransactionFailed(Transaction transaction);
+    void onConfirmationRequested(Transaction transaction);
 }
