@@ -223,8 +223,8 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
     private void onSessionValidated(ResultCallback<Boolean> paramd, Throwable paramThrowable, ValidateSessionResponse paramObject, Response paramb) {
         boolean result = false;
         if ((paramThrowable == null) && (paramObject != null) && (paramObject.result != null)) {
-            boolean bool1 = (((ValidateSessionResponse.Result) paramObject.result).success != null) && (((ValidateSessionResponse.Result) paramObject.result).success.booleanValue());
-            boolean bool2 = (((ValidateSessionResponse.Result) paramObject.result).supportOnly != null) && (((ValidateSessionResponse.Result) paramObject.result).supportOnly.booleanValue());
+            boolean bool1 = (paramObject.result.success != null) && (paramObject.result.success.booleanValue());
+            boolean bool2 = (paramObject.result.supportOnly != null) && (paramObject.result.supportOnly.booleanValue());
             if (bool1 || bool2) {
                 result = true;
             }

@@ -502,8 +502,8 @@ public class AddMoneyFragment extends BaseCounterActivity {
      * On a failed or empty response, balances keep their previous value.
      */
     private void onOverviewLoaded(@Nullable Throwable error, @Nullable OverviewResponse result, @NonNull Response ref) {
-        if (result != null && result.result != null && ((OverviewResponse.Result) result.result).balance != null) {
-            balances = ((OverviewResponse.Result) result.result).balance.getBalances();
+        if (result != null && result.result != null && result.result.balance != null) {
+            balances = result.result.balance.getBalances();
         }
     }
 
@@ -546,8 +546,8 @@ public class AddMoneyFragment extends BaseCounterActivity {
         if (paymentSystem != null) {
             dismissProgress();
         } else {
-            if (result != null && result.result != null && ((PaymentSystemsResponse.Result) result.result).list != null) {
-                paymentSystems = ((PaymentSystemsResponse.Result) result.result).list;
+            if (result != null && result.result != null && result.result.list != null) {
+                paymentSystems = result.result.list;
                 for (PaymentSystem paymentSystem : paymentSystems) {
                     if (transaction.source.id != null && transaction.source.id.equals(paymentSystem.id)) {
                         this.paymentSystem = paymentSystem;
@@ -580,7 +580,7 @@ public class AddMoneyFragment extends BaseCounterActivity {
         // Fees are keyed by the source id. With a BTC destination, the first currency from
         // Currency.getBitcoinList() that has a value wins; otherwise the value is keyed by the
         // source currency.
-        PaymentFeesResponse.Result.PaymentFee fee = ((PaymentFeesResponse.Result) result.result).list.get(transaction.source.id);
+        PaymentFeesResponse.Result.PaymentFee fee = result.result.list.get(transaction.source.id);
         if (fee == null) {
             TopSnackBarUtils.showError(binding.getRoot(), R.string.error_getting_fees);
             return;

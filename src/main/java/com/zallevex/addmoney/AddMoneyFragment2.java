@@ -741,7 +741,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
             return;
         }
         if (result.result != null && result.result.list.isEmpty() == false) {
-            for (PaymentSystem ps : ((PaymentSystemsResponse.Result) result.result).list) {
+            for (PaymentSystem ps : result.result.list) {
                 // Matches by substring of the source name. The picker is shown for the first match
                 // offering more than one currency; with one currency the callback is not called.
                 if (ps.name.contains(transaction.source.name)) {
@@ -825,7 +825,7 @@ public class AddMoneyFragment2 extends BaseCounterActivity implements Transactio
         }
         // The source currency changes only if a matching payment system lists the chosen currency.
         if (result.result != null && result.result.list.isEmpty() == false) {
-            for (PaymentSystem ps : ((PaymentSystemsResponse.Result) result.result).list) {
+            for (PaymentSystem ps : result.result.list) {
                 if (ps.name.contains(transaction.source.name)) {
                     for (Currency c : new ArrayList<>(ps.currencies)) {
                         if (c == currency) {

@@ -91,10 +91,10 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
 
         // A missing result and an empty wallet string both count as no address, so a new one is
         // created. The wait dialog stays open for that second call.
-        if (response.result == null || TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
+        if (response.result == null || TextUtils.isEmpty(response.result.wallet)) {
             requestAddress(loaderView, waitDialog);
         } else {
-            showAddress(((AddCryptoResponse.Result) response.result).wallet);
+            showAddress(response.result.wallet);
             waitDialog.dismiss();
         }
     }
@@ -115,8 +115,8 @@ public class BitcoinAddressFragment extends BaseCounterActivity {
         // binding is non-null here because requestAddress runs only after the layout was inflated.
         if (error != null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_get_bitcoin_address);
-        } else if (response.result != null && !TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
-            showAddress(((AddCryptoResponse.Result) response.result).wallet);
+        } else if (response.result != null && !TextUtils.isEmpty(response.result.wallet)) {
+            showAddress(response.result.wallet);
         }
         waitDialog.dismiss();
     }

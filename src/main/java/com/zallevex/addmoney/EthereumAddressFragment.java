@@ -90,10 +90,10 @@ public class EthereumAddressFragment extends BaseCounterActivity {
 
         // A null result or an empty wallet means no address exists, so one is created while the
         // wait dialog remains visible.
-        if (response.result == null || TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
+        if (response.result == null || TextUtils.isEmpty(response.result.wallet)) {
             requestAddress(loaderView, waitDialog);
         } else {
-            showAddress(((AddCryptoResponse.Result) response.result).wallet);
+            showAddress(response.result.wallet);
             waitDialog.dismiss();
         }
     }
@@ -114,8 +114,8 @@ public class EthereumAddressFragment extends BaseCounterActivity {
         if (error != null) {
             // binding is set because creation is requested only after inflation.
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_get_ethereum_address);
-        } else if (response.result != null && !TextUtils.isEmpty(((AddCryptoResponse.Result) response.result).wallet)) {
-            showAddress(((AddCryptoResponse.Result) response.result).wallet);
+        } else if (response.result != null && !TextUtils.isEmpty(response.result.wallet)) {
+            showAddress(response.result.wallet);
         }
         waitDialog.dismiss();
     }

@@ -61,7 +61,7 @@ public class BalanceFragment extends BaseCounterActivity implements CallbackRegi
 		// A response without a result counts as a failure. An ApiException shows its own message,
 		// anything else a generic one, and the callback then gets null.
 		if (jsonResponse != null && jsonResponse.result != null)
-			callback.onResult(((OverviewResponse.Result) jsonResponse.result).balance.getBalances());
+			callback.onResult(jsonResponse.result.balance.getBalances());
 		else {
 			String messageError = throwable instanceof com.zallevex.api.ApiException
 					? throwable.getMessage()

@@ -336,7 +336,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SupportServicesResponse.Result result = (SupportServicesResponse.Result) response.result;
+        SupportServicesResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -411,7 +411,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        AuthResponse.Result result = (AuthResponse.Result) response.result;
+        AuthResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryPinOrCaptcha();
@@ -475,7 +475,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RegisterStep1Response.Result result = (RegisterStep1Response.Result) response.result;
+        RegisterStep1Response.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -525,7 +525,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SimpleSuccessableResponse.Result result = (SimpleSuccessableResponse.Result) response.result;
+        SimpleSuccessableResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryPinEntry();
@@ -650,7 +650,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        ValidateSessionResponse.Result result = (ValidateSessionResponse.Result) response.result;
+        ValidateSessionResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             submitWithCaptcha(code);
@@ -686,7 +686,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        LogoutResponse.Result result = (LogoutResponse.Result) response.result;
+        LogoutResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -866,7 +866,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SimpleResponse.Result result = (SimpleResponse.Result) response.result;
+        SimpleResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             scheduleShakeAction(v -> {
@@ -946,7 +946,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RegisterStep3Response.Result result = (RegisterStep3Response.Result) response.result;
+        RegisterStep3Response.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             scheduleShakeAction(v -> {
@@ -1035,7 +1035,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        AuthResponse.Result result = (AuthResponse.Result) response.result;
+        AuthResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             incrementAndRetry();
@@ -1105,7 +1105,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RecoverPasswordResponse.Result result = (RecoverPasswordResponse.Result) response.result;
+        RecoverPasswordResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryVerificationCode();
@@ -1229,7 +1229,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RecoverPasswordResponse.Result result = (RecoverPasswordResponse.Result) response.result;
+        RecoverPasswordResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -1557,7 +1557,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        ValidateSessionResponse.Result result = (ValidateSessionResponse.Result) response.result;
+        ValidateSessionResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             showScreen(2, true);
@@ -1593,7 +1593,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RegisterStep2Response.Result result = (RegisterStep2Response.Result) response.result;
+        RegisterStep2Response.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             incrementAndRetry();
@@ -1727,7 +1727,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        ValidateSessionResponse.Result result = (ValidateSessionResponse.Result) response.result;
+        ValidateSessionResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryPinEntry();
@@ -1786,7 +1786,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        OverviewResponse.Result result = (OverviewResponse.Result) response.result;
+        OverviewResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             dismissProgress();
@@ -1914,7 +1914,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        AuthResponse.Result result = (AuthResponse.Result) response.result;
+        AuthResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryPinOrCaptcha();
@@ -2012,7 +2012,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SupportServicesResponse.Result result = (SupportServicesResponse.Result) response.result;
+        SupportServicesResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -2036,7 +2036,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SupportServicesResponse.Result result = (SupportServicesResponse.Result) response.result;
+        SupportServicesResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;
@@ -2072,7 +2072,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RegisterStep1Response.Result result = (RegisterStep1Response.Result) response.result;
+        RegisterStep1Response.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             showCaptcha();
@@ -2113,7 +2113,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        SupportServicesResponse.Result result = (SupportServicesResponse.Result) response.result;
+        SupportServicesResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             showCaptcha();
@@ -2148,7 +2148,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        AuthResponse.Result result = (AuthResponse.Result) response.result;
+        AuthResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             retryPinOrCaptcha();
@@ -2204,7 +2204,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             return;
         }
 
-        RecoverPasswordResponse.Result result = (RecoverPasswordResponse.Result) response.result;
+        RecoverPasswordResponse.Result result = response.result;
         if (result.error != null && !result.error.isEmpty()) {
             TopSnackBarUtils.showErrorMessage(binding.getRoot(), result.error.get(0).value);
             return;

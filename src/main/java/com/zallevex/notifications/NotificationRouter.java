@@ -365,11 +365,11 @@ public class NotificationRouter {
             if (accountInfo.result == null) {
                 return;
             }
-            if (TextUtils.isEmpty(((AccountInfo.Result) accountInfo.result).accountNumber)) {
+            if (TextUtils.isEmpty(accountInfo.result.accountNumber)) {
                 return;
             }
 
-            callback.onResult(((AccountInfo.Result) accountInfo.result).accountNumber);
+            callback.onResult(accountInfo.result.accountNumber);
         });
     }
 

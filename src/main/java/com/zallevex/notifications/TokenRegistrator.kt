@@ -33,7 +33,7 @@ class TokenRegistrator {
         // The registry is attached only when the Context implements NetworkListenerRegistry.
         // Otherwise none is set.
         if (context is NetworkListenerRegistry) {
-            apiCall.setRegistry((context as NetworkListenerRegistry))
+            apiCall.setRegistry(context)
         }
     }
 

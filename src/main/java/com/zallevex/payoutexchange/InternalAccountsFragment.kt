@@ -147,7 +147,7 @@ class InternalAccountsFragment : BaseCounterActivity() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AccountViewHolder {
-            return AccountViewHolder((DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_item_account, parent, false) as MoneyBalanceBinding))
+            return AccountViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_item_account, parent, false))
         }
 
         /**

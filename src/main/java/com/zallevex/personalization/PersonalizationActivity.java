@@ -174,7 +174,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
                 // In the first step the second step's fields are requested whatever the success
                 // flag says.
                 requestNextStepFields();
-            } else if (((PersonalizationResponse.Result) response.result).success) {
+            } else if (response.result.success) {
                 TopSnackBarUtils.showInfo(binding.getRoot(), R.string.personalization_upload_success);
                 showPendingState();
             } else {
@@ -198,7 +198,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
             progressDialog.dismiss();
             TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.failed_to_load_account_info);
         } else if (response.result != null) {
-            PersonalizationFieldsResponse.Result result = (PersonalizationFieldsResponse.Result) response.result;
+            PersonalizationFieldsResponse.Result result = response.result;
             if (result.types != null && result.selectType != null) {
                 types.clear();
                 types.addAll(result.types);
@@ -230,7 +230,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
             progressDialog.dismiss();
             TopSnackBarUtils.showThrowableError(binding.getRoot(), throwable, R.string.failed_to_load_account_info);
         } else if (response.result != null) {
-            PersonalizationFieldsResponse.Result result = (PersonalizationFieldsResponse.Result) response.result;
+            PersonalizationFieldsResponse.Result result = response.result;
             if (result.types != null && result.selectType != null) {
                 types.clear();
                 types.addAll(result.types);

@@ -74,7 +74,7 @@ public class ChangePasswordActivity extends ZallevexBaseActivity
 				if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(false);
 
 				// Relies on a non-null response whenever throwable is null.
-				String message = ((SimpleResponse.Result) response.result).result;
+				String message = response.result.result;
 				showFragment(InfoFragment.newInstance(
 						getString(R.string.change_password),
 						message

@@ -119,7 +119,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		// A "fail" result, in any letter case, is handled like an error. The callback runs only on
 		// failure; on success the screen is replaced instead.
 		apiCall.setCallback((error, response, metadata) -> {
-			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
+			if (error != null || "fail".compareToIgnoreCase(response.result.result) == 0) {
 				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_bind_email);
@@ -127,7 +127,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 				return;
 			}
 			// The first code screen is stacked so back returns to the address form.
-			handleVerificationStatus(((SimpleResponse.Result) response.result).result,
+			handleVerificationStatus(response.result.result,
 					true);
 		});
 		apiCall.setRegistry(this);
@@ -138,14 +138,14 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 		this.emailAddress = mail;
 		final ApiCall<SimpleResponse> apiCall = DataRepository.from(this).getZallevexApi().changeEmailAddress(mail);
 		apiCall.setCallback((error, response, metadata) -> {
-			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
+			if (error != null || "fail".compareToIgnoreCase(response.result.result) == 0) {
 				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_change_email);
 				callback.onAction();
 				return;
 			}
-			handleVerificationStatus(((SimpleResponse.Result) response.result).result,
+			handleVerificationStatus(response.result.result,
 					true);
 		});
 		apiCall.setRegistry(this);
@@ -271,7 +271,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 			if (handleAccountError(error)) {
 				return;
 			}
-			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
+			if (error != null || "fail".compareToIgnoreCase(response.result.result) == 0) {
 				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_bind_email);
@@ -280,7 +280,7 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 			}
 			// Later code screens replace the current one's entry, so back skips codes already
 			// accepted.
-			handleVerificationStatus(((SimpleResponse.Result) response.result).result, false);
+			handleVerificationStatus(response.result.result, false);
 		});
 		apiCall.setRegistry(this);
 	}
@@ -292,14 +292,14 @@ public class SetEmailActivity extends ZallevexBaseActivity implements
 			if (handleAccountError(error)) {
 				return;
 			}
-			if (error != null || "fail".compareToIgnoreCase(((SimpleResponse.Result) response.result).result) == 0) {
+			if (error != null || "fail".compareToIgnoreCase(response.result.result) == 0) {
 				TopSnackBarUtils.showThrowableError(binding.getRoot(),
 						error,
 						R.string.failed_to_change_email);
 				callback.onAction();
 				return;
 			}
-			handleVerificationStatus(((SimpleResponse.Result) response.result).result, false);
+			handleVerificationStatus(response.result.result, false);
 		});
 		apiCall.setRegistry(this);
 	}

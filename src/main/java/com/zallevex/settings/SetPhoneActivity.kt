@@ -60,7 +60,7 @@ class SetPhoneActivity : ZallevexBaseActivity(), SetPhoneFragment.Listener,
         phoneNumber = savedInstanceState?.getString("phone_number")
 
         binding = DataBindingUtil.setContentView(
-                this, R.layout.activity_fragment) as FragmentContainerBinding;
+                this, R.layout.activity_fragment);
         var intent = getIntent();
         oldPhoneNumber = intent.getStringExtra("old_phone_number");
         actionType = intent.getIntExtra("action_type", 0);

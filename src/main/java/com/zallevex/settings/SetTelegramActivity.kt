@@ -40,7 +40,7 @@ class SetTelegramActivity : ZallevexBaseActivity(), SetTelegramFragment.Listener
         telegramUsername = savedInstanceState?.getString("telegram_username")
 
         binding = DataBindingUtil.setContentView(
-                this, R.layout.activity_fragment) as FragmentContainerBinding
+                this, R.layout.activity_fragment)
 
         if (savedInstanceState == null) {
             // The first screen is not on the back stack, so Back from it uses the default activity

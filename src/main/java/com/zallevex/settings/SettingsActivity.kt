@@ -38,7 +38,7 @@ class SettingsActivity : ZallevexBaseActivity(), FragmentVisibilityListener,
         super.onCreate(savedInstanceState)
 
         binding = DataBindingUtil.setContentView(
-                this, R.layout.activity_fragment) as FragmentContainerBinding
+                this, R.layout.activity_fragment)
 
         val intent = intent
         // The "balance_currency" action opens the currency index directly as the root screen.

@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.zallevex.api.ApiCall;
-import com.zallevex.api.ApiCallback;
 import com.zallevex.api.NetworkListenerRegistry;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.model.LogoutResponse;
@@ -23,7 +22,7 @@ public class LogoutHelper {
         DataRepository dataRepository = DataRepository.from(context);
         ApiCall<LogoutResponse> logoutApiCall = dataRepository.getZallevexApi().logout();
         // the local session is dropped whatever the server answers
-        logoutApiCall.setCallback((ApiCallback<LogoutResponse>) (error, data, metadata) -> {
+        logoutApiCall.setCallback((error, data, metadata) -> {
             dataRepository.clearSession();
 
             // The account number is removed from both preference files so neither remembers an

@@ -62,7 +62,7 @@ public class ProgressBar extends View {
     public int withAlpha(int color, float alpha) {
         // Scales the existing alpha instead of replacing it, so a half-transparent color stays
         // fainter.
-        final int alpha1 = (int) Math.round(Color.alpha(color) * alpha);
+        final int alpha1 = Math.round(Color.alpha(color) * alpha);
         final int r = Color.red(color);
         final int g = Color.green(color);
         final int b = Color.blue(color);

@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 
 import com.zallevex.R;
 import com.zallevex.api.ApiCall;
-import com.zallevex.api.ApiCallback;
 import com.zallevex.api2.DataRepository;
 import com.zallevex.app.BaseCounterActivity;
 import com.zallevex.databinding.ToolbarScreenBinding;
@@ -319,7 +318,7 @@ public class AccountGeneralInfoFragment extends BaseCounterActivity implements B
         //noinspection unchecked
         ApiCall<AccountInfo> call =
                 DataRepository.from(getContext()).getZallevexApi().getAccountInfo();
-        call.setCallback((ApiCallback<AccountInfo>) this::onAccountInfoLoaded);
+        call.setCallback(this::onAccountInfoLoaded);
         call.setRegistry(this);
     }
 

@@ -88,7 +88,7 @@ public class LoginFragment extends BaseCounterActivity {
 			return;
 		}
 		if (getContext() != null) {
-			ViewStateUtils.setButtonEnabled(((RecoverPasswordBinding) binding).submitButton, enabled);
+			ViewStateUtils.setButtonEnabled(binding.submitButton, enabled);
 		}
 	}
 

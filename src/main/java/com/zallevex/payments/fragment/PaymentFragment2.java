@@ -135,9 +135,9 @@ public class PaymentFragment2 extends BaseCounterActivity {
         if (error != null) {
             TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.error_getting_fees);
         } else if (result != null && result.result != null
-                && ((PaymentFeesNewCard.Result) result.result).list != null) {
+                && result.result.list != null) {
             PaymentFeesNewCard.Result.PaymentFee paymentFee =
-                    ((PaymentFeesNewCard.Result) result.result).list.get(paymentSystemId);
+                    result.result.list.get(paymentSystemId);
             if (paymentFee != null && paymentFee.values != null) {
                 PaymentFeesResponse.Result.Value value = paymentFee.values.get(cardCurrency);
                 if (value != null) {
@@ -203,7 +203,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
                 TopSnackBarUtils.showThrowableError(binding.getRoot(), error, R.string.failed_to_pay);
             }
         } else if (result != null && result.result != null
-                && ((PaymentResponse.Result) result.result).success) {
+                && result.result.success) {
             // Analytics.
             Activity activity = getActivity();
             ((ZallevexApplication) activity.getApplication())
@@ -213,7 +213,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
                             null);
 
             // Clearing cached balances and notifying the listener that payment is successful.
-            onPaymentSucceeded(((PaymentResponse.Result) result.result).id.toString());
+            onPaymentSucceeded(result.result.id.toString());
         } else {
             // Service answered but did not accept the payment.
             Toast.makeText(getContext(), R.string.failed_to_pay, Toast.LENGTH_LONG).show();
@@ -237,7 +237,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         if (error != null || result == null || result.result == null) {
             return;
         }
-        for (AccountBalance accountBalance : ((OverviewResponse.Result) result.result).balance.getBalances()) {
+        for (AccountBalance accountBalance : result.result.balance.getBalances()) {
             if (accountBalance.currency.equals(currency)) {
                 showBalance(accountBalance.currency, accountBalance.balance);
                 break;
@@ -261,7 +261,7 @@ public class PaymentFragment2 extends BaseCounterActivity {
         if (error != null || result == null || result.result == null) {
             return;
         }
-        for (CardBalance cardBalance : ((CardBalancesResponse.Result) result.result).list) {
+        for (CardBalance cardBalance : result.result.list) {
             if (cardBalance.id.equals(cardId)) {
                 showBalance(cardBalance.currency, cardBalance.balance);
                 break;

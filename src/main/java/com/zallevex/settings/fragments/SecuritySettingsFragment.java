@@ -991,7 +991,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     private void showMinimumSumDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View dialogView = inflater.inflate(R.layout.alert_dialog_edit_text, null);
-        EditText etInput = (EditText) dialogView.findViewById(R.id.etComments);
+        EditText etInput = dialogView.findViewById(R.id.etComments);
 
         if (securitySettings.amount != null) {
             // Prefills through a double, so an amount of 5 shows as "5.0". The cursor is placed at

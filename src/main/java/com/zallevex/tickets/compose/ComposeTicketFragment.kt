@@ -243,10 +243,10 @@ class ComposeTicketFragment : BaseCounterActivity(), BackPressListener {
         // With no attachments the ticket is done once this call succeeds. Otherwise the result
         // text is held back and shown only after the upload succeeds.
         if (attachedFiles.isNullOrEmpty()) {
-            val result = (response.result as AddTicketResponse.Result).result
+            val result = response.result.result
             onTicketAdded(result)
         } else {
-            val result = response.result as AddTicketResponse.Result
+            val result = response.result
             // The upload is tied to the ticket and message ids just returned, so it can only run
             // after the ticket exists.
             uploadAttachments(attachedFiles!!, result.id, result.messageId, result.result)

@@ -958,7 +958,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
 
         LayoutInflater layoutInflater = getLayoutInflater(getArguments());
         View view = layoutInflater.inflate(R.layout.protect_days_dialog, null);
-        NumberPicker numberPicker = (NumberPicker) view.findViewById(R.id.dialog_number_picker);
+        NumberPicker numberPicker = view.findViewById(R.id.dialog_number_picker);
 
         // The picker range of 1 to 30 matches validate. A blank or non-numeric value starts the
         // picker at 1.
