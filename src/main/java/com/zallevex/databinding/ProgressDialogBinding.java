@@ -62,8 +62,7 @@ public class ProgressDialogBinding extends LoadingBarBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables exist, so every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

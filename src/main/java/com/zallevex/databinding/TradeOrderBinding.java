@@ -137,8 +137,7 @@ public class TradeOrderBinding extends DialogBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables exist, so every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

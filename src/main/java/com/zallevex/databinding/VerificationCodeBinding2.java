@@ -77,8 +77,7 @@ public class VerificationCodeBinding2 extends PinEntryBinding3 {
 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -92,8 +92,7 @@ public class WelcomeBinding extends IntroFragmentBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         // No variables exist, so every id is reported as set and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

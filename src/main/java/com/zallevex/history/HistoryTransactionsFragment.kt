@@ -473,8 +473,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                     h.binding.firstAmount.visibility = View.GONE
                 }
 
-                val label2text = "ID: " + item?.id
-                h.binding.secondLabel.text = (label2text)
+                h.binding.secondLabel.text = "ID: " + item?.id
                 h.binding.firstLabel.text = (dateFormat.format(item?.date))
                 // API rows show secondIcon instead of the status icon.
                 h.binding.secondIcon.visibility = if (type == TransactionDetailType.API) View.VISIBLE else View.GONE
@@ -514,8 +513,7 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
                     // before the list changed still opens the right item. Clicks that resolve to
                     // NO_POSITION are ignored.
                     holder.binding.root.setOnClickListener {
-                        val h = holder
-                        val position = h.adapterPosition
+                        val position = holder.adapterPosition
                         if (position != RecyclerView.NO_POSITION) {
                             val item = items[position]
                             transactionListener?.onAccountNumberChanged(item?.id)

@@ -69,8 +69,7 @@ public class ViewVirtualCardRequest {
         private int userId;
 
         public ViewVirtualCardRequest build() {
-            ViewVirtualCardRequest req = new ViewVirtualCardRequest(this);
-            return req;
+            return new ViewVirtualCardRequest(this);
         }
 
         public Builder code(String code) {

@@ -65,7 +65,6 @@ public class NotificationTypeParser {
         if (params == null) {
             return NotificationType.UNDEFINED;
         }
-        String type = params.get("msg_type");
-        return parseType(type);
+        return parseType(params.get("msg_type"));
     }
 }

@@ -980,8 +980,7 @@ public class TransferAccountsFragment extends BaseCounterActivity {
     }
 
     private String generateUuid() {
-        UUID uuid = UUID.randomUUID();
-        return uuid.toString();
+        return UUID.randomUUID().toString();
     }
 
     private void setProtectionEnabled(boolean value) {
