@@ -166,7 +166,7 @@ class SplashActivity : BaseActivity() {
 
 		val activity = this
 
-		if (Build.VERSION.SDK_INT < 26)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O)
 			try {
 				startService(Intent(baseContext, AppStateRegistratingService::class.java))
 			} catch (e: IllegalStateException) {

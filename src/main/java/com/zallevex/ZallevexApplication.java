@@ -85,7 +85,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
                         if ((this.sessionActive) && (!this.loggedOut) && (this.activityStack
                                 .isRestricted())) {
                             Intent intent = new Intent(this, AuthActivity.class);
-                            intent.addFlags(805339136);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             // Failures to start the activity from the application context are
                             // printed and otherwise ignored.
                             try {
@@ -120,8 +120,8 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
             Long localLong = ((ResponseBase) paramObject).sessionExpiration;
             // An overview response also saves the account number in the "user" preferences.
             if ((paramObject instanceof OverviewResponse)) {
-                String str = ((OverviewResponse.Result) ((OverviewResponse) paramObject).result).accountNumber;
-                SharedPreferences.Editor localEditor = getSharedPreferences("user", 0).edit();
+                String str = ((OverviewResponse) paramObject).result.accountNumber;
+                SharedPreferences.Editor localEditor = getSharedPreferences("user", MODE_PRIVATE).edit();
                 localEditor.putString("account_number", str);
                 localEditor.apply();
             }

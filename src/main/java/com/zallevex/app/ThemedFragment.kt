@@ -31,7 +31,7 @@ open class ThemedFragment : Fragment() {
         val attrs = view.context.obtainStyledAttributes(StyleableAttrs.ThemeColors)
         activity.window.setBackgroundDrawable(attrs.getDrawable(0))
         // The light status bar flag exists only from API 23.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             setLightStatusBar(attrs.getBoolean(3, false))
         }
         attrs.recycle()

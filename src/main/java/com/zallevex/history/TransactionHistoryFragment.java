@@ -158,7 +158,7 @@ public class TransactionHistoryFragment extends BaseCounterActivity implements C
     }
     if (getContext() != null) {
       // A missing number becomes an empty string. The value stays null when getContext() returns null.
-      accountNumber = getContext().getSharedPreferences("account_data", 0).getString("number", "");
+      accountNumber = getContext().getSharedPreferences("account_data", Context.MODE_PRIVATE).getString("number", "");
     }
   }
 

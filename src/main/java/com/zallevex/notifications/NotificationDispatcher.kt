@@ -29,7 +29,7 @@ class NotificationDispatcher(private val context: Context) {
             val accountNumber = NotificationDataMapper.getAccountNumber(data)
             // The empty default means no saved account. In that case only CODE and OPEN_REVIEWS
             // pass the check below.
-            val sharedPreferences = this.context.getSharedPreferences("account_data", 0)
+            val sharedPreferences = this.context.getSharedPreferences("account_data", Context.MODE_PRIVATE)
             val savedAccountNumber = sharedPreferences.getString("notification_number", "")
             // Only notifications for the saved account are handled, codes and review prompts always
             if (!TextUtils.isEmpty(savedAccountNumber) && savedAccountNumber.equals(accountNumber, true) || notificationType === NotificationType.CODE || notificationType === NotificationType.OPEN_REVIEWS) {

@@ -31,7 +31,7 @@ public class AccountAuthStore {
     }
 
     private SharedPreferences getPreferences() {
-        return context.getSharedPreferences("user", 0);
+        return context.getSharedPreferences("user", Context.MODE_PRIVATE);
     }
 
     private Account findAccountById(Long accountId) {

@@ -43,7 +43,7 @@ public class HiddenWaitDialog implements ReadyCheck {
             dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         }
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Must come before setContentView.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }

@@ -48,7 +48,7 @@ public class MaterialBetterSpinner extends MaterialAutoCompleteTextView implemen
         // API 17 and later expose a dismiss listener. Older versions reach the private popup by
         // reflection. If that fails, dismissals are not tracked, and dropDownShown can stay true
         // after an outside dismiss.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             setOnDismissListener(this::onPopupDismissed);
         } else {
             try {

@@ -36,7 +36,7 @@ public class WaitDialog implements ReadyCheck {
         }
 
         // requestWindowFeature must come before setContentView, so it is placed first.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
         dialog.setContentView(binding.getRoot());

@@ -218,7 +218,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
 
     private fun handleNotifications() {
         context?.let {
-            val notificationTicketSharedPreferences: SharedPreferences = it.getSharedPreferences("notification_ticket", 0)
+            val notificationTicketSharedPreferences: SharedPreferences = it.getSharedPreferences("notification_ticket", Context.MODE_PRIVATE)
             // An empty id means no pending ticket notification. The id is blanked before the
             // activity starts, so a later onStart does not reopen the same ticket.
             var ticketUpdateId = notificationTicketSharedPreferences.getString("id", String.emptyString())
@@ -230,7 +230,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
             }
             // Checked independently of the ticket id, so both screens can be started from one
             // onStart.
-            val notificationMessageSharedPreferences = it.getSharedPreferences("notification_message", 0)
+            val notificationMessageSharedPreferences = it.getSharedPreferences("notification_message", Context.MODE_PRIVATE)
             val newMessageId = notificationMessageSharedPreferences.getString("id", String.emptyString())
             if (!newMessageId.isNullOrEmpty()) {
                 val intent = Intent(this@MainDashboardFragment.context, MessagesActivity::class.java)
@@ -243,7 +243,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
 
     private fun saveAccountNumber(number: String) {
         context?.let {
-            val sharedPreferences = it.getSharedPreferences("account_data", 0)
+            val sharedPreferences = it.getSharedPreferences("account_data", Context.MODE_PRIVATE)
             // The same account number is stored under both keys.
             sharedPreferences.edit()
                     .putString("number", number)
@@ -277,7 +277,7 @@ class MainDashboardFragment : BaseCounterActivity(), CallbackRegistry, Lockable 
 
     private fun resetCookieFlag() {
         context?.let {
-            val preferences: SharedPreferences = it.getSharedPreferences("user", 0)
+            val preferences: SharedPreferences = it.getSharedPreferences("user", Context.MODE_PRIVATE)
             preferences.edit().putBoolean("reset_cookie", true).apply()
         }
     }

@@ -1,6 +1,7 @@
 package com.zallevex.balance.overview
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -37,7 +38,7 @@ class TradeItemFragment : Fragment() {
                     ?: ""
 
             binding.balance.setCurrencyAmountWithPrecision(currency, trade?.rate, precision)
-            binding.balance.setTextCurrencyGravity(17)
+            binding.balance.setTextCurrencyGravity(Gravity.CENTER)
             binding.titleText.text = percentText
             color?.let { it1 -> binding.titleText.setTextColor(it1) }
             color?.let { it1 -> binding.cardIcon.setColorFilter(it1) }
