@@ -32,7 +32,7 @@ import com.zallevex.notifications.OpenReviewsReceiver;
 import com.zallevex.notifications.PaymentStatusNotificationReceiver;
 import com.zallevex.notifications.TicketUpdateNotificationReceiver;
 import com.zallevex.util.LocaleManager;
-import com.zallevex.util.LocaleUtils2;
+import com.zallevex.util.LocaleUtils;
 import com.zallevex.util.ResultCallback;
 import com.zallevex.util.SessionTimer;
 
@@ -159,7 +159,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
         super.onConfigurationChanged(newConfig);
         // Only the resumed activity is recreated, and only when the locale manager reports that
         // the locale changed.
-        Locale loc = LocaleUtils2.getLocale(newConfig);
+        Locale loc = LocaleUtils.getLocale(newConfig);
         if (this.localeManager.onSystemLocaleChanged(loc)) {
             Activity curActivity = this.activityStack.getResumedActivity();
             if (curActivity != null) {
@@ -172,7 +172,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         TrackingManager.INSTANCE.initialize(getApplicationContext());
-        Locale loc = LocaleUtils2.getLocale(this.getResources().getConfiguration());
+        Locale loc = LocaleUtils.getLocale(this.getResources().getConfiguration());
 
         this.localeManager.init(this, loc);
         ZallevexApiFactory apiFactory = new ZallevexApiFactory(this);

@@ -2,6 +2,7 @@ package com.zallevex.util;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 
 import java.util.Locale;
 
@@ -17,5 +18,15 @@ public class LocaleUtils {
         configuration.setLocale(locale);
         configuration.setLayoutDirection(locale);
         return context.createConfigurationContext(configuration);
+    }
+
+    /**
+     * The configuration's primary locale. From API 24 that is the first of its locale list.
+     */
+    public static Locale getLocale(Configuration configuration) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return configuration.getLocales().get(0);
+        }
+        return configuration.locale;
     }
 }
