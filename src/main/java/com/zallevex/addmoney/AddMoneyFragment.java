@@ -360,8 +360,8 @@ public class AddMoneyFragment extends BaseCounterActivity {
 
         binding.toolbar.setButtonBackClickListener(this::onBackClick);
 
-        binding.secondIcon.setOnClickListener(this::onContinueClick);
-        binding.secondCard.setOnClickListener(this::onConfirmClick);
+        binding.secondIcon.setOnClickListener(this::onSourceIconClick);
+        binding.secondCard.setOnClickListener(this::onSourceCardClick);
 
         if (transaction.currentBalance == null) {
             binding.balance.setVisibility(View.INVISIBLE);
@@ -369,8 +369,8 @@ public class AddMoneyFragment extends BaseCounterActivity {
 
         binding.balance.setOnClickListener(this::fillMaxAmount);
 
-        binding.icon.setOnClickListener(this::onCardClick);
-        binding.firstCard.setOnClickListener(this::onAccountClick);
+        binding.icon.setOnClickListener(this::onDestinationIconClick);
+        binding.firstCard.setOnClickListener(this::onDestinationCardClick);
 
         final AddMoneyFragment fragment = this;
 
@@ -456,14 +456,14 @@ public class AddMoneyFragment extends BaseCounterActivity {
         }
     }
 
-    private void onContinueClick(View view) {
+    private void onSourceIconClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
             callbacks.onSourceCurrencyRequested(transaction);
         }
     }
 
-    private void onConfirmClick(View view) {
+    private void onSourceCardClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
             callbacks.onSourceCurrencyRequested(transaction);
@@ -484,14 +484,14 @@ public class AddMoneyFragment extends BaseCounterActivity {
         }
     }
 
-    private void onCardClick(View view) {
+    private void onDestinationIconClick(View view) {
         clearFocusAll();
         if (callbacks != null) {
             callbacks.onDestinationCurrencyRequested(transaction);
         }
     }
 
-    private void onAccountClick(View v) {
+    private void onDestinationCardClick(View v) {
         clearFocusAll();
         if (callbacks != null) {
             callbacks.onDestinationCurrencyRequested(transaction);
