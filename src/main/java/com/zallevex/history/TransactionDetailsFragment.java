@@ -384,10 +384,10 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         // A null type, or any type not listed below, leaves the icon and amount as they are.
         if (transactionType == null) return;
 
-        // Shown as a credit when this account is not the recipient (case-insensitive). For
-        // example, if to equals the account number, the amount is not a credit. Withdrawal and
-        // exchange are never credits.
-        boolean creditAmount = !accountNumber.equalsIgnoreCase(item.to);
+        // Shown as outgoing (negated) when this account is not the recipient (case-insensitive).
+        // For example, if to equals the account number, the amount is incoming. Withdrawal and
+        // exchange are never shown as outgoing.
+        boolean outgoing = !accountNumber.equalsIgnoreCase(item.to);
         Amount amount;
 
         switch (transactionType) {
@@ -400,7 +400,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
             case WITHDRAWAL:
             case EXCHANGE:
                 amount = new Amount(item.creditedCurrency, item.creditedAmount);
-                creditAmount = false;
+                outgoing = false;
                 break;
 
             default:
@@ -413,7 +413,7 @@ public class TransactionDetailsFragment extends BaseCounterActivity implements
         }
 
         binding.imageIcon.setImageResource(CurrencyViews.getIconRes(amount.currency));
-        binding.moneyView.setAmount(amount, creditAmount);
+        binding.moneyView.setAmount(amount, outgoing);
     }
 
     private void bindActions(HistoryItem item) {

@@ -321,9 +321,9 @@ public class MoneyView extends LinearLayoutCompat {
     /**
      * amount must not be null. It is kept so setSize can redraw it.
      */
-    public void setAmount(Amount amount, boolean ingoing) {
+    public void setAmount(Amount amount, boolean negative) {
         this.amount = amount;
-        setCurrencyAmountSigned(amount.currency, amount.amount, ingoing);
+        setCurrencyAmountSigned(amount.currency, amount.amount, negative);
     }
 
     public void setAmount(Currency currency, BigDecimal amount) {
@@ -343,12 +343,12 @@ public class MoneyView extends LinearLayoutCompat {
         setCurrencyAmountWithScale(currency, amount, false, precision);
     }
 
-    public void setCurrencyAmountSigned(Currency currency, BigDecimal amount, boolean ingoing) {
+    public void setCurrencyAmountSigned(Currency currency, BigDecimal amount, boolean negative) {
         // currency must not be null here, because getScale is called first.
-        setCurrencyAmountWithScale(currency, amount, ingoing, currency.getScale());
+        setCurrencyAmountWithScale(currency, amount, negative, currency.getScale());
     }
 
-    public void setCurrencyAmountWithScale(Currency currency, BigDecimal amount, boolean ingoing, int precision) {
+    public void setCurrencyAmountWithScale(Currency currency, BigDecimal amount, boolean negative, int precision) {
         if (amount != null && currency != null) {
             // An XRP amount above 999 is not split. intValue truncates, so 999.99 still splits.
             cryptoSplit = (currency.isCrypto() && !currency.isUst());
@@ -358,10 +358,10 @@ public class MoneyView extends LinearLayoutCompat {
             // Equal minimum and maximum fix the digit count, e.g. precision 2 turns 5 into "5.00".
             formatter.setMaximumFractionDigits(precision);
             formatter.setMinimumFractionDigits(precision);
-            // Ingoing amounts are negated, e.g. 10 becomes -10.
-            setDisplayText(currency.getSymbol(), ingoing ? BigDecimal.ZERO.subtract(amount) : amount);
+            // Outgoing amounts are negated, e.g. 10 becomes -10.
+            setDisplayText(currency.getSymbol(), negative ? BigDecimal.ZERO.subtract(amount) : amount);
         } else {
-            setDisplayText("", ingoing ? BigDecimal.ZERO.subtract(BigDecimal.ZERO) : BigDecimal.ZERO);
+            setDisplayText("", negative ? BigDecimal.ZERO.subtract(BigDecimal.ZERO) : BigDecimal.ZERO);
         }
     }
 
