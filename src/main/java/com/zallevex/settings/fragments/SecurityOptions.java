@@ -16,8 +16,8 @@ import com.zallevex.util.SendingCodeMethodParcel;
 import java.math.BigDecimal;
 
 /**
- * Parcelable bundle of security settings. A new instance starts with amount 0, notifications
- * enabled and not confirmed.
+ * Parcelable bundle of security settings. A new instance starts with amount 0, password restore
+ * disabled and the master key off.
  */
 public class SecurityOptions implements Parcelable {
 	public AuthSecurityIp authSecurityIp;
@@ -25,8 +25,8 @@ public class SecurityOptions implements Parcelable {
 	public SendingCodeMethod sendingCodeMethod;
 	public NotifyInPayment notifyInPayment;
 	public BigDecimal amount = new BigDecimal(0);
-	public boolean notifyEnabled = true;
-	public boolean confirmed = false;
+	public boolean restoreDisabled = true;
+	public boolean masterKeyEnabled = false;
 
 	public SecurityOptions() {
 	}
@@ -47,8 +47,8 @@ public class SecurityOptions implements Parcelable {
 		NotifyInPaymentParcel.writeNotifyInPayment(dest, notifyInPayment);
 		BigDecimalParcelUtils.writeBigDecimal(dest, this.amount);
 		// The booleans are stored as byte 1 or 0, and any non-zero byte reads back as true.
-		dest.writeByte((byte) (this.notifyEnabled ? 1 : 0));
-		dest.writeByte((byte) (this.confirmed ? 1 : 0));
+		dest.writeByte((byte) (this.restoreDisabled ? 1 : 0));
+		dest.writeByte((byte) (this.masterKeyEnabled ? 1 : 0));
 	}
 
 	protected SecurityOptions(Parcel in) {
@@ -58,8 +58,8 @@ public class SecurityOptions implements Parcelable {
 		this.sendingCodeMethod = SendingCodeMethodParcel.readSendingCodeMethod(in);
 		this.notifyInPayment = NotifyInPaymentParcel.readNotifyInPayment(in);
 		this.amount = BigDecimalParcelUtils.readBigDecimal(in);
-		this.notifyEnabled = in.readByte() != 0;
-		this.confirmed = in.readByte() != 0;
+		this.restoreDisabled = in.readByte() != 0;
+		this.masterKeyEnabled = in.readByte() != 0;
 	}
 
 	public static final Parcelable.Creator<SecurityOptions> CREATOR

@@ -269,11 +269,10 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             securitySettings.sendingCodeMethod = result.restoreConfirmationMethod;
             securitySettings.notifyInPayment = result.notifyInPayment;
             securitySettings.amount = result.notifyInPaymentMinSum;
-            // notifyEnabled holds the server's restoreDisabled flag and is sent back as
-            // forgotpasDisable. The forgot-password switch shows its inverse, so checking the
-            // switch stores false.
-            securitySettings.notifyEnabled = result.restoreDisabled;
-            securitySettings.confirmed = result.masterkeyEnabled;
+            // restoreDisabled is sent back as forgotpasDisable. The forgot-password switch shows
+            // its inverse, so checking the switch stores false.
+            securitySettings.restoreDisabled = result.restoreDisabled;
+            securitySettings.masterKeyEnabled = result.masterkeyEnabled;
 
         } else {
             securitySettings = null;
@@ -308,7 +307,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     private void refreshSendingViews() {
         if (securitySettings != null) {
             showSendingCodeMethod(securitySettings.sendingCodeMethod);
-            setForgotPasswordSwitchChecked(!securitySettings.notifyEnabled);
+            setForgotPasswordSwitchChecked(!securitySettings.restoreDisabled);
 
             binding.themeRow.setEnabled(true);
             binding.versionText.setVisibility(View.VISIBLE);
@@ -322,7 +321,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
     private void refreshMasterKeyViews() {
         if (securitySettings != null) {
-            setMasterKeySwitchChecked(securitySettings.confirmed);
+            setMasterKeySwitchChecked(securitySettings.masterKeyEnabled);
             updateMasterKeyLabel();
 
             binding.pushSwitch.setVisibility(View.VISIBLE);
@@ -699,8 +698,8 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         request.restoreConfirmType = settings.sendingCodeMethod;
         request.notifyInPayment = settings.notifyInPayment;
         request.sum = settings.amount;
-        request.forgotpasDisable = settings.notifyEnabled;
-        request.masterkeyEnabled = settings.confirmed;
+        request.forgotpasDisable = settings.restoreDisabled;
+        request.masterkeyEnabled = settings.masterKeyEnabled;
         request.masterKey = masterKey;
 
         return request;
@@ -808,8 +807,8 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
         // Stores the inverse of the switch state. A toggle that changes nothing does not mark the
         // screen unsaved.
-        if (securitySettings.notifyEnabled != !disabled) {
-            securitySettings.notifyEnabled = !disabled;
+        if (securitySettings.restoreDisabled != !disabled) {
+            securitySettings.restoreDisabled = !disabled;
             saved = false;
             updateSaveBar();
         }
@@ -817,11 +816,11 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
 
     private void setMasterKeyEnabled(boolean enabled) {
 
-        if (securitySettings.confirmed == enabled) {
+        if (securitySettings.masterKeyEnabled == enabled) {
             return;
         }
 
-        securitySettings.confirmed = enabled;
+        securitySettings.masterKeyEnabled = enabled;
         saved = false;
         updateSaveBar();
     }
