@@ -70,8 +70,8 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     private BackPressDispatcher settingsListener;
     private boolean settingsRequested = false;
     private boolean doBackAfterSave = false;
-    private AccountAuthStore pinStorage;
-    private Account pin;
+    private AccountAuthStore accountStore;
+    private Account storedAccount;
 
     @Override
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -91,10 +91,10 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
             }
 
             if (getContext() != null) {
-                pin = pinStorage.getCurrentAccount();
+                storedAccount = accountStore.getCurrentAccount();
                 // Only an account with a non-empty stored password gets the switch handler or has
                 // the row hidden. For other accounts neither happens.
-                if (pin != null && !TextUtils.isEmpty(pin.getPassword())) {
+                if (storedAccount != null && !TextUtils.isEmpty(storedAccount.getPassword())) {
                     if (com.mtramin.rxfingerprint.RxFingerprint.isHardwareDetected(getContext())) {
                         binding.smsSwitch.setOnClickListener(this::onTouchIdSwitchClicked);
                     } else {
@@ -153,8 +153,8 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         }
 
         if (getContext() != null) {
-            pin = pinStorage.getCurrentAccount();
-            if (pin != null && !TextUtils.isEmpty(pin.getPassword())) {
+            storedAccount = accountStore.getCurrentAccount();
+            if (storedAccount != null && !TextUtils.isEmpty(storedAccount.getPassword())) {
                 if (com.mtramin.rxfingerprint.RxFingerprint.isHardwareDetected(getContext())) {
                     binding.smsSwitch.setOnClickListener(this::onTouchIdSwitchClicked);
                 } else {
@@ -506,7 +506,7 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
         super.onCreate(savedInstanceState);
 
         // Created here so the PIN handling in onCreateView and refreshPinSwitch can read it.
-        pinStorage = new AccountAuthStore(getContext());
+        accountStore = new AccountAuthStore(getContext());
 
         if (savedInstanceState != null) {
             contactsAndApps = savedInstanceState.getParcelable(STATE_CONTACTS_AND_APPS);
@@ -517,8 +517,8 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     private void refreshPinSwitch() {
-        Account currentAccount = pinStorage.getCurrentAccount();
-        pin = currentAccount;
+        Account currentAccount = accountStore.getCurrentAccount();
+        storedAccount = currentAccount;
         if (currentAccount != null) {
             // Checked exactly when the stored account has a PIN. With no account, the switch is
             // left as it is.
@@ -910,11 +910,11 @@ public class SecuritySettingsFragment extends BaseCounterActivity implements Bac
     }
 
     private void clearPinAndSave(DialogInterface dialog, int which) {
-        Account account = pin;
+        Account account = storedAccount;
         if (account != null) {
             // Only the PIN is cleared; the account stays stored with its other fields.
             account.setPin(null);
-            pinStorage.saveAccount(pin);
+            accountStore.saveAccount(storedAccount);
         }
     }
 
