@@ -4,20 +4,20 @@ import se.simbio.encryption.Encryption;
 
 public class PasswordCrypto {
 
-  private static final byte[] keyBytes =
+  private static final byte[] iv =
       new byte[]{0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00, 0x00}; // 16 bytes, placeholder
 
   /**
    * Расшифровывает зашифрованный пароль ключом
    *
    * @param ciphertext    зашифрованный пароль
-   * @param aesSaltCipher ключ шифрования
+   * @param pin ключ шифрования
    * @return либо расшифрованный пароль, либо null
    */
-  public static String decryptPassword(String ciphertext, String aesSaltCipher) {
-    final String fixedKeyPart = "1EykVsCVKk1pkZq08PDGTg";
+  public static String decryptPassword(String ciphertext, String pin) {
+    final String salt = "1EykVsCVKk1pkZq08PDGTg";
     String passInternal =
-          Encryption.getDefault(aesSaltCipher, fixedKeyPart, keyBytes).decryptOrNull(ciphertext);
+          Encryption.getDefault(pin, salt, iv).decryptOrNull(ciphertext);
 
     if (passInternal != null && passInternal.startsWith("PASSWORD:")) {
       return passInternal.substring("PASSWORD:".length());
@@ -30,13 +30,13 @@ public class PasswordCrypto {
    * Шифрует пароль ключом
    *
    * @param password      пароль
-   * @param aesSaltCipher ключ шифрования
+   * @param pin ключ шифрования
    * @return зашифрованный пароль
    */
-  public static String encryptPassword(String password, String aesSaltCipher) {
-    final String fixedKeyPart = "1EykVsCVKk1pkZq08PDGTg";
+  public static String encryptPassword(String password, String pin) {
+    final String salt = "1EykVsCVKk1pkZq08PDGTg";
     final String passInternal = "PASSWORD:" + password;
-    return Encryption.getDefault(aesSaltCipher, fixedKeyPart, keyBytes)
+    return Encryption.getDefault(pin, salt, iv)
         .encryptOrNull(passInternal);
   }
 }
