@@ -5,6 +5,7 @@ import android.app.AlarmManager;
 import android.app.Application;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -51,19 +52,19 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
      * Tracks started, resumed and paused activities; the notification receivers below share this
      * one instance.
      */
-    private final ActivityTracker activityStack = new ActivityTracker();
-    private final NotificationRouter logoutAlarm = new NotificationRouter(ZallevexApplication.this, ZallevexApplication.this.activityStack);
-    private final NotificationDispatchReceiver sessionTimer = new NotificationDispatchReceiver(this.logoutAlarm);
-    private final BalanceNotificationReceiver foregroundNotifier = new BalanceNotificationReceiver(this.activityStack);
+    private final ActivityTracker activityTracker = new ActivityTracker();
+    private final NotificationRouter notificationRouter = new NotificationRouter(ZallevexApplication.this, ZallevexApplication.this.activityTracker);
+    private final NotificationDispatchReceiver notificationDispatchReceiver = new NotificationDispatchReceiver(this.notificationRouter);
+    private final BalanceNotificationReceiver balanceNotificationReceiver = new BalanceNotificationReceiver(this.activityTracker);
     private final PaymentStatusNotificationReceiver paymentStatusReceiver = new PaymentStatusNotificationReceiver();
-    private final NewMessageNotificationReceiver newMessageReceiver = new NewMessageNotificationReceiver(this.activityStack);
-    private final TicketUpdateNotificationReceiver ticketUpdateReceiver = new TicketUpdateNotificationReceiver(this.activityStack);
-    private final OpenReviewsReceiver updateNotifier = new OpenReviewsReceiver(this.activityStack);
+    private final NewMessageNotificationReceiver newMessageReceiver = new NewMessageNotificationReceiver(this.activityTracker);
+    private final TicketUpdateNotificationReceiver ticketUpdateReceiver = new TicketUpdateNotificationReceiver(this.activityTracker);
+    private final OpenReviewsReceiver openReviewsReceiver = new OpenReviewsReceiver(this.activityTracker);
     private PendingIntent logoutIntent;
     private AlarmManager alarmManager;
     private boolean loggedOut;
     private boolean logoutScheduled;
-    private SessionTimer autoLogoutManager;
+    private SessionTimer sessionTimer;
     private DatabaseManager storage;
     private boolean sessionActive = true;
     private final LocaleManager localeManager = new LocaleManager();
@@ -74,15 +75,15 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
      * Handles every response from the API built in onCreate. Only a "session_expired" error code
      * returns early; other errors still go through cookie and session handling.
      */
-    private void handleApiError(Throwable paramThrowable, Object paramObject, Response paramb) {
-        if (paramThrowable instanceof ApiException) {
-            String str = ((ApiException) paramThrowable).getCode();
-            if (str != null) {
-                switch (str) {
+    private void handleApiResponse(Throwable error, Object response, Response rawResponse) {
+        if (error instanceof ApiException) {
+            String errorCode = ((ApiException) error).getCode();
+            if (errorCode != null) {
+                switch (errorCode) {
                     case "session_expired":
                         // Opens the login screen only while the session is active, not logged out,
                         // and the activity tracker reports isRestricted.
-                        if ((this.sessionActive) && (!this.loggedOut) && (this.activityStack
+                        if ((this.sessionActive) && (!this.loggedOut) && (this.activityTracker
                                 .isRestricted())) {
                             Intent intent = new Intent(this, AuthActivity.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -101,34 +102,34 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
         }
         // Copies each Set-Cookie header into the API client. For example, "sid=abc; Path=/" is cut
         // at ';' to "sid=abc" and stored as name "sid", value "abc".
-        if (paramb != null) {
-            List<String> strings = paramb.headers("Set-Cookie");
+        if (rawResponse != null) {
+            List<String> strings = rawResponse.headers("Set-Cookie");
             if (!strings.isEmpty()) {
-                for (String str1 : strings) {
-                    int i = str1.indexOf(';');
+                for (String cookie : strings) {
+                    int i = cookie.indexOf(';');
                     if (i != -1) {
-                        str1 = str1.substring(0, i);
+                        cookie = cookie.substring(0, i);
                     }
                     // The split uses the first '=', so "a=b=c" gives name "a" and value "b=c". A
                     // header with no '=' is skipped.
-                    if ((i = str1.indexOf('=')) != -1)
-                        this.apiClient.setCookie(str1.substring(0, i), str1.substring(i + 1));
+                    if ((i = cookie.indexOf('=')) != -1)
+                        this.apiClient.setCookie(cookie.substring(0, i), cookie.substring(i + 1));
                 }
             }
         }
-        if ((paramObject instanceof ResponseBase)) {
-            Long localLong = ((ResponseBase) paramObject).sessionExpiration;
+        if ((response instanceof ResponseBase)) {
+            Long sessionExpiration = ((ResponseBase) response).sessionExpiration;
             // An overview response also saves the account number in the "user" preferences.
-            if ((paramObject instanceof OverviewResponse)) {
-                String str = ((OverviewResponse) paramObject).result.accountNumber;
-                SharedPreferences.Editor localEditor = getSharedPreferences("user", MODE_PRIVATE).edit();
-                localEditor.putString("account_number", str);
-                localEditor.apply();
+            if ((response instanceof OverviewResponse)) {
+                String accountNumber = ((OverviewResponse) response).result.accountNumber;
+                SharedPreferences.Editor editor = getSharedPreferences("user", MODE_PRIVATE).edit();
+                editor.putString("account_number", accountNumber);
+                editor.apply();
             }
             // A response carrying a session expiration restarts the auto-logout countdown with it
             // and clears loggedOut. Without one, the timer is left as it was.
-            if (localLong != null) {
-                this.autoLogoutManager.setExpiryIn(localLong);
+            if (sessionExpiration != null) {
+                this.sessionTimer.setExpiryIn(sessionExpiration);
                 this.loggedOut = false;
             }
         }
@@ -150,8 +151,8 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
         return this.networkMonitor;
     }
 
-    public void trackEvent(Activity actvity, int category, int action, String label) {
-        TrackingManager.INSTANCE.trackEvent(actvity, category, action, label);
+    public void trackEvent(Activity activity, int category, int action, String label) {
+        TrackingManager.INSTANCE.trackEvent(activity, category, action, label);
     }
 
     @Override
@@ -161,7 +162,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
         // the locale changed.
         Locale loc = LocaleUtils.getLocale(newConfig);
         if (this.localeManager.onSystemLocaleChanged(loc)) {
-            Activity curActivity = this.activityStack.getResumedActivity();
+            Activity curActivity = this.activityTracker.getResumedActivity();
             if (curActivity != null) {
                 curActivity.recreate();
             }
@@ -176,25 +177,25 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
 
         this.localeManager.init(this, loc);
         ZallevexApiFactory apiFactory = new ZallevexApiFactory(this);
-        // handleApiError reads apiClient and autoLogoutManager, so both must be assigned in this
+        // handleApiResponse reads apiClient and sessionTimer, so both must be assigned in this
         // method before any request is made.
-        apiFactory.addCallback(this::handleApiError);
+        apiFactory.addCallback(this::handleApiResponse);
         ZallevexApi zallevexApi = apiFactory.buildApi();
 
         ApiMarker cardApi = new CardApiFactory(this).createCardApi();
         this.apiClient = new DataRepository(this, zallevexApi, cardApi);
-        this.autoLogoutManager = new SessionTimer(this);
-        this.autoLogoutManager.start();
+        this.sessionTimer = new SessionTimer(this);
+        this.sessionTimer.start();
         this.storage = new DatabaseManager();
         this.storage.open(this);
         this.networkMonitor = new NetworkMonitor(this);
         this.networkMonitor.register(this);
-        this.sessionTimer.register(this);
+        this.notificationDispatchReceiver.register(this);
         this.ticketUpdateReceiver.register(this);
-        this.foregroundNotifier.register(this);
+        this.balanceNotificationReceiver.register(this);
         this.newMessageReceiver.register(this);
         this.paymentStatusReceiver.register(this);
-        this.updateNotifier.register(this);
+        this.openReviewsReceiver.register(this);
         this.registerActivityLifecycleCallbacks(new ActivityLifecycleTracker());
     }
 
@@ -202,7 +203,7 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
     public void onTerminate() {
         // Listeners are told the network is lost before the receiver is unregistered.
         this.networkMonitor.unregister(this);
-        this.autoLogoutManager.stop();
+        this.sessionTimer.stop();
         this.storage.close();
         super.onTerminate();
     }
@@ -215,50 +216,50 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
      * Reports true only if the auth check succeeds or the session is support-only. Errors, missing
      * results and null flags all report false.
      */
-    public void validateSession(ResultCallback<Boolean> paramd) {
-        DataRepository.from(this).getZallevexApi().checkAuth().setCallback((paramThrowable, paramObject, paramb)
-                -> onSessionValidated(paramd, paramThrowable, paramObject, paramb));
+    public void validateSession(ResultCallback<Boolean> callback) {
+        DataRepository.from(this).getZallevexApi().checkAuth().setCallback((error, response, rawResponse)
+                -> onSessionValidated(callback, error, response, rawResponse));
     }
 
-    private void onSessionValidated(ResultCallback<Boolean> paramd, Throwable paramThrowable, ValidateSessionResponse paramObject, Response paramb) {
+    private void onSessionValidated(ResultCallback<Boolean> callback, Throwable error, ValidateSessionResponse response, Response rawResponse) {
         boolean result = false;
-        if ((paramThrowable == null) && (paramObject != null) && (paramObject.result != null)) {
-            boolean bool1 = (paramObject.result.success != null) && (paramObject.result.success.booleanValue());
-            boolean bool2 = (paramObject.result.supportOnly != null) && (paramObject.result.supportOnly.booleanValue());
-            if (bool1 || bool2) {
+        if ((error == null) && (response != null) && (response.result != null)) {
+            boolean success = (response.result.success != null) && (response.result.success.booleanValue());
+            boolean supportOnly = (response.result.supportOnly != null) && (response.result.supportOnly.booleanValue());
+            if (success || supportOnly) {
                 result = true;
             }
         }
 
-        paramd.onResult(result);
+        callback.onResult(result);
     }
 
     private class ActivityLifecycleTracker implements Application.ActivityLifecycleCallbacks {
         @Override
-        public void onActivityCreated(Activity paramActivity, Bundle paramBundle) {
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             try {
                 // If setting the orientation fails, the error is printed so that screen tracking
                 // still runs.
-                paramActivity.setRequestedOrientation(1);
+                activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
 
-            TrackingManager.INSTANCE.trackScreen(paramActivity.getClass().getSimpleName());
+            TrackingManager.INSTANCE.trackScreen(activity.getClass().getSimpleName());
         }
 
         @Override
-        public void onActivityDestroyed(Activity paramActivity) {
-            ZallevexApplication.this.activityStack.clearPausedActivity(paramActivity);
+        public void onActivityDestroyed(Activity activity) {
+            ZallevexApplication.this.activityTracker.clearPausedActivity(activity);
         }
 
         @Override
-        public void onActivityPaused(Activity paramActivity) {
-            ZallevexApplication.this.activityStack.onActivityPaused(paramActivity);
+        public void onActivityPaused(Activity activity) {
+            ZallevexApplication.this.activityTracker.onActivityPaused(activity);
         }
 
         @Override
-        public void onActivityResumed(Activity paramActivity) {
+        public void onActivityResumed(Activity activity) {
             // A non-null alarmManager marks a scheduled logout. Bringing an activity to the
             // foreground cancels both the alarm and its intent, and clearing the field stops a
             // second cancel.
@@ -269,30 +270,30 @@ public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
                 alarmManager = null;
                 logoutScheduled = false;
             }
-            ZallevexApplication.this.activityStack.onActivityResumed(paramActivity);
-            Log.d("Lifecycle", "Activity is: " + paramActivity.getLocalClassName());
+            ZallevexApplication.this.activityTracker.onActivityResumed(activity);
+            Log.d("Lifecycle", "Activity is: " + activity.getLocalClassName());
         }
 
         @Override
-        public void onActivitySaveInstanceState(Activity paramActivity, Bundle paramBundle) {
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
         }
 
         @Override
-        public void onActivityStarted(Activity paramActivity) {
-            ZallevexApplication.this.activityStack.onActivityStarted(paramActivity);
+        public void onActivityStarted(Activity activity) {
+            ZallevexApplication.this.activityTracker.onActivityStarted(activity);
             // Only the change from zero to one started activity turns the session timer on.
             // Switching between activities of the app leaves it running.
-            if (ZallevexApplication.this.activityStack.getStartedCount() == 1) {
-                ZallevexApplication.this.autoLogoutManager.setActive(true);
+            if (ZallevexApplication.this.activityTracker.getStartedCount() == 1) {
+                ZallevexApplication.this.sessionTimer.setActive(true);
             }
         }
 
         @Override
-        public void onActivityStopped(Activity paramActivity) {
-            ZallevexApplication.this.activityStack.onActivityStopped(paramActivity);
+        public void onActivityStopped(Activity activity) {
+            ZallevexApplication.this.activityTracker.onActivityStopped(activity);
             // The timer turns off only when the last started activity stops.
-            if (ZallevexApplication.this.activityStack.getStartedCount() == 0) {
-                ZallevexApplication.this.autoLogoutManager.setActive(false);
+            if (ZallevexApplication.this.activityTracker.getStartedCount() == 0) {
+                ZallevexApplication.this.sessionTimer.setActive(false);
 
             }
         }
