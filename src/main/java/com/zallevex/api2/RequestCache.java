@@ -154,9 +154,9 @@ public class RequestCache<T extends ResponseBase> {
         return handle;
     }
 
-    public NetworkObserver subscribeWithRefresh(ApiCallback<T> callback, long resetMs) {
+    public NetworkObserver subscribeWithRefresh(ApiCallback<T> callback, long refreshMs) {
         NetworkObserver handle = subscribe(callback);
-        scheduleRefresh(resetMs);
+        scheduleRefresh(refreshMs);
         return handle;
     }
 

@@ -35,7 +35,7 @@ import java.util.Locale;
 public class BaseActivity extends AppCompatActivity implements NetworkListenerRegistry {
 	private Locale currentLocale;
 	private List<NetworkListener> listeners = new LinkedList<>();
-	private NotificationStorage notificationHelper = new NotificationStorage(this);
+	private NotificationStorage notificationStorage = new NotificationStorage(this);
 
 	/**
 	 * Обработать intent в соответствии с action
@@ -65,12 +65,12 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 		// Outside AuthActivity the prompt always shows. Inside it, an account already pending is
 		// saved and marked pending again, so no second dialog appears.
 		if (this.shouldHandleAccount(message.accountNumber)) {
-			notificationHelper.saveMessageNotification(message);
+			notificationStorage.saveMessageNotification(message);
 			this.showBalanceDialog(message.accountNumber);
 		} else if (this instanceof AuthActivity) {
 			// An empty account cannot be marked pending, so the notification is dropped.
 			if (TextUtils.isEmpty(message.accountNumber)) return;
-			notificationHelper.saveMessageNotification(message);
+			notificationStorage.saveMessageNotification(message);
 			AccountHelper.removeAccount(this, message.accountNumber);
 		}
 	}
@@ -80,11 +80,11 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 	 */
 	private void handleTicketNotification(TicketUpdateNotification message) {
 		if (this.shouldHandleAccount(message.accountNumber)) {
-			notificationHelper.saveTicketNotification(message);
+			notificationStorage.saveTicketNotification(message);
 			this.showBalanceDialog(message.accountNumber);
 		} else if (this instanceof AuthActivity) {
 			if (TextUtils.isEmpty(message.accountNumber)) return;
-			notificationHelper.saveTicketNotification(message);
+			notificationStorage.saveTicketNotification(message);
 			AccountHelper.removeAccount(this, message.accountNumber);
 		}
 	}
@@ -132,8 +132,8 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 	 * Both stored notifications are cleared so the next onResume does not prompt again.
 	 */
 	private void onBalanceDialogNo(DialogInterface dialog, int which) {
-		notificationHelper.clearMessageNotification();
-		notificationHelper.clearTicketNotification();
+		notificationStorage.clearMessageNotification();
+		notificationStorage.clearTicketNotification();
 	}
 
 	private void onBalanceDialogYes(String email, DialogInterface dialog, int which) {
@@ -238,10 +238,10 @@ public class BaseActivity extends AppCompatActivity implements NetworkListenerRe
 
 		// Обработка сохранённых уведомлений
 		if (getClass().getAnnotation(RuntimeTypeTagA.class) == null && !(this instanceof SplashActivity)) {
-			if (notificationHelper.hasUnreadTicket()) {
-				handleTicketNotification(notificationHelper.loadTicketNotification());
-			} else if (notificationHelper.hasUnreadMessage()) {
-				handleNewMessageNotification(notificationHelper.loadMessageNotification());
+			if (notificationStorage.hasUnreadTicket()) {
+				handleTicketNotification(notificationStorage.loadTicketNotification());
+			} else if (notificationStorage.hasUnreadMessage()) {
+				handleNewMessageNotification(notificationStorage.loadMessageNotification());
 			}
 		}
 

@@ -26,7 +26,7 @@ public class TicketListLoader {
     private String appendText;
     private ResultCallback<ArrayList<TicketInfo>> ticketsCallback;
     private ErrorCallback errorHandler;
-    private NetworkListenerRegistry requestOptions;
+    private NetworkListenerRegistry registry;
 
     private TicketListLoader(Context context) {
         this.context = context;
@@ -73,7 +73,7 @@ public class TicketListLoader {
         final ApiCall<TicketsResponse> apiCall = DataRepository.from(context).getZallevexApi().getTicketListFiltered(request);
         apiCall.setCallback((Throwable throwable, TicketsResponse ticketsResponse, Response rawResponse) ->
                 onTicketsLoaded(throwable, ticketsResponse, rawResponse));
-        apiCall.setRegistry(requestOptions);
+        apiCall.setRegistry(registry);
     }
 
     public static class Builder {
@@ -88,7 +88,7 @@ public class TicketListLoader {
         }
 
         public Builder setRequestOptions(NetworkListenerRegistry registry) {
-            loader.requestOptions = registry;
+            loader.registry = registry;
             return this;
         }
 

@@ -28,19 +28,19 @@ class MotionHelper(private val motionLayout: MotionLayout, private val listener:
 
     fun attachListener() {
         motionLayout.setTransitionListener(object : MotionLayout.TransitionListener {
-            override fun onTransitionStarted(motionLayout: MotionLayout?, i: Int, i2: Int) {
+            override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
                 Log.d(TAG, "TransitionStarted")
             }
 
-            override fun onTransitionChange(motionLayout: MotionLayout?, i: Int, i2: Int, v: Float) {
+            override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
             }
 
-            override fun onTransitionCompleted(motionLayout: MotionLayout?, i: Int) {
+            override fun onTransitionCompleted(motionLayout: MotionLayout?, currentId: Int) {
                 Log.d(TAG, "TransitionCompleted")
                 cancelInsurance()
             }
 
-            override fun onTransitionTrigger(motionLayout: MotionLayout?, i: Int, flag: Boolean, v: Float) {
+            override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
             }
         })
         // Fallback for when completion never arrives. cancelInsurance removes it and detaches the
