@@ -340,10 +340,10 @@ class HistoryTransactionsFragment : BaseCounterActivity(), Lockable, CompletionL
             historyItems = savedInstanceState.getParcelableArrayList("history_items")
             accountNumber = savedInstanceState.getString("account_number")
         } else {
-            val b = arguments
-            if (b != null) {
-                historyItems = b.getParcelableArrayList("history_items")
-                accountNumber = b.getString("account_number")
+            val args = arguments
+            if (args != null) {
+                historyItems = args.getParcelableArrayList("history_items")
+                accountNumber = args.getString("account_number")
             }
         }
 

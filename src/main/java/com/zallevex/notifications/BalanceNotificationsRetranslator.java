@@ -21,8 +21,8 @@ import java.util.Map;
 public class BalanceNotificationsRetranslator extends BroadcastReceiver {
     private AuthGate appState;
 
-    public BalanceNotificationsRetranslator(AuthGate l) {
-        appState = l;
+    public BalanceNotificationsRetranslator(AuthGate authGate) {
+        appState = authGate;
     }
 
     /**

@@ -38,12 +38,12 @@ public class HNotificationService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Republishes each new push token as a "com.zallevex.ON_NEW_TOKEN" broadcast, with the token
         // under the "token" extra.
         Intent intent = new Intent("com.zallevex.ON_NEW_TOKEN");
-        intent.putExtra("token", s);
+        intent.putExtra("token", token);
         intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }

@@ -51,14 +51,14 @@ class SettingsActivity : ZallevexBaseActivity(), FragmentVisibilityListener,
     }
 
     override fun onFragmentVisibilityChanged(fragment: Fragment, addToBackStack: Boolean) {
-        val t = supportFragmentManager.beginTransaction()
-        t.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
+        val transaction = supportFragmentManager.beginTransaction()
+        transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out,
                 android.R.anim.fade_in, android.R.anim.fade_out)
-        t.replace(binding.container.id, fragment)
+        transaction.replace(binding.container.id, fragment)
         if (addToBackStack) {
-            t.addToBackStack(null)
+            transaction.addToBackStack(null)
         }
-        t.commit()
+        transaction.commit()
     }
 
     override fun addBackPressListener(listener: BackPressListener) {

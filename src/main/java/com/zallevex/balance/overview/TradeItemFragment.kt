@@ -40,8 +40,8 @@ class TradeItemFragment : Fragment() {
             binding.balance.setCurrencyAmountWithPrecision(currency, trade?.rate, precision)
             binding.balance.setTextCurrencyGravity(Gravity.CENTER)
             binding.titleText.text = percentText
-            color?.let { it1 -> binding.titleText.setTextColor(it1) }
-            color?.let { it1 -> binding.cardIcon.setColorFilter(it1) }
+            color?.let { binding.titleText.setTextColor(it) }
+            color?.let { binding.cardIcon.setColorFilter(it) }
             binding.cardIcon.visibility = View.VISIBLE
 
             // Any trend other than "up", including null, shows the down arrow, even when the

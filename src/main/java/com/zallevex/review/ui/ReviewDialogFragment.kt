@@ -45,9 +45,9 @@ class ReviewDialogFragment: BaseCounterActivity() {
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        val l = parentFragment
+        val parent = parentFragment
         // Only the parent fragment is accepted as listener; anything else throws on attach.
-        listener = if (l is RatingListener) l
+        listener = if (parent is RatingListener) parent
         else throw RuntimeException(context.toString() + " must implement " + RatingListener::class.simpleName)
     }
 

@@ -183,15 +183,15 @@ public class PaymentSystemFragment extends BaseCounterActivity {
         else
             new RequestCache<>(this::requestDestinationCommission);
         // Greyed out, semi-transparent filter for inactive currency buttons
-        ColorMatrix m1 = new ColorMatrix();
+        ColorMatrix alphaScale = new ColorMatrix();
         // Scales alpha to 70 percent, so a fully opaque pixel (alpha 255) becomes about 178.
-        m1.setScale(1, 1, 1, 0.7f);
+        alphaScale.setScale(1, 1, 1, 0.7f);
 
-        ColorMatrix m2 = new ColorMatrix();
-        m2.setSaturation(0);
-        // The product m2 times m1 applies the alpha scale first and then greyscale.
-        m2.setConcat(m2, m1);
-        colorFilter = new ColorMatrixColorFilter(m2);
+        ColorMatrix greyscale = new ColorMatrix();
+        greyscale.setSaturation(0);
+        // The product greyscale times alphaScale applies the alpha scale first and then greyscale.
+        greyscale.setConcat(greyscale, alphaScale);
+        colorFilter = new ColorMatrixColorFilter(greyscale);
 
         if (getParentFragment() instanceof OnPaymentSystemSelectedListener) {
             listener = (OnPaymentSystemSelectedListener) getParentFragment();
