@@ -2361,11 +2361,11 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * replaced.
      */
     @Override
-    public void onPinEntered(String password) {
-        final String decoded = PasswordCrypto.decryptPassword(accountAuth.password, password);
-        if (decoded != null) {
+    public void onPinEntered(String pin) {
+        final String decryptedPassword = PasswordCrypto.decryptPassword(accountAuth.password, pin);
+        if (decryptedPassword != null) {
             // loginOrEmail is set when an account was restored; email is the fallback.
-            loginWithCredentials(loginOrEmail != null ? loginOrEmail : email, decoded, false);
+            loginWithCredentials(loginOrEmail != null ? loginOrEmail : email, decryptedPassword, false);
         } else {
             dismissProgress();
             TopSnackBarUtils.showError(binding.frameLayout, R.string.invalid_pin);
@@ -2424,12 +2424,12 @@ public class AuthActivity extends ZallevexBaseActivity implements
     }
 
     @Override
-    public void onChangePassword(PasswordData data, String securityCode, Boolean saveCredentials) {
+    public void onChangePassword(PasswordData data, String oldPassword, Boolean saveCredentials) {
         this.credentials = data;
         showWaitDialog();
-        // The old password (securityCode here) and the new password are sent; the result goes to
+        // The old password and the new password are sent; the result goes to
         // handleChangePasswordResponse.
-        ApiCall call = DataRepository.from(this).getZallevexApi().updatePassword(securityCode, data.getPassword());
+        ApiCall call = DataRepository.from(this).getZallevexApi().updatePassword(oldPassword, data.getPassword());
         call.setCallback((ApiCallback<SimpleResponse>) (error, response, networkCall) -> handleChangePasswordResponse(data, saveCredentials, error, response, networkCall));
         call.setRegistry(this);
     }
@@ -2441,12 +2441,12 @@ public class AuthActivity extends ZallevexBaseActivity implements
      * ciphertext is produced, pin setup is skipped and the overview loads.
      */
     @Override
-    public void onPinCreated(String password) {
-        this.pin = password;
+    public void onPinCreated(String pin) {
+        this.pin = pin;
 
-        final String pinCode = PasswordCrypto.encryptPassword(this.password, password);
+        final String encryptedPassword = PasswordCrypto.encryptPassword(this.password, pin);
 
-        if (pinCode == null) {
+        if (encryptedPassword == null) {
             TopSnackBarUtils.showError(binding.frameLayout, R.string.unable_to_save_password);
             loadOverview();
             return;
@@ -2455,7 +2455,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
             pinSavePending = true;
         }
         accountAuth.setPin(null);
-        accountAuth.password = pinCode;
+        accountAuth.password = encryptedPassword;
         accountStore.saveAccount(accountAuth);
         accountStore.setCurrentAccountId(accountAuth.id);
 

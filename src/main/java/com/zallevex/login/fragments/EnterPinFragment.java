@@ -105,6 +105,6 @@ public class EnterPinFragment extends ThemedFragment {
     }
 
     public interface PinEnteredListener extends BackPressListener {
-        void onPinEntered(final @NonNull String password);
+        void onPinEntered(final @NonNull String pin);
     }
 }
