@@ -26,12 +26,7 @@ private fun applyPrefix(
     dstart: Int,
     dend: Int
 ): CharSequence? {
-    // Clamps the edited range so it never starts inside the prefix; with prefix "+7", deleting
-    // 0..1 becomes the empty range 2..2.
-    val prefixStart = Math.max(prefix.length, dstart)
-    val prefixEnd = Math.max(prefix.length, dend)
-
-    if (prefixStart == dstart && prefixEnd == dend) {
+    if (dstart >= prefix.length) {
         // The edit does not touch the prefix, keep it as is
         return null
     }
