@@ -238,8 +238,6 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
                 binding.contentScroll.setVisibility(View.VISIBLE);
                 binding.checkingLayout.setVisibility(View.GONE);
                 if (result.types.size() > 0) {
-                    // currentType is stored so the selection survives a state save and restore.
-                    currentType = result.types.get(0).type;
                     selectPersonalizationType(result.types.get(0).type, true);
                 }
             } else {
@@ -337,6 +335,7 @@ public class PersonalizationActivity extends ZallevexBaseActivity implements Bac
         // Taps made before the types are loaded, or on a type the server did not return, do
         // nothing.
         if (!typeExists) return;
+        // currentType is stored so the selection survives a state save and restore.
         currentType = type;
 
         // The unselected type's image is greyed out
