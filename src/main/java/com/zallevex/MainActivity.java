@@ -241,7 +241,7 @@ public class MainActivity extends ZallevexBaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(reviewLinksReceiver, reviewFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(reviewLinksReceiver, reviewFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            registerReceiver(reviewLinksReceiver, reviewFilter, ZallevexApplication.NOT_EXPORTED_RECEIVER_PERMISSION, null);
         }
 
         // Checked on every resume, not only at creation.

@@ -47,6 +47,13 @@ import java.util.Locale;
  */
 
 public class ZallevexApplication extends androidx.multidex.MultiDexApplication {
+    /**
+     * Declared in the manifest with signature protection. Below API 33 the app's own receivers
+     * are registered with it, so only this app's broadcasts reach them, as RECEIVER_NOT_EXPORTED
+     * does from API 33.
+     */
+    public static final String NOT_EXPORTED_RECEIVER_PERMISSION = "com.zallevex.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
+
 
     /**
      * Tracks started, resumed and paused activities; the notification receivers below share this

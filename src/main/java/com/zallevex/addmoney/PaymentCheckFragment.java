@@ -1,5 +1,6 @@
 package com.zallevex.addmoney;
 
+import com.zallevex.ZallevexApplication;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -194,7 +195,7 @@ public class PaymentCheckFragment extends Fragment implements CallbackRegistry {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 getContext().registerReceiver(this.statusReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
-                getContext().registerReceiver(this.statusReceiver, filter, getContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+                getContext().registerReceiver(this.statusReceiver, filter, ZallevexApplication.NOT_EXPORTED_RECEIVER_PERMISSION, null);
             }
         }
         

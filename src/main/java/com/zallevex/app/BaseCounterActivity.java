@@ -1,5 +1,6 @@
 package com.zallevex.app;
 
+import com.zallevex.ZallevexApplication;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -61,7 +62,7 @@ public class BaseCounterActivity extends BaseFragment {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			requireContext().registerReceiver(countersReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			requireContext().registerReceiver(countersReceiver, filter, requireContext().getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+			requireContext().registerReceiver(countersReceiver, filter, ZallevexApplication.NOT_EXPORTED_RECEIVER_PERMISSION, null);
 		}
 	}
 

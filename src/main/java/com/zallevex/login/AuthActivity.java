@@ -2756,7 +2756,7 @@ public class AuthActivity extends ZallevexBaseActivity implements
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(pushReceiver, new IntentFilter("push"), Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(pushReceiver, new IntentFilter("push"), getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
+            registerReceiver(pushReceiver, new IntentFilter("push"), ZallevexApplication.NOT_EXPORTED_RECEIVER_PERMISSION, null);
         }
 
         Log.d("Lifecycle", "onResume Auth");

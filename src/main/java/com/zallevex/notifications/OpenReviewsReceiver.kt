@@ -1,5 +1,6 @@
 package com.zallevex.notifications
 
+import com.zallevex.ZallevexApplication
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -35,7 +36,7 @@ class OpenReviewsReceiver(activityMonitor: ActivityTracker) : BroadcastReceiver(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(this, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
-            context.registerReceiver(this, filter, context.packageName + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null)
+            context.registerReceiver(this, filter, ZallevexApplication.NOT_EXPORTED_RECEIVER_PERMISSION, null)
         }
     }
 
