@@ -26,7 +26,10 @@ class NotificationDispatcher(private val context: Context) {
                 Log.d(TAG, entry.key + " : " + entry.value)
             }
             val notificationType = NotificationTypeParser.getType(data)
-            val accountNumber = NotificationDataMapper.getAccountNumber(data)
+            // A payment status names its account under its own key.
+            val accountNumber = if (notificationType === NotificationType.PAYMENT_STATUS)
+                NotificationDataMapper.toPaymentStatusNotification(data).accountNumber
+            else NotificationDataMapper.getAccountNumber(data)
             // The empty default means no saved account. In that case only CODE and OPEN_REVIEWS
             // pass the check below.
             val sharedPreferences = this.context.getSharedPreferences("account_data", Context.MODE_PRIVATE)

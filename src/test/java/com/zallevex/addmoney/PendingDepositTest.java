@@ -60,8 +60,7 @@ public class PendingDepositTest extends SignedInTestBase {
     @Test
     public void paymentStatusPushCompletesThePendingDeposit() throws Exception {
         uploadReceiptFromHistory();
-        deliverPush("msg_type", "payment_status", "account_number", accountNumber,
-                "account_number_payment_status", accountNumber, "status", "paid");
+        deliverPush("msg_type", "payment_status", "account_number_payment_status", accountNumber, "status", "paid");
         await("the completed deposit", () -> find(main.getSupportFragmentManager(), TransferCompletedFragment.class) != null);
     }
 
