@@ -1,10 +1,12 @@
 package com.zallevex.addmoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import androidx.databinding.DataBindingUtil;
 import com.zallevex.MainActivity;
@@ -13,8 +15,10 @@ import com.zallevex.SignedInTestBase;
 import com.zallevex.balance.BalanceMainFragment;
 import com.zallevex.databinding.AccountDetailsBinding;
 import com.zallevex.databinding.ProfileCollapsingBinding;
+import com.zallevex.model.Currency;
 import com.zallevex.transfer.accounts.PaymentSystemFragment;
 import java.time.Duration;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -48,5 +52,21 @@ public class AddMoneyTest extends SignedInTestBase {
         tap(code.button);
         settle();
         assertEquals("500.0", balance("RUB"));
+    }
+
+    @Test
+    public void aCurrencyButtonOfTheListPicksThatCurrency() throws Exception {
+        MainActivity main = openAccount(2);
+        ProfileCollapsingBinding account = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
+        tap(account.headerInclude.firstTransactionButton);
+        settle();
+        AccountDetailsBinding list = DataBindingUtil.getBinding(
+                find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
+        ViewGroup bankCard = list.historyList.getChildAt(0).findViewById(R.id.currency_buttons);
+        tap(bankCard.getChildAt(Currency.EUR.ordinal())); // the buttons follow the enum's order
+        settle();
+        List<String> texts = texts(find(main.getSupportFragmentManager(), AddMoneyFragment.class).requireView());
+        assertTrue(texts.toString(), texts.contains("Bank card\nEUR"));
     }
 }

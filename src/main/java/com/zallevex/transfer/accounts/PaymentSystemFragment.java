@@ -398,14 +398,15 @@ public class PaymentSystemFragment extends BaseCounterActivity {
                 super(b.getRoot());
                 binding = b;
                 // Buttons are indexed by ordinal, so the array must have one slot for each
-                // Currency constant. They are inflated against the row but not attached to it
-                // here.
+                // Currency constant. Each is added to the row's button strip.
                 buttons = new ImageButton[Currency.values().length];
+                ViewGroup strip = b.getRoot().findViewById(R.id.currency_buttons);
                 for (Currency currency : Currency.values()) {
                     ImageButton button = (ImageButton) inflater.inflate(
-                            R.layout.layout_currency_button, (ViewGroup) b.getRoot(), false);
+                            R.layout.layout_currency_button, strip, false);
                     button.setImageResource(CurrencyViews.getIconRes(currency));
                     buttons[currency.ordinal()] = button;
+                    strip.addView(button);
                 }
             }
 
