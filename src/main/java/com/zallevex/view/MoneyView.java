@@ -414,9 +414,15 @@ public class MoneyView extends LinearLayoutCompat {
             case 4:
             default:
                 try {
-                    // If the text has no decimalSeparator, or fewer than 3 fraction digits when
-                    // splitting, substring throws. The exception is logged and the views keep
-                    // their earlier text.
+                    // A value with no fraction digits shows whole. With fewer than 3 fraction
+                    // digits when splitting, substring throws; the exception is logged and the
+                    // views keep their earlier text.
+                    if (valueStr.indexOf(decimalSeparator) < 0) {
+                        currencyView.setText(currencySymbol);
+                        wholeView.setText(valueStr);
+                        fractionView.setText(null);
+                        break;
+                    }
                     String prelimValueStr = valueStr.substring(0, valueStr.indexOf(decimalSeparator));
                     currencyView.setText(currencySymbol);
                     wholeView.setText(prelimValueStr);
@@ -439,7 +445,12 @@ public class MoneyView extends LinearLayoutCompat {
 
             case 5:
                 try {
-
+                    if (valueStr.indexOf(decimalSeparator) < 0) {
+                        currencyView.setText(null);
+                        wholeView.setText(showCurrencyIcon ? currencySymbol + valueStr : valueStr);
+                        fractionView.setText(null);
+                        break;
+                    }
                     String prelimValueStr = valueStr.substring(0, valueStr.indexOf(decimalSeparator));
                     currencyView.setText(null);
                     if (cryptoSplit) {
