@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import com.zallevex.R
@@ -11,15 +12,14 @@ import com.zallevex.databinding.AppBarToolbarRecyclerBinding
 import com.zallevex.model.Currency
 import com.zallevex.view.currency.CurrencyPairAdapter
 import com.zallevex.view.currency.PairSelectListener
+import java.io.Serializable
 
 /**
  * Lets the user pick a trading pair from the currencies in pairs; a completed pair dismisses the
- * dialog and goes to listener.
+ * dialog and goes to the parent fragment, the listener. The pairs are kept in the arguments, so
+ * the dialog is recreated with them.
  */
-class ActiveOrdersDialog(
-    private val listener: PairSelectListener,
-    private val pairs: Map<Currency, Set<Currency>>
-) : DialogFragment() {
+class ActiveOrdersDialog : DialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -32,12 +32,19 @@ class ActiveOrdersDialog(
         val adapter = CurrencyPairAdapter(object : PairSelectListener {
             override fun onPairSelected(currency1: Currency, currency2: Currency) {
                 dismiss()
-                listener.onPairSelected(currency1, currency2)
+                (parentFragment as PairSelectListener).onPairSelected(currency1, currency2)
             }
         })
-        adapter.pairMap = pairs
+        @Suppress("UNCHECKED_CAST")
+        adapter.pairMap = requireArguments().getSerializable("pairs") as Map<Currency, Set<Currency>>
         binding.recyclerView.adapter = adapter
         binding.toolbar.setButtonBackClickListener { dismiss() }
         return binding.root
+    }
+
+    companion object {
+        fun newInstance(pairs: Map<Currency, Set<Currency>>) = ActiveOrdersDialog().apply {
+            arguments = bundleOf("pairs" to pairs as Serializable)
+        }
     }
 }

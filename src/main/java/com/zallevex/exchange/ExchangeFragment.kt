@@ -1139,10 +1139,8 @@ class ExchangeFragment : BaseCounterActivity(), PairSelectListener {
 		KeyboardUtils.hideKeyboard(activity)
 		clearFocusAll()
 		if (!isAdded) return
-		ActiveOrdersDialog(
-			this,
-			currencyPairs ?: emptyMap()
-		).show(childFragmentManager, ActiveOrdersDialog::class.java.name)
+		ActiveOrdersDialog.newInstance(currencyPairs ?: emptyMap())
+			.show(childFragmentManager, ActiveOrdersDialog::class.java.name)
 	}
 
 	private fun submitOrderAmount(amount: BigDecimal?) {

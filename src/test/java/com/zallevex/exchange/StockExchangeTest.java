@@ -23,6 +23,8 @@ import com.zallevex.databinding.TabbedListBaseBinding;
 import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,6 +98,28 @@ public class StockExchangeTest extends SignedInTestBase {
         frames();
         texts = texts(binding.stockExchangeOrderContainer.recyclerView);
         assertTrue(texts.toString(), texts.contains("$ 2,900.00") && texts.contains("Ξ 0.05"));
+    }
+
+    @Test
+    public void pairDialogComesBackWithTheRecreatedScreen() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        tap(controller.get().findViewById(R.id.bottom_nav).findViewById(R.id.stock_exchange));
+        settle();
+        tap(((StockExchangeMainBinding) DataBindingUtil.getBinding(find(controller.get().getSupportFragmentManager(),
+                ExchangeFragment.class).requireView())).toolbar.getClickableContainer());
+        settle();
+        main = controller.recreate().get();
+        settle();
+        ExchangeFragment exchange = find(main.getSupportFragmentManager(), ExchangeFragment.class);
+        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
+                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
+        tap(currencies.getChildAt(3)); // ETH
+        settle();
+        tap(currencies.getChildAt(0)); // USD
+        settle();
+        assertEquals("ETH / USD", ((StockExchangeMainBinding) DataBindingUtil.getBinding(exchange.requireView()))
+                .toolbar.getTitle().getText().toString());
     }
 
     /** Opens the order form of the default pair (BTC/USD) and types a price and an amount; the fee fills the total. */
