@@ -25,15 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class AddMoneyTest extends SignedInTestBase {
-    @Test
-    public void addMoneyByMobilePaymentWithTheSmsCode() throws Exception {
-        MainActivity main = openAccount(2);
+    /** The RUB account's add-money button lists the payment systems. */
+    private static AccountDetailsBinding openPaymentSystems(MainActivity main) throws InterruptedException {
         ProfileCollapsingBinding account = DataBindingUtil.getBinding(
                 find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
         tap(account.headerInclude.firstTransactionButton);
         settle();
-        AccountDetailsBinding list = DataBindingUtil.getBinding(
-                find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
+        return DataBindingUtil.getBinding(find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
+    }
+
+    @Test
+    public void addMoneyByMobilePaymentWithTheSmsCode() throws Exception {
+        MainActivity main = openAccount(2);
+        AccountDetailsBinding list = openPaymentSystems(main);
         tap(list.historyList.getChildAt(1));
         settle();
         View view = find(main.getSupportFragmentManager(), AddMoneyFragment.class).requireView();
@@ -57,12 +61,7 @@ public class AddMoneyTest extends SignedInTestBase {
     @Test
     public void aCurrencyButtonOfTheListPicksThatCurrency() throws Exception {
         MainActivity main = openAccount(2);
-        ProfileCollapsingBinding account = DataBindingUtil.getBinding(
-                find(main.getSupportFragmentManager(), BalanceMainFragment.class).requireView());
-        tap(account.headerInclude.firstTransactionButton);
-        settle();
-        AccountDetailsBinding list = DataBindingUtil.getBinding(
-                find(main.getSupportFragmentManager(), PaymentSystemFragment.class).requireView());
+        AccountDetailsBinding list = openPaymentSystems(main);
         ViewGroup bankCard = list.historyList.getChildAt(0).findViewById(R.id.currency_buttons);
         tap(bankCard.getChildAt(Currency.EUR.ordinal())); // the buttons follow the enum's order
         settle();

@@ -68,6 +68,16 @@ public class StockExchangeTest extends SignedInTestBase {
         trade("tradeSell", coin, "0.05", price);
     }
 
+    /** Picks ETH, then USD, on the open pair dialog. */
+    private static void pickEthUsd(ExchangeFragment exchange) throws InterruptedException {
+        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
+                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
+        tap(currencies.getChildAt(3)); // ETH
+        settle();
+        tap(currencies.getChildAt(0)); // USD
+        settle();
+    }
+
     @Test
     public void exchangeShowsPairPricesChartAndOrderBook() throws Exception {
         selfTrade("ETH", "2900");
@@ -77,12 +87,7 @@ public class StockExchangeTest extends SignedInTestBase {
 
         tap(binding.toolbar.getClickableContainer());
         settle();
-        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
-                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
-        tap(currencies.getChildAt(3)); // ETH
-        settle();
-        tap(currencies.getChildAt(0)); // USD
-        settle();
+        pickEthUsd(exchange);
         List<String> texts = texts(binding.getRoot());
         assertEquals("ETH / USD", binding.toolbar.getTitle().getText().toString());
         assertTrue(texts.toString(), texts.contains("$2,900.00"));
@@ -112,12 +117,7 @@ public class StockExchangeTest extends SignedInTestBase {
         main = controller.recreate().get();
         settle();
         ExchangeFragment exchange = find(main.getSupportFragmentManager(), ExchangeFragment.class);
-        RecyclerView currencies = ((AppBarToolbarRecyclerBinding) DataBindingUtil.getBinding(
-                find(exchange.getChildFragmentManager(), ActiveOrdersDialog.class).requireView())).recyclerView;
-        tap(currencies.getChildAt(3)); // ETH
-        settle();
-        tap(currencies.getChildAt(0)); // USD
-        settle();
+        pickEthUsd(exchange);
         assertEquals("ETH / USD", ((StockExchangeMainBinding) DataBindingUtil.getBinding(exchange.requireView()))
                 .toolbar.getTitle().getText().toString());
     }
